@@ -1,0 +1,42 @@
+package com.bravovel.soltetra;
+
+import com.bravovel.soltetra.astrologers.AstrologerDialogFragment_GeneratedInjector;
+import com.bravovel.soltetra.chat.ChatFragment_GeneratedInjector;
+import com.bravovel.soltetra.chat.discloseanswer.DiscloseAnswerScreen_GeneratedInjector;
+import com.bravovel.soltetra.customer.ProfileFragment_GeneratedInjector;
+import com.bravovel.soltetra.customersupport.CustomerSupportFragment_GeneratedInjector;
+import com.bravovel.soltetra.deeplink.DeepLinkPaywallDialogFragment_GeneratedInjector;
+import com.bravovel.soltetra.donation.tip.AstrologerTipScreen_GeneratedInjector;
+import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeDialogFragment_GeneratedInjector;
+import com.bravovel.soltetra.freecontent.motivation.MotivationMessageScreen_GeneratedInjector;
+import com.bravovel.soltetra.freecontent.qoutes.QuotesDialogFragment_GeneratedInjector;
+import com.bravovel.soltetra.freecontent.qoutes.QuotesPreferenceDialogFragment_GeneratedInjector;
+import com.bravovel.soltetra.ideas.IdeasWhatToAskFragment_GeneratedInjector;
+import com.bravovel.soltetra.preferences.UserPreferencesDialogFragment_GeneratedInjector;
+import com.bravovel.soltetra.questionpacks.QuestionPackFragment_GeneratedInjector;
+import com.bravovel.soltetra.rectification.RectificationFormDialog_GeneratedInjector;
+import com.bravovel.soltetra.rectification.RectificationProductFragment_GeneratedInjector;
+import com.bravovel.soltetra.subscriptions.SubscriptionDialogFragment_GeneratedInjector;
+import com.bravovel.soltetra.subscriptions.paywall.BasePaywallMemberShipScreen_GeneratedInjector;
+import com.bravovel.soltetra.subscriptions.paywall.PaywallDefaultSecondaryDialogFragment_GeneratedInjector;
+import com.bravovel.soltetra.subscriptions.paywall.PaywallShortScreen_GeneratedInjector;
+import com.bravovel.soltetra.subscriptions.paywall.PaywallTodayTomorrow1WithTrialScreen_GeneratedInjector;
+import com.bravovel.soltetra.terms.TermsDialogFragment_GeneratedInjector;
+import com.bravovel.soltetra.tutorial.SplashDialogFragment_GeneratedInjector;
+import com.bravovel.soltetra.vedic.WhyVedicDialogFragment_GeneratedInjector;
+import com.bravovel.soltetra.web2app.RecoverCodeByEmailScreen_GeneratedInjector;
+import com.bravovel.soltetra.web2app.RestoreScreen_GeneratedInjector;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Fragment-level component. Every fragment or screen injected here needs its injector interface in
+ * this list; a screen left out cannot be injected from this component, because injection goes
+ * through these interfaces. The body stays empty because all the members come from the implemented
+ * interfaces. FragmentEntryPoint supplies the view-model factory to these fragments.
+ * NavigationMenuView_GeneratedInjector needs no import because it is in this package. When adding
+ * a new injectable screen, add its injector interface here too.
+ */
+public abstract class AstrologerApp_HiltComponents$FragmentC implements NavigationMenuView_GeneratedInjector, AstrologerDialogFragment_GeneratedInjector, ChatFragment_GeneratedInjector, DiscloseAnswerScreen_GeneratedInjector, ProfileFragment_GeneratedInjector, CustomerSupportFragment_GeneratedInjector, DeepLinkPaywallDialogFragment_GeneratedInjector, AstrologerTipScreen_GeneratedInjector, HoroscopeDialogFragment_GeneratedInjector, MotivationMessageScreen_GeneratedInjector, QuotesDialogFragment_GeneratedInjector, QuotesPreferenceDialogFragment_GeneratedInjector, IdeasWhatToAskFragment_GeneratedInjector, UserPreferencesDialogFragment_GeneratedInjector, QuestionPackFragment_GeneratedInjector, RectificationFormDialog_GeneratedInjector, RectificationProductFragment_GeneratedInjector, SubscriptionDialogFragment_GeneratedInjector, BasePaywallMemberShipScreen_GeneratedInjector, PaywallDefaultSecondaryDialogFragment_GeneratedInjector, PaywallShortScreen_GeneratedInjector, PaywallTodayTomorrow1WithTrialScreen_GeneratedInjector, TermsDialogFragment_GeneratedInjector, SplashDialogFragment_GeneratedInjector, WhyVedicDialogFragment_GeneratedInjector, RecoverCodeByEmailScreen_GeneratedInjector, RestoreScreen_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+}

@@ -1,0 +1,828 @@
+package com.bravovel.soltetra
+
+import androidx.lifecycle.LifecycleObserver
+
+import app.soltetra.android.yodhapickers.CountryLocaleHelper
+import app.soltetra.android.yodhaplacesuggester.PlaceSuggestApiImpl
+import app.soltetra.android.yodhaplacesuggester.PlaceSuggestionModule
+import app.soltetra.android.yodhaplacesuggester.`PlaceSuggestionModule$placeSuggestNetApi$$inlined$_addInterceptor$1`
+import app.soltetra.android.yodhaplacesuggester.`PlaceSuggestionModule$placeSuggestNetApi$converterFactory$1`
+import app.soltetra.android.yodhaplacesuggester.PlaceSuggestionRetrofitApi
+import com.bravovel.soltetra.activesubscriptions.ActiveSubscriptionModule
+import com.bravovel.soltetra.activesubscriptions.ActiveSubscriptionModule_ProvideActiveSubscriptionServiceFactory
+import com.bravovel.soltetra.analytics.AnalyticsModule
+import com.bravovel.soltetra.analytics.AnalyticsModule_ProvideAppEventsTrackerFactory
+import com.bravovel.soltetra.analytics.AnalyticsModule_ProvideAppsFlyerEventTrackerFactory
+import com.bravovel.soltetra.analytics.AnalyticsModule_ProvideEventsTrackerFactory
+import com.bravovel.soltetra.analytics.AnalyticsModule_ProvideExponeaEventsTrackerFactory
+import com.bravovel.soltetra.analytics.AnalyticsModule_ProvideFacebookEventTrackerFactory
+import com.bravovel.soltetra.analytics.AnalyticsModule_ProvideFirebaseEventTrackerFactory
+import com.bravovel.soltetra.analytics.AnalyticsProvider
+import com.bravovel.soltetra.analytics.EventsTracker
+import com.bravovel.soltetra.analytics.ExponeaEventsTracker
+import com.bravovel.soltetra.analytics.IdentifyCustomerTracker
+import com.bravovel.soltetra.appcustomeraction.CustomerActionModule
+import com.bravovel.soltetra.appcustomeraction.`CustomerActionModule_ProvideCustomerActionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.astrologers.AstrologerServiceImpl
+import com.bravovel.soltetra.banner.BannerModule
+import com.bravovel.soltetra.banner.`BannerModule_DeleteBannersOnProfileDelete$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.banner.`BannerModule_ProvideBannerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.billing.`BillingModule_BillingServerSynchronization$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.billing.BillingModule_BillingServiceFactory
+import com.bravovel.soltetra.billing.BillingService
+import com.bravovel.soltetra.billing.ServerPurchaseSynchronization
+import com.bravovel.soltetra.billing.StoreProductPriceInfoProviderImpl
+import com.bravovel.soltetra.billing.price.PriceCalculationImpl
+import com.bravovel.soltetra.billing.price.PriceFormatterImpl
+import com.bravovel.soltetra.billing.price.PriceNormalizationImpl
+import com.bravovel.soltetra.birthchart.BirthChartModule
+import com.bravovel.soltetra.birthchart.`BirthChartModule_ProvideBirthChartPrefs$birthchart_releaseFactory`
+import com.bravovel.soltetra.birthchart.`BirthChartModule_ProvideBirthChartService$birthchart_releaseFactory`
+import com.bravovel.soltetra.birthchart.BirthChartPrefs
+import com.bravovel.soltetra.birthchart.BirthChartService
+import com.bravovel.soltetra.chat.ChatServiceImpl
+import com.bravovel.soltetra.chat.InputFieldState
+import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionModule_ProvideChangeListenerFactory
+import com.bravovel.soltetra.core.AppScope
+import com.bravovel.soltetra.customer.CustomerModule_CustomerDaoFactory
+import com.bravovel.soltetra.customer.`CustomerModule_CustomerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.customer.CustomerProfileDao
+import com.bravovel.soltetra.customer.CustomerProfileService
+import com.bravovel.soltetra.customer.`DeleteProfileHelperModule$clearProfileCompletePreference$1`
+import com.bravovel.soltetra.customer.`DeleteProfileHelperModule_DeleteProfileHelper$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.customer.`DeleteProfileHelperModule_ProvideOnProfileDeleteCompleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.customer.`DeleteProfileHelperModule_ProvideOnProfileDeleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.customer.OnDeleteProfileHelper
+import com.bravovel.soltetra.customersupport.CustomerSupportServiceImpl
+import com.bravovel.soltetra.customersupport.EmailDomainSuggestion
+import com.bravovel.soltetra.customersupport.SoltetraCustomerSupportModule
+import com.bravovel.soltetra.customersupport.`SoltetraCustomerSupportModule$customerSupportStatusUpdater$1`
+import com.bravovel.soltetra.customersupport.`SoltetraCustomerSupportModule$customerSupportStatusUpdater$1$1`
+import com.bravovel.soltetra.customersupport.`SoltetraCustomerSupportModule$provideCustomerSupportInfoProvider$1`
+import com.bravovel.soltetra.deleteprofile.OnProfileDeleteCompleteListener
+import com.bravovel.soltetra.deleteprofile.OnProfileDeleteListener
+import com.bravovel.soltetra.device.DeviceModule_DeviceMetadataFactory
+import com.bravovel.soltetra.device.DeviceModule_DeviceRepoFactory
+import com.bravovel.soltetra.device.DeviceRepo
+import com.bravovel.soltetra.device.OnResumeDeviceDataUpdater
+import com.bravovel.soltetra.donation.DonationModule_ProvideChangeListenerFactory
+import com.bravovel.soltetra.donation.DonationModule_ProvideDonationServiceFactory
+import com.bravovel.soltetra.donation.DonationModule_ProvideSuspendableNetworkJobSourceFactory
+import com.bravovel.soltetra.donation.DonationService
+import com.bravovel.soltetra.freecontent.`CommonContentModule_SharingContentService$commoncontent_releaseFactory`
+import com.bravovel.soltetra.freecontent.horoscopes.`HoroscopeModule_ProvideHoroscopeService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeService
+import com.bravovel.soltetra.freecontent.qoutes.`QuoteModule_ProvideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.ideas.IdeasModule
+import com.bravovel.soltetra.ideas.IdeasWhatToAskConfig
+import com.bravovel.soltetra.ideas.`IdeasWhatToAskModule$provideOnProfileDeleteListener$1`
+import com.bravovel.soltetra.ideas.IdeasWhatToAskServiceImpl
+import com.bravovel.soltetra.logging.CompositeLogProvider
+import com.bravovel.soltetra.nextactions.AppScopeNavigatorImpl
+import com.bravovel.soltetra.nextactions.NextAppActionHandlerImpl
+import com.bravovel.soltetra.nextactions.NextAppActionService
+import com.bravovel.soltetra.nextactions.NextAppActionsModule
+import com.bravovel.soltetra.nextactions.NextAppActionsModule_ProvideActionServiceFactory
+import com.bravovel.soltetra.nextactions.PaywallOpenerImpl
+import com.bravovel.soltetra.nextactions.PrimaryPaywallNavigatorImpl
+import com.bravovel.soltetra.nextactions.SecondaryPaywallNavigatorImpl
+import com.bravovel.soltetra.nextactions.SecondaryPaywallOpenerImpl
+import com.bravovel.soltetra.nextactions.ShowPaywallAppActionImpl
+import com.bravovel.soltetra.notification.NotificationModule_NotificationServiceFactory
+import com.bravovel.soltetra.preferences.`UserPreferencesModule_UserPrefsService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.promocode.PromoCodeServiceImpl
+import com.bravovel.soltetra.question.`QuestionModule_QuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.questionpacks.`QuestionPackModule_ProvideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferModule_ProvideReadPurchaseOfferServiceFactory
+import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
+import com.bravovel.soltetra.rectification.`RectificationModule_ProvideRectificationService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.room.RoomModule
+import com.bravovel.soltetra.room.RoomModule_ProvideSoltetraDatabaseFactory
+import com.bravovel.soltetra.room.RoomModule_SharingDaoFactory
+import com.bravovel.soltetra.room.SoltetraDatabase
+import com.bravovel.soltetra.server.ApiRepository
+import com.bravovel.soltetra.server.ChangesListener
+import com.bravovel.soltetra.server.LatestSeenMessageInfo
+import com.bravovel.soltetra.server.NetworkJobActivation
+import com.bravovel.soltetra.server.NetworkJobActivationStatusProvider
+import com.bravovel.soltetra.server.NetworkJobActivationStatusPublisher
+import com.bravovel.soltetra.server.`NetworkJobModule_NetworkJobExecutor$apiimpl_releaseFactory`
+import com.bravovel.soltetra.server.`NetworkJobModule_ProvideNetworkJobActivation$apiimpl_releaseFactory`
+import com.bravovel.soltetra.server.NetworkJobModule_ProvideNetworkJobActivationStatusPublisherFactory
+import com.bravovel.soltetra.server.`NetworkJobModule_ProvideNetworkJobExecutor$apiimpl_releaseFactory`
+import com.bravovel.soltetra.server.NetworkModule
+import com.bravovel.soltetra.server.NetworkModule_LatestSeenMessageInfoFactory
+import com.bravovel.soltetra.server.NetworkModule_ProvideApiConfigFactory
+import com.bravovel.soltetra.server.NetworkModule_ProvideServerTimeFactory
+import com.bravovel.soltetra.server.NetworkModule_ProvideServerTimeSynchronizationFactory
+import com.bravovel.soltetra.server.NetworkStatusWatcher
+import com.bravovel.soltetra.server.ServerTime
+import com.bravovel.soltetra.server.ServiceUnavailableHandler
+import com.bravovel.soltetra.server.SuspendableNetworkJobSource
+import com.bravovel.soltetra.server.TimeSynchronization
+import com.bravovel.soltetra.server.SoltetraApi
+import com.bravovel.soltetra.server.SoltetraApiModule
+import com.bravovel.soltetra.server.`SoltetraApiModule$placeSuggestOkHttpClientModifier$1`
+import com.bravovel.soltetra.server.`SoltetraApiModule_OkHttpClient$apiimpl_releaseFactory`
+import com.bravovel.soltetra.server.SoltetraApiModule_ProvideSoltetraAuthenticatorInterceptorFactory
+import com.bravovel.soltetra.server.`SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory`
+import com.bravovel.soltetra.subscriptions.`SubscriptionModule_ProvideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.subscriptions.SubscriptionService
+import com.bravovel.soltetra.subscriptions.paywall.PaywallModule
+import com.bravovel.soltetra.subscriptions.paywall.PaywallModule_ProvideChangeListenerFactory
+import com.bravovel.soltetra.subscriptions.paywall.PaywallModule_ProvidePaywallServiceFactory
+import com.bravovel.soltetra.visualstatus.VisualStatusManager
+import com.bravovel.soltetra.web2app.`Web2AppModule$provideOnProfileDeleteListener$1`
+import com.bravovel.soltetra.web2app.Web2AppServiceImpl
+import com.google.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableSet
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.internal.DelegateFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+
+// SingletonCImpl holds the application-wide singleton bindings; its SwitchingProvider builds each
+// bound object from its numeric id.
+class DaggerAstrologerApp_HiltComponents_SingletonC private constructor() {
+  /**
+   * This holds the application-wide singleton providers. Every lateinit field must be assigned
+   * before a SwitchingProvider reads it; reading one earlier throws
+   * UninitializedPropertyAccessException.
+   */
+  class SingletonCImpl : AstrologerApp_HiltComponents.SingletonC() {
+    /**
+     * This lets code that already holds this instance reach the component as singletonCImpl.
+     */
+    @JvmField val singletonCImpl: SingletonCImpl = this
+    lateinit var applicationContextModule: ApplicationContextModule
+    lateinit var roomModule: RoomModule
+    lateinit var soltetraCustomerSupportModule: SoltetraCustomerSupportModule
+    lateinit var soltetraApiModule: SoltetraApiModule
+    lateinit var activeSubscriptionModule: ActiveSubscriptionModule
+    lateinit var bannerModule: BannerModule
+    lateinit var networkModule: NetworkModule
+    lateinit var analyticsModule: AnalyticsModule
+    lateinit var birthChartModule: BirthChartModule
+    lateinit var nextAppActionsModule: NextAppActionsModule
+    lateinit var paywallModule: PaywallModule
+    lateinit var customerActionModule: CustomerActionModule
+    lateinit var placeSuggestionModule: PlaceSuggestionModule
+    lateinit var ideasModule: IdeasModule
+    /**
+     * The application CoroutineScope provider is read by most branches, so work launched from
+     * those bindings runs in that scope.
+     */
+    lateinit var applicationCoroutineScopeProvider: Provider<AppScope>
+    lateinit var networkWatcherProvider: Provider<NetworkStatusWatcher>
+    lateinit var apiRepositoryProvider: Provider<ApiRepository>
+    lateinit var provideSoltetraDatabaseProvider: Provider<SoltetraDatabase>
+    lateinit var billingServiceProvider: Provider<BillingService>
+    lateinit var `provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`: Provider<AppConfigSource>
+    /**
+     * This provider is a DelegateFactory, so bindings can hold it before its target is assigned.
+     * Calling get() before the delegate is set throws IllegalStateException. Because it is
+     * star-projected, every read site casts to SoltetraApi.
+     */
+    lateinit var `soltetraApi$apiimpl_releaseProvider`: DelegateFactory<*>
+    lateinit var provideServerTimeProvider: Provider<ServerTime>
+    lateinit var provideServerTimeSynchronizationProvider: Provider<TimeSynchronization>
+    lateinit var statusManagerProvider: Provider<VisualStatusManager<AstrologerVisualStatus>>
+    lateinit var provideFirebaseEventTrackerProvider: Provider<EventsTracker>
+    lateinit var provideFacebookEventTrackerProvider: Provider<EventsTracker>
+    lateinit var provideAppsFlyerEventTrackerProvider: Provider<EventsTracker>
+    lateinit var provideExponeaEventsTrackerProvider: Provider<ExponeaEventsTracker>
+    lateinit var provideEventsTrackerProvider: Provider<EventsTracker>
+    /**
+     * The map field's declared type is SwitchingProvider, and id 19 passes that provider itself
+     * rather than the resolved map.
+     */
+    lateinit var mapOfAnalyticsProviderAndEventsTrackerProvider: SwitchingProvider<Map<AnalyticsProvider, EventsTracker>>
+    lateinit var provideAppEventsTrackerProvider: Provider<EventsTracker>
+    lateinit var `billingServerSynchronization$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`: Provider<ServerPurchaseSynchronization>
+    lateinit var `provideBirthChartPrefs$birthchart_releaseProvider`: Provider<BirthChartPrefs>
+    lateinit var `provideBirthChartService$birthchart_releaseProvider`: Provider<BirthChartService>
+    lateinit var customerDaoProvider: Provider<CustomerProfileDao>
+    lateinit var appInstallerSourceProvider: Provider<AppInstallerSourceProvider>
+    lateinit var provideLanguageChangeWatcherProvider: Provider<LanguageChangeWatcher>
+    lateinit var provideLanguageChangeFlowProvider: Provider<Flow<AppLanguageChangeFact>>
+    lateinit var deviceRepoProvider: Provider<DeviceRepo>
+    lateinit var latestSeenMessageInfoProvider: Provider<LatestSeenMessageInfo>
+    lateinit var countryLocaleHelperProvider: Provider<CountryLocaleHelper>
+    lateinit var localizationUtilsProvider: Provider<LocalizationProvider>
+    lateinit var `deleteBannersOnProfileDelete$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`: Provider<OnProfileDeleteListener>
+    lateinit var `provideNetworkJobActivation$apiimpl_releaseProvider`: Provider<NetworkJobActivation>
+    lateinit var provideNetworkJobActivationStatusPublisherProvider: Provider<NetworkJobActivationStatusPublisher>
+    lateinit var `deleteProfileHelper$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`: Provider<OnDeleteProfileHelper>
+    lateinit var `provideOnProfileDeleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`: Provider<OnProfileDeleteListener>
+    lateinit var `clearProfileCompletePreference$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`: Provider<OnProfileDeleteListener>
+    /**
+     * Stored as a SwitchingProvider so that id 35 can receive the provider and build the set
+     * later.
+     */
+    lateinit var setOfOnProfileDeleteListenerProvider: SwitchingProvider<Set<OnProfileDeleteListener>>
+    lateinit var `provideOnProfileDeleteCompleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`: Provider<OnProfileDeleteCompleteListener>
+    lateinit var setOfOnProfileDeleteCompleteListenerProvider: SwitchingProvider<Set<OnProfileDeleteCompleteListener>>
+    lateinit var `customerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`: Provider<CustomerProfileService>
+    lateinit var provideDonationServiceProvider: Provider<DonationService>
+    lateinit var provideChangeListenerProvider: Provider<ChangesListener>
+    lateinit var `provideHoroscopeService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`: Provider<HoroscopeService>
+    lateinit var provideActionServiceProvider: Provider<NextAppActionService>
+    lateinit var provideReadPurchaseOfferServiceProvider: DelegateFactory<*>
+
+    /**
+     * One provider class serves every binding in this component, and id selects what get() builds.
+     * Ids 0..99 go to the first dispatcher and 100..199 to the second. An id with no branch throws
+     * AssertionError, so a new binding needs both an id and a branch here.
+     */
+    class SwitchingProvider<T>(
+      private val singletonCImpl: SingletonCImpl,
+      @JvmField val id: Int
+    ) : Provider<T> {
+      // The cast to T is unchecked. If a field's declared T differs from what its id builds, get()
+      // does not fail. The ClassCastException appears later, where the caller uses the value.
+      @Suppress("UNCHECKED_CAST", "KotlinCast", "KotlinIncompatible")
+      override fun `get`(): T {
+        // Integer division picks the dispatcher. For example, id 105 gives 105 / 100 = 1, which
+        // goes to injectMutableSetOfAnyAndMutableSetOfAny1. Id 42 gives 0. Ids from 200 up reach
+        // the else branch.
+        return when (id / 100) {
+          0 -> injectMutableSetOfAnyAndMutableSetOfAny0(id)
+          1 -> injectMutableSetOfAnyAndMutableSetOfAny1(id)
+          else -> throw AssertionError(id)
+        } as T
+      }
+
+      // Ids 0..99 are handled here. An id in that range with no branch throws AssertionError.
+      private fun injectMutableSetOfAnyAndMutableSetOfAny0(id: Int): Any = when (id) {
+        0 -> ImmutableSet.of<LifecycleObserver>(singletonCImpl.networkWatcherLifecycle(),
+            singletonCImpl.badgeUpdater(), singletonCImpl.crashlyticsInitializer(),
+            singletonCImpl.billingLifecycle(), singletonCImpl.lifecycleObserverProvider.get() as LifecycleObserver,
+            singletonCImpl.`fcmAppLifecycleObserver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.`networkJobExecutor$apiimpl_releaseProvider`.get(),
+            singletonCImpl.provideNextAppActionHandlerProvider.get(),
+            singletonCImpl.fcmAppLifecycleObserver(),
+            singletonCImpl.provideBuyingInterruptionStatusUpdater(),
+            singletonCImpl.provideLifecycleObserverProvider.get(),
+            singletonCImpl.apiStatusPublisher(), singletonCImpl.networkStatusPublisher(),
+            singletonCImpl.provideServiceUnavailablePublisher())
+
+        // The network watcher is built from the Application and the app scope. The OkHttp client
+        // (60), the job executor (66) and the astrologer service (85) all read it.
+        1 -> ApplicationModule_NetworkWatcherFactory.networkWatcher(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+            singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        2 -> ApplicationModule_ApplicationCoroutineScopeFactory.applicationCoroutineScope()
+
+        // The provider read here has a different static type, hence the cast to
+        // SubscriptionService. A binding of another type fails with ClassCastException.
+        3 -> ApplicationModule_UnreadContentFactory.unreadContent(singletonCImpl.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider2`.get() as SubscriptionService,
+            singletonCImpl.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.`provideHoroscopeService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.`provideRectificationService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.`provideBirthChartService$birthchart_releaseProvider`.get())
+
+        // The read-purchase-offer provider is a star-projected DelegateFactory, so its result is
+        // cast to ReadPurchaseOfferService.
+        4 -> `SubscriptionModule_ProvideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.subscriptionDao(),
+            singletonCImpl.billingServiceProvider.get(),
+            singletonCImpl.provideReadPurchaseOfferServiceProvider.get() as ReadPurchaseOfferService,
+            singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        // The migration and callback sets are fixed when the database is first built. Ids 7, 17,
+        // 52, 89 and others each call a DAO accessor on that database.
+        5 -> RoomModule_ProvideSoltetraDatabaseFactory.provideSoltetraDatabase(singletonCImpl.roomModule,
+            ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+            singletonCImpl.setOfMigration(), singletonCImpl.setOfCallback())
+
+        6 -> ApplicationModule_ApiRepositoryFactory.apiRepository(singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        // The billing service reads purchaseDao() from the database provider, so resolving billing
+        // also builds the database.
+        7 -> BillingModule_BillingServiceFactory.billingService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+            singletonCImpl.provideSoltetraDatabaseProvider.get().purchaseDao(),
+            singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        // The read-purchase-offer service needs SoltetraApi, which is reached through the
+        // DelegateFactory and cast.
+        8 -> ReadPurchaseOfferModule_ProvideReadPurchaseOfferServiceFactory.provideReadPurchaseOfferService(singletonCImpl.readPurchaseOfferDao(),
+            singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi)
+
+        9 -> `SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory`.`soltetraApi$apiimpl_release`(singletonCImpl.soltetraApiModule,
+            DoubleCheck.lazy(singletonCImpl.setOfChangesListenerProvider),
+            singletonCImpl.transactionService(), singletonCImpl.apiRepositoryProvider.get(),
+            singletonCImpl.`okHttpClient$apiimpl_releaseProvider`.get(),
+            singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.provideApiConfigProvider.get(),
+            singletonCImpl.provideSoltetraAuthenticatorInterceptorProvider.get())
+
+        // The same ImmutableSet rules apply here: insertion order is kept, an equal element is
+        // dropped, and a null element throws NullPointerException. Every receiver listed here is
+        // created when the set is first built through the Lazy in id 9.
+        10 -> ImmutableSet.of<ChangesListener>(singletonCImpl.provideChangeListener(),
+            singletonCImpl.`provideAppConfigReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.dataRefresherChangesReceiver(),
+            singletonCImpl.provideChangeListener2(),
+            singletonCImpl.`billingChangesReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.`provideBirthChartReceiver$birthchart_release`(),
+            singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.`provideProfileReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.provideChangeListenerProvider.get(),
+            singletonCImpl.`provideHoroscopeReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.provideChangeListener3(),
+            singletonCImpl.provideChangeListenerProvider2.get(),
+            singletonCImpl.provideChangeListenerProvider3.get(),
+            singletonCImpl.`receiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.`provideChangeListener$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.`provideQuoteReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.`provideRectificationReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.`provideSubscriptionReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.changesListener())
+
+        // The active-subscription service is built from the module instance and its DAO only.
+        11 -> ActiveSubscriptionModule_ProvideActiveSubscriptionServiceFactory.provideActiveSubscriptionService(singletonCImpl.activeSubscriptionModule,
+            singletonCImpl.activeSubscriptionDao())
+
+        // The AppConfigSource is built from the Application alone. Analytics, chat, rectification
+        // and other bindings read it.
+        12 -> `AppConfigModule_ProvideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule))
+
+        13 -> ApplicationModule_DataRefresherFactory.dataRefresher(singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi,
+            singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        // impl is created once per branch run, and the same reference is both passed to the module
+        // and returned.
+        14 -> {
+          val impl = singletonCImpl.bannerServiceImpl()
+          // The implementation itself is the binding; the module call's result is not used.
+          `BannerModule_ProvideBannerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideBannerService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.bannerModule,
+              impl)
+          impl
+        }
+
+        15 -> NetworkModule_ProvideServerTimeSynchronizationFactory.provideServerTimeSynchronization(singletonCImpl.networkModule,
+            singletonCImpl.provideServerTimeProvider.get())
+
+        16 -> NetworkModule_ProvideServerTimeFactory.provideServerTime(singletonCImpl.networkModule)
+
+        // This needs SoltetraApi, the status manager and the app events tracker, so resolving it
+        // builds the analytics tracker map as soon as the tracker reads it.
+        17 -> `BillingModule_BillingServerSynchronization$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`billingServerSynchronization$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.provideSoltetraDatabaseProvider.get().purchaseDao(),
+            singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi,
+            singletonCImpl.statusManagerProvider.get(),
+            singletonCImpl.provideAppEventsTrackerProvider.get())
+
+        18 -> VisualStatusModule_StatusManagerFactory.statusManager(singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        19 -> AnalyticsModule_ProvideAppEventsTrackerFactory.provideAppEventsTracker(singletonCImpl.analyticsModule,
+            singletonCImpl.mapOfAnalyticsProviderAndEventsTrackerProvider)
+
+        20 -> {
+          val provider = AnalyticsProvider.FIREBASE
+          ImmutableMap.of(singletonCImpl.provideFirebaseEventTrackerProvider.get(),
+              singletonCImpl.provideFacebookEventTrackerProvider.get(),
+              singletonCImpl.provideAppsFlyerEventTrackerProvider.get(),
+              singletonCImpl.provideEventsTrackerProvider.get())
+        }
+
+        21 -> AnalyticsModule_ProvideFirebaseEventTrackerFactory.provideFirebaseEventTracker(singletonCImpl.analyticsModule,
+            singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get())
+
+        22 -> AnalyticsModule_ProvideFacebookEventTrackerFactory.provideFacebookEventTracker(singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.analyticsModule, singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        23 -> AnalyticsModule_ProvideAppsFlyerEventTrackerFactory.provideAppsFlyerEventTracker(singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.analyticsModule, singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        // The tracker from id 25 is itself the binding. provideEventsTracker runs with it, but
+        // what it returns is not used.
+        24 -> {
+          val tracker = singletonCImpl.provideExponeaEventsTrackerProvider.get()
+          AnalyticsModule_ProvideEventsTrackerFactory.provideEventsTracker(singletonCImpl.analyticsModule,
+              tracker)
+          tracker
+        }
+
+        25 -> {
+          val scope = singletonCImpl.applicationCoroutineScopeProvider.get()
+          AnalyticsModule_ProvideExponeaEventsTrackerFactory.provideExponeaEventsTracker(singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+              singletonCImpl.analyticsModule, scope)
+        }
+
+        // The birth chart service needs the prefs from id 27, which are built from the module
+        // alone.
+        26 -> `BirthChartModule_ProvideBirthChartService$birthchart_releaseFactory`.`provideBirthChartService$birthchart_release`(singletonCImpl.birthChartModule,
+            singletonCImpl.birthChartDao(), singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi,
+            singletonCImpl.`provideBirthChartPrefs$birthchart_releaseProvider`.get(),
+            singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        27 -> `BirthChartModule_ProvideBirthChartPrefs$birthchart_releaseFactory`.`provideBirthChartPrefs$birthchart_release`(singletonCImpl.birthChartModule)
+
+        // Chat reads messageDao() from the database, along with about ten other providers.
+        // Resolving it builds all of them.
+        28 -> ChatServiceImpl(singletonCImpl.statusManagerProvider.get(),
+            singletonCImpl.provideSoltetraDatabaseProvider.get().messageDao(),
+            singletonCImpl.customerDaoProvider.get(), singletonCImpl.deviceRepoProvider.get(),
+            singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi,
+            singletonCImpl.billingServiceProvider.get(),
+            singletonCImpl.provideServerTimeSynchronizationProvider.get(),
+            singletonCImpl.latestSeenMessageInfoProvider.get(),
+            singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get())
+
+        29 -> CustomerModule_CustomerDaoFactory.customerDao(singletonCImpl.provideSoltetraDatabaseProvider.get())
+
+        // The locals are evaluated in the order written, so SoltetraApi is built first, then the
+        // repository, the scope and billing. After that they are passed to deviceRepo in a
+        // different argument order.
+        30 -> {
+          val api = singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi
+          val repository = singletonCImpl.apiRepositoryProvider.get()
+          val scope = singletonCImpl.applicationCoroutineScopeProvider.get()
+          val service = singletonCImpl.billingServiceProvider.get()
+          DeviceModule_DeviceRepoFactory.deviceRepo(singletonCImpl.appInstallerSourceProvider.get(),
+              service, scope, repository, api, singletonCImpl.provideLanguageChangeFlowProvider.get())
+        }
+
+        31 -> AppInstallerSourceDetector()
+
+        32 -> ApplicationModule_ProvideLanguageChangeFlowFactory.provideLanguageChangeFlow(singletonCImpl.provideLanguageChangeWatcherProvider.get())
+
+        33 -> ApplicationModule_ProvideLanguageChangeWatcherFactory.provideLanguageChangeWatcher(singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        // The latest-seen message info and the time synchronization (15) both read the server time
+        // from id 16.
+        34 -> NetworkModule_LatestSeenMessageInfoFactory.latestSeenMessageInfo(singletonCImpl.networkModule,
+            singletonCImpl.provideServerTimeProvider.get())
+
+        35 -> `CustomerModule_CustomerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`customerService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.customerDaoProvider.get(),
+            singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi,
+            singletonCImpl.countryLocaleHelperProvider.get(),
+            singletonCImpl.localizationUtilsProvider.get(),
+            singletonCImpl.setOfOnProfileDeleteListenerProvider,
+            singletonCImpl.setOfOnProfileDeleteCompleteListenerProvider,
+            singletonCImpl.provideAppEventsTrackerProvider.get(),
+            singletonCImpl.statusManagerProvider.get(),
+            singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        36 -> ApplicationModule_CountryLocaleHelperFactory.countryLocaleHelper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule))
+
+        37 -> ApplicationModule_LocalizationUtilsFactory.localizationUtils(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule))
+
+        // This set mixes provider lookups with fresh instances. The IdeasWhatToAsk and Web2App
+        // listeners are newly constructed each time this branch runs. The banner (39), helper (40)
+        // and preference (44) entries come from their own providers.
+        38 -> ImmutableSet.of<OnProfileDeleteListener>(singletonCImpl.dataRefresherOnProfileDeleteListener(),
+            singletonCImpl.provideOnProfileDeleteListener(),
+            singletonCImpl.`deleteBannersOnProfileDelete$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get() as OnProfileDeleteListener,
+            singletonCImpl.provideOnProfileDeleteListenerForHoroscope(),
+            singletonCImpl.provideOnProfileDeleteListenerForChat(),
+            singletonCImpl.`provideOnProfileDeleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get() as OnProfileDeleteListener,
+            singletonCImpl.`clearProfileCompletePreference$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            `IdeasWhatToAskModule$provideOnProfileDeleteListener$1`(),
+            singletonCImpl.provideOnProfileDeleteListenerForHoroscope2(),
+            singletonCImpl.provideOnProfileDeleteListener2(),
+            singletonCImpl.provideOnProfileDeleteListenerForQuotes(),
+            `Web2AppModule$provideOnProfileDeleteListener$1`())
+
+        39 -> `BannerModule_DeleteBannersOnProfileDelete$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`deleteBannersOnProfileDelete$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.bannerModule,
+            singletonCImpl.bannerDao())
+
+        // The listener bound here is the helper from id 41, not the module call's return value.
+        // The module call still runs before the helper is returned.
+        40 -> {
+          val helper = singletonCImpl.`deleteProfileHelper$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+          // The helper itself serves as the listener.
+          `DeleteProfileHelperModule_ProvideOnProfileDeleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideOnProfileDeleteListener$yodha_astrologer_9_11_0_42830000_prodLightRelease`(helper)
+          helper
+        }
+
+        // The helper is built from the job-activation status publisher, which is built from the
+        // activation in id 43.
+        41 -> `DeleteProfileHelperModule_DeleteProfileHelper$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`deleteProfileHelper$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.provideNetworkJobActivationStatusPublisherProvider.get())
+
+        42 -> NetworkJobModule_ProvideNetworkJobActivationStatusPublisherFactory.provideNetworkJobActivationStatusPublisher(singletonCImpl.`provideNetworkJobActivation$apiimpl_releaseProvider`.get())
+
+        43 -> `NetworkJobModule_ProvideNetworkJobActivation$apiimpl_releaseFactory`.`provideNetworkJobActivation$apiimpl_release`(singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        44 -> `DeleteProfileHelperModule$clearProfileCompletePreference$1`()
+
+        // The first entry is built directly, and the second comes from id 46's provider. If both
+        // resolve to equal objects, ImmutableSet keeps only one.
+        45 -> ImmutableSet.of<OnProfileDeleteCompleteListener>(singletonCImpl.`provideOnProfileDeleteCompleteListener$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.`provideOnProfileDeleteCompleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get())
+
+        // As in id 40, this reads the delete-profile helper provider and returns the helper
+        // itself, so the delete-complete listener is that helper. The module call's result is
+        // discarded.
+        46 -> {
+          val helper = singletonCImpl.`deleteProfileHelper$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+          `DeleteProfileHelperModule_ProvideOnProfileDeleteCompleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideOnProfileDeleteCompleteListener$yodha_astrologer_9_11_0_42830000_prodLightRelease`(helper)
+          helper
+        }
+
+        // This change listener is built from the donation service (48). The donation job source
+        // (71) reads that same provider.
+        47 -> DonationModule_ProvideChangeListenerFactory.provideChangeListener(singletonCImpl.provideDonationServiceProvider.get())
+
+        48 -> DonationModule_ProvideDonationServiceFactory.provideDonationService(singletonCImpl.donationDao(),
+            singletonCImpl.transactionService(), singletonCImpl.billingServiceProvider.get(),
+            singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.provideServerTimeSynchronizationProvider.get(),
+            singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi)
+
+        49 -> `HoroscopeModule_ProvideHoroscopeService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideHoroscopeService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.horoscopeDao(),
+            singletonCImpl.statusManagerProvider.get(), singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as
+            SoltetraApi)
+
+        50 -> NextAppActionsModule_ProvideActionServiceFactory.provideActionService(singletonCImpl.nextAppActionsModule,
+            singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        51 -> PaywallModule_ProvideChangeListenerFactory.provideChangeListener(singletonCImpl.paywallModule,
+            singletonCImpl.providePaywallServiceProvider.get())
+
+        52 -> PaywallModule_ProvidePaywallServiceFactory.providePaywallService(singletonCImpl.paywallModule,
+            singletonCImpl.provideSoltetraDatabaseProvider.get().purchaseDao(),
+            singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.provideReadPurchaseOfferServiceProvider.get() as ReadPurchaseOfferService,
+            singletonCImpl.billingServiceProvider.get())
+
+        53 -> PerQuestionModule_ProvideChangeListenerFactory.provideChangeListener(singletonCImpl.`providePerQuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get())
+
+        54 -> singletonCImpl.perQuestionProductServiceImpl()
+
+        55 -> `QuestionModule_QuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`questionService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.transactionService(), singletonCImpl.provideSoltetraDatabaseProvider.get(),
+            singletonCImpl.provideSoltetraDatabaseProvider.get().messageDao(),
+            singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi,
+            singletonCImpl.statusManagerProvider.get(),
+            singletonCImpl.`customerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.billingServiceProvider.get(),
+            singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.provideServerTimeSynchronizationProvider.get(),
+            singletonCImpl.`providePerQuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.providePaywallServiceProvider.get())
+
+        56 -> `QuestionPackModule_ProvideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.questionPackDao(),
+            singletonCImpl.transactionService(), singletonCImpl.billingServiceProvider.get(),
+            singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.provideReadPurchaseOfferServiceProvider.get() as ReadPurchaseOfferService)
+
+        57 -> `QuoteModule_ProvideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.quoteDao(),
+            singletonCImpl.statusManagerProvider.get(), singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as
+            SoltetraApi)
+
+        58 -> `RectificationModule_ProvideRectificationService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideRectificationService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.rectificationDao(),
+            singletonCImpl.transactionService(), singletonCImpl.billingServiceProvider.get(),
+            singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi,
+            singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.statusManagerProvider.get(),
+            singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        59 -> `UserPreferencesModule_UserPrefsService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`userPrefsService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as
+            SoltetraApi, singletonCImpl.provideSoltetraDatabaseProvider.get())
+
+        // The OkHttp client needs the network watcher, the API config, the server time and the
+        // authenticator interceptor. Resolving it builds all four.
+        60 -> `SoltetraApiModule_OkHttpClient$apiimpl_releaseFactory`.`okHttpClient$apiimpl_release`(singletonCImpl.soltetraApiModule,
+            singletonCImpl.networkWatcherProvider.get(),
+            singletonCImpl.provideApiConfigProvider.get(),
+            singletonCImpl.provideServerTimeProvider.get(),
+            singletonCImpl.provideSoltetraAuthenticatorInterceptorProvider.get())
+
+        61 -> NetworkModule_ProvideApiConfigFactory.provideApiConfig(singletonCImpl.networkModule)
+
+        62 -> SoltetraApiModule_ProvideSoltetraAuthenticatorInterceptorFactory.provideSoltetraAuthenticatorInterceptor(singletonCImpl.soltetraApiModule,
+            singletonCImpl.apiRepositoryProvider.get(), singletonCImpl.deviceMetadataProvider,
+            singletonCImpl.provideApiConfigProvider.get())
+
+        63 -> DeviceModule_DeviceMetadataFactory.deviceMetadata(singletonCImpl.deviceRepoProvider.get())
+
+        64 -> OnResumeDeviceDataUpdater()
+
+        65 -> `NetworkJobModule_NetworkJobExecutor$apiimpl_releaseFactory`.`networkJobExecutor$apiimpl_release`(singletonCImpl.`provideNetworkJobExecutor$apiimpl_releaseProvider`.get())
+
+        66 -> `NetworkJobModule_ProvideNetworkJobExecutor$apiimpl_releaseFactory`.`provideNetworkJobExecutor$apiimpl_release`(singletonCImpl.setOfSuspendableNetworkJobSourceProvider,
+            singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.networkWatcherProvider.get(),
+            singletonCImpl.provideNetworkJobActivationStatusProvider.get())
+
+        // The order of sources here is the set's iteration order. A source equal to one already
+        // added is dropped.
+        67 -> ImmutableSet.of<SuspendableNetworkJobSource>(singletonCImpl.dataRefresherNetworkJobSource(),
+            singletonCImpl.cuidSyncJob(), singletonCImpl.provideNetworkJob(),
+            singletonCImpl.`billingDataSender$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.`provideBirthChartNetworkJobSource$birthchart_release`(),
+            singletonCImpl.`provideChatNetworkJobs$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.detailsNetworkJobSource(),
+            singletonCImpl.networkJob(), singletonCImpl.profileNetworkJobSource(),
+            singletonCImpl.deviceSyncJob(), singletonCImpl.provideSuspendableNetworkJobSourceProvider.get(),
+            singletonCImpl.horoscopeNetworkJobSource(), singletonCImpl.networkJob2(),
+            singletonCImpl.provideNetworkJob2(),
+            singletonCImpl.`sender$yodha_astrologer_9_11_0_42830000_prodLightRelease`(),
+            singletonCImpl.detailsNetworkJobSource2(), singletonCImpl.provideNetworkJob3(),
+            singletonCImpl.rectificationNetworkJobSource(), singletonCImpl.networkJobSource())
+
+        // Sharing content reads its DAO through id 69, which takes it from the database with the
+        // room module.
+        68 -> `CommonContentModule_SharingContentService$commoncontent_releaseFactory`.`sharingContentService$commoncontent_release`(singletonCImpl.sharingDaoProvider.get(),
+            singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi)
+
+        69 -> RoomModule_SharingDaoFactory.sharingDao(singletonCImpl.roomModule,
+            singletonCImpl.provideSoltetraDatabaseProvider.get())
+
+        // As with the banner service, the implementation object is returned, and the module call's
+        // result is discarded.
+        70 -> {
+          val impl = singletonCImpl.customerActionServiceImpl()
+          `CustomerActionModule_ProvideCustomerActionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideCustomerActionService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.customerActionModule,
+              impl)
+          impl
+        }
+
+        71 -> DonationModule_ProvideSuspendableNetworkJobSourceFactory.provideSuspendableNetworkJobSource(singletonCImpl.provideDonationServiceProvider.get())
+
+        72 -> NotificationModule_NotificationServiceFactory.notificationService(singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as
+            SoltetraApi, singletonCImpl.notificationDao(),
+            singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.provideServerTimeSynchronizationProvider.get())
+
+        73 -> PromoCodeServiceImpl(singletonCImpl.provideSoltetraDatabaseProvider.get().promoCodeDao(),
+            singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi)
+
+        // If the activation binding stops implementing NetworkJobActivationStatusProvider, this
+        // cast throws ClassCastException when the provider is resolved.
+        74 -> singletonCImpl.`provideNetworkJobActivation$apiimpl_releaseProvider`.get() as NetworkJobActivationStatusProvider
+
+        // The handler reads the show-paywall action (76), which in turn reads the navigator, the
+        // paywall service and the opener.
+        75 -> NextAppActionHandlerImpl(singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.provideActionServiceProvider.get(),
+            singletonCImpl.provideShowPaywallAppActionProvider.get())
+
+        76 -> ShowPaywallAppActionImpl(singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.`provideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider2`.get() as SubscriptionService,
+            singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.`providePerQuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.provideAppScopeNavigatorProvider.get(),
+            singletonCImpl.providePaywallServiceProvider.get(),
+            singletonCImpl.providePaywallOpenerProvider.get())
+
+        // Both paywall navigators (79, 80) and the show-paywall action are built on this
+        // Application-based navigator.
+        77 -> AppScopeNavigatorImpl(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule))
+
+        78 -> PaywallOpenerImpl(singletonCImpl.providePrimaryPaywallNavigatorProvider.get(),
+            singletonCImpl.provideSecondaryPaywallNavigatorProvider.get())
+
+        79 -> PrimaryPaywallNavigatorImpl(singletonCImpl.provideAppScopeNavigatorProvider.get())
+
+        80 -> SecondaryPaywallNavigatorImpl(singletonCImpl.provideAppScopeNavigatorProvider.get())
+
+        // This exposes the ServiceUnavailableHandler from id 82 as a LifecycleObserver. The
+        // handler must keep implementing that interface, or this cast fails at get().
+        81 -> singletonCImpl.provideServiceUnavailableHandlerProvider.get() as LifecycleObserver
+
+        82 -> ServiceUnavailableHandler(singletonCImpl.provideNetworkJobActivationStatusPublisherProvider.get(),
+            singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi,
+            singletonCImpl.applicationCoroutineScopeProvider.get())
+
+        // The language-change watcher from id 33 is reused as a ConfigurationChangeListener. The
+        // language flow in id 32 comes from the same watcher.
+        83 -> singletonCImpl.provideLanguageChangeWatcherProvider.get() as ConfigurationChangeListener
+
+        84 -> IdeasWhatToAskServiceImpl(singletonCImpl.provideLanguageChangeFlowProvider.get())
+
+        // The astrologer service takes the watcher's statusObservable, the device-update-complete
+        // flow (86) and the language flow (32).
+        85 -> AstrologerServiceImpl(singletonCImpl.provideSoltetraDatabaseProvider.get().astrologersDao(),
+            singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi,
+            singletonCImpl.networkWatcherProvider.get().statusObservable,
+            singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.provideDeviceUpdateCompleteFlowProvider.get(),
+            singletonCImpl.provideLanguageChangeFlowProvider.get())
+
+        // This binding is a flow read from deviceRepo. Resolving it builds deviceRepo (30), and
+        // through that SoltetraApi.
+        86 -> singletonCImpl.deviceRepoProvider.get().deviceUpdateCompleteFlow
+
+        // Price normalization depends on price calculation, and calculation depends on the store
+        // price info (89) and the formatter (90).
+        87 -> PriceNormalizationImpl(singletonCImpl.providePriceCalculationProvider.get())
+
+        88 -> PriceCalculationImpl(singletonCImpl.provideStoreProductPriceInfoProvider.get(),
+            singletonCImpl.providePriceFormatterProvider.get())
+
+        89 -> StoreProductPriceInfoProviderImpl(singletonCImpl.provideSoltetraDatabaseProvider.get().purchaseDao())
+
+        90 -> PriceFormatterImpl()
+
+        // The locals resolve in order: localization, app config source, API repository, then
+        // deviceRepo. deviceRepo pulls in SoltetraApi.
+        91 -> {
+          val provider = singletonCImpl.localizationUtilsProvider.get()
+          val source = singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+          val repository = singletonCImpl.apiRepositoryProvider.get()
+          val repo = singletonCImpl.deviceRepoProvider.get()
+          `ApplicationModule$appStateProvider$1`(source, provider, repo, repository)
+        }
+
+        // The interceptor is added before modifier.modify runs, so the modifier receives a builder
+        // that already carries the place-suggest interceptor. Both the interceptor and
+        // PlaceSuggestApiImpl read the same app-state provider.
+        92 -> {
+          val provider = singletonCImpl.appStateProvider.get()
+          val modifier = singletonCImpl.`placeSuggestOkHttpClientModifier$apiimpl_releaseProvider`.get()
+          // The JSON converter is tied to the "application/json; charset=utf-8" media type and
+          // uses the placeSuggestNetApi builder settings.
+          val converterFactory = Json(builderAction = `PlaceSuggestionModule$placeSuggestNetApi$converterFactory$1`.INSTANCE)
+              .asConverterFactory("application/json; charset=utf-8".toMediaType())
+          // The configured base URL is read, but requests go to the fixed host below.
+          provider.placeSuggestBaseUrl
+          val url = "https://ws1.places.example".toHttpUrl()
+          val client = modifier.modify(OkHttpClient.Builder().addInterceptor(`PlaceSuggestionModule$placeSuggestNetApi$$inlined$_addInterceptor$1`(provider))).build()
+          val api = Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(converterFactory).build().create(PlaceSuggestionRetrofitApi::class.java)
+          PlaceSuggestApiImpl(api, provider)
+        }
+
+        93 -> `SoltetraApiModule$placeSuggestOkHttpClientModifier$1`(singletonCImpl.soltetraApiModule,
+            singletonCImpl.provideApiConfigProvider.get())
+
+        // The DAO comes from id 95's provider, which reads customerSupportDao() from the database.
+        94 -> {
+          val dao = singletonCImpl.customerDaoProvider2.get()
+          val api = singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi
+          val log = singletonCImpl.logProvider.get()
+          val infoProvider = singletonCImpl.provideCustomerSupportInfoProvider.get()
+          CustomerSupportServiceImpl(dao, infoProvider, log, api)
+        }
+
+        95 -> singletonCImpl.provideSoltetraDatabaseProvider.get().customerSupportDao()
+
+        96 -> CompositeLogProvider()
+
+        // The support info provider is built from the customer service (35) and deviceRepo (30).
+        97 -> `SoltetraCustomerSupportModule$provideCustomerSupportInfoProvider$1`(singletonCImpl.`customerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.deviceRepoProvider.get())
+
+        98 -> EmailDomainSuggestion()
+
+        // The upload-error flow is taken from the billing server synchronization object. Resolving
+        // it builds id 17 and all of its dependencies.
+        99 -> singletonCImpl.`billingServerSynchronization$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get().uploadPurchaseErrorFlow
+
+        else -> throw AssertionError(id)
+      }
+
+      // Ids 100..199 are handled here, and an unmatched id throws AssertionError.
+      private fun injectMutableSetOfAnyAndMutableSetOfAny1(id: Int): Any = when (id) {
+        100 -> SecondaryPaywallOpenerImpl(singletonCImpl.provideSecondaryPaywallNavigatorProvider.get())
+
+        101 -> Web2AppServiceImpl(singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi)
+
+        // The ApiRepository from id 6 is exposed under a second type. The cast fails at get() if
+        // it no longer implements InvitationDvUpdater.
+        102 -> singletonCImpl.apiRepositoryProvider.get() as InvitationDvUpdater
+
+        103 -> IdentifyCustomerTracker(singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.`customerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.provideAppEventsTrackerProvider.get())
+
+        104 -> ShortcutsCreator(singletonCImpl.applicationCoroutineScopeProvider.get(),
+            singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(), false)
+
+        // The collector starts in the application scope when this binding is built, not when the
+        // returned updater is used. Its lifetime follows that scope, not the updater object.
+        105 -> {
+          val manager = singletonCImpl.statusManagerProvider.get()
+          val service = singletonCImpl.`customerSupportService$customersupport_releaseProvider`.get()
+          val scope = singletonCImpl.applicationCoroutineScopeProvider.get()
+          val updater = `SoltetraCustomerSupportModule$customerSupportStatusUpdater$1`()
+          // Keeps the visual status in sync with the customer support service for the app's lifetime.
+          scope.launch(block = `SoltetraCustomerSupportModule$customerSupportStatusUpdater$1$1`(service, manager, null) as suspend CoroutineScope.() -> Unit)
+          updater
+        }
+
+        106 -> InputFieldState(0)
+
+        107 -> IdeasWhatToAskConfig(11)
+
+        else -> throw AssertionError(id)
+      }
+    }
+  }
+}

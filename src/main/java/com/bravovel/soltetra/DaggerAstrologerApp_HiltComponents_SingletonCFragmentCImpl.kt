@@ -1,0 +1,90 @@
+package com.bravovel.soltetra
+
+import com.bravovel.soltetra.chat.ChatFragment
+import com.bravovel.soltetra.chat.discloseanswer.DiscloseAnswerScreen
+import com.bravovel.soltetra.deeplink.DeepLinkPaywallDialogFragment
+import com.bravovel.soltetra.freecontent.motivation.MotivationMessageScreen
+import com.bravovel.soltetra.ideas.IdeasWhatToAskFragment
+import com.bravovel.soltetra.subscriptions.SubscriptionService
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+
+/**
+ * Fragment-level component. It keeps the singleton and activity components but does not keep the
+ * retained one.
+ */
+class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
+    singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`,
+    activityRetainedCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`,
+    activityCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`
+) : `AstrologerApp_HiltComponents$FragmentC`() {
+    @JvmField val singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`
+    @JvmField val activityCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`
+    /**
+     * Fragments reuse the activity's factory, so they get the same empty key set.
+     */
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+        return activityCImpl.getHiltInternalFactoryFactory()
+    }
+
+    /**
+     * Empty inject methods: these types receive no injected fields from this component.
+     */
+    override fun injectNavigationMenuView() {}
+    override fun injectAstrologerDialogFragment() {}
+    override fun injectDeepLinkPaywallDialogFragment(deepLinkPaywallDialogFragment: DeepLinkPaywallDialogFragment) {
+        // Fields are set in this order, one get() each; a shared instance depends on each
+        // provider's scope.
+        deepLinkPaywallDialogFragment.paywallOpener = singletonCImpl.providePaywallOpenerProvider.get()
+        deepLinkPaywallDialogFragment.paywallService = singletonCImpl.providePaywallServiceProvider.get()
+        deepLinkPaywallDialogFragment.appConfigSource = singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+        // Cast from a provider declared for another type; a wrong instance fails with
+        // ClassCastException.
+        deepLinkPaywallDialogFragment.subscriptionService = singletonCImpl.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider2`.get() as SubscriptionService
+        deepLinkPaywallDialogFragment.questionPackService = singletonCImpl.`provideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+        deepLinkPaywallDialogFragment.perQuestionProductService = singletonCImpl.`providePerQuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+    }
+
+    override fun injectChatFragment(chatFragment: ChatFragment) {
+        chatFragment.inputFieldState = singletonCImpl.provideInputFieldStateProvider.get()
+    }
+
+    override fun injectIdeasWhatToAskFragment(ideasWhatToAskFragment: IdeasWhatToAskFragment) {
+        ideasWhatToAskFragment.config = singletonCImpl.provideWhatToAskConfigProvider.get()
+    }
+
+    override fun injectMotivationMessageScreen(motivationMessageScreen: MotivationMessageScreen) {
+        // Same provider as DiscloseAnswerScreen, so both screens share one instance only if that
+        // provider caches.
+        motivationMessageScreen.showPaywallAppAction = singletonCImpl.provideShowPaywallAppActionProvider.get()
+    }
+
+    override fun injectQuestionPackFragment() {}
+    override fun injectSubscriptionDialogFragment() {}
+    override fun injectRestoreScreen() {}
+    override fun injectCustomerSupportFragment() {}
+    override fun injectWhyVedicDialogFragment() {}
+    override fun injectRecoverCodeByEmailScreen() {}
+    override fun injectTermsDialogFragment() {}
+    override fun injectPaywallDefaultSecondaryDialogFragment() {}
+    override fun injectQuotesPreferenceDialogFragment() {}
+    override fun injectQuotesDialogFragment() {}
+    override fun injectBasePaywallMemberShipScreen() {}
+    override fun injectRectificationProductFragment() {}
+    override fun injectRectificationFormDialog() {}
+    override fun injectUserPreferencesDialogFragment() {}
+    override fun injectProfileFragment() {}
+    override fun injectAstrologerTipScreen() {}
+    override fun injectPaywallShortScreen() {}
+    override fun injectHoroscopeDialogFragment() {}
+    override fun injectPaywallTodayTomorrow1WithTrialScreen() {}
+    override fun injectDiscloseAnswerScreen(discloseAnswerScreen: DiscloseAnswerScreen) {
+        discloseAnswerScreen.showPaywallAppAction = singletonCImpl.provideShowPaywallAppActionProvider.get()
+    }
+
+    override fun injectSplashDialogFragment() {}
+
+    init {
+        this.singletonCImpl = singletonCImpl
+        this.activityCImpl = activityCImpl
+    }
+}

@@ -1,0 +1,81 @@
+package com.bravovel.soltetra;
+
+import android.app.Application;
+
+import androidx.work.SystemClock;
+import androidx.work.impl.AutoMigration_19_20;
+
+import app.soltetra.android.yodhaplacesuggester.PlaceSuggestionModule;
+
+import com.bravovel.soltetra.appcustomeraction.CustomerActionModule;
+import com.bravovel.soltetra.banner.BannerModule;
+import com.bravovel.soltetra.ideas.IdeasModule;
+import com.bravovel.soltetra.nextactions.NextAppActionsModule;
+import com.bravovel.soltetra.room.RoomModule;
+import com.bravovel.soltetra.server.NetworkModule;
+import com.bravovel.soltetra.server.SoltetraApiModule;
+import com.bravovel.soltetra.subscriptions.paywall.PaywallModule;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ObjectArrays;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Holds the application-wide component and injects the application once, in onCreate.
+ */
+public abstract class Hilt_AstrologerApp extends Application implements GeneratedComponentManager {
+    /**
+     * The supplier is handed to the manager rather than called here. Each call builds every module
+     * afresh.
+     */
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            new ComponentSupplier() {
+                @Override
+                public Object get() {
+                    ApplicationContextModule applicationContextModule = new ApplicationContextModule(Hilt_AstrologerApp.this);
+                    SystemClock systemClock = new SystemClock();
+                    AutoMigration_19_20 autoMigration = new AutoMigration_19_20();
+                    PlaceSuggestionModule placeSuggestionModule = new PlaceSuggestionModule();
+                    BannerModule bannerModule = new BannerModule();
+                    ObjectArrays objectArrays = new ObjectArrays();
+                    CustomerActionModule customerActionModule = new CustomerActionModule();
+                    IdeasModule ideasModule = new IdeasModule();
+                    NetworkModule networkModule = new NetworkModule();
+                    NextAppActionsModule nextAppActionsModule = new NextAppActionsModule();
+                    PaywallModule paywallModule = new PaywallModule();
+                    RoomModule roomModule = new RoomModule();
+                    SoltetraApiModule soltetraApiModule = new SoltetraApiModule();
+                    Preconditions preconditions = new Preconditions();
+                    // Every argument has a distinct type, so a change in the constructor's
+                    // parameter order fails to compile rather than miswiring modules.
+                    return new DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl(systemClock, autoMigration,
+                            applicationContextModule, placeSuggestionModule, bannerModule, objectArrays,
+                            customerActionModule, ideasModule, networkModule, nextAppActionsModule, paywallModule,
+                            roomModule, soltetraApiModule, preconditions);
+                }
+            });
+
+    /**
+     * Set before injecting, so a repeated onCreate does not inject twice.
+     */
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // Injection happens before super.onCreate, so injected fields are set before the parent's
+        // creation logic runs.
+        if (!injected) {
+            injected = true;
+            ((AstrologerApp_GeneratedInjector) generatedComponent()).injectAstrologerApp((AstrologerApp) this);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,11 @@
+package com.bravovel.soltetra
+
+import splitties.preferences.Preferences
+import splitties.preferences.StringOrNullPref
+
+object InstallerSourcePrefs : Preferences("soltetra_installer_source") {
+    /**
+     * This is null until a value has been stored under this key.
+     */
+    val installerPackageName by StringOrNullPref(this, "installerPackageName", null)
+}

@@ -1,0 +1,15 @@
+package com.bravovel.soltetra
+
+import java.util.Locale
+
+interface LocalizationProvider {
+    fun uiLocale(): Locale
+
+    companion object {
+        /**
+         * Builds a new set on every call from all SupportedLang entries.
+         */
+        fun getSupportedLangCodes() = SupportedLang.entries.map { it.langCode }.toSet()
+        val fallbackLang = SupportedLang.EN
+    }
+}

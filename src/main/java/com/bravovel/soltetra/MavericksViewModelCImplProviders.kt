@@ -1,0 +1,18 @@
+package com.bravovel.soltetra
+
+import dagger.internal.Provider
+import dagger.internal.SingleCheck
+
+object MavericksViewModelCImplProviders {
+    @JvmStatic
+    fun <T> singleCheckProvider(
+        singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`,
+        id: Int
+    ): Provider<T> {
+        // SingleCheck caches the first value without locking, so concurrent first calls may each
+        // create an instance.
+        return SingleCheck.provider(
+            `DaggerAstrologerApp_HiltComponents_SingletonC$MavericksViewModelCImpl`.SwitchingProvider<T>(singletonCImpl, id)
+        )
+    }
+}

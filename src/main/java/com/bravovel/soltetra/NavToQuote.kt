@@ -1,0 +1,6 @@
+package com.bravovel.soltetra
+
+/**
+ * As an object, every emission is the same instance with no payload.
+ */
+object NavToQuote : OneOffEvent()

@@ -1,0 +1,11 @@
+package com.bravovel.soltetra
+
+import android.content.DialogInterface
+
+/**
+ * The button gets this listener but runs no code of its own.
+ */
+class NavigationMenuOnViewCreatedPositiveButtonListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.bravovel.soltetra
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+
+class NavigationMenuViewClickListener10(
+  private val menuView: NavigationMenuView) : View.OnClickListener {
+  override fun onClick(view: View): Unit {
+    // Routes through closeDrawerAndNavigateUp to the rectification destination.
+    menuView.closeDrawerAndNavigateUp(ActionOnlyNavDirections(R.id.rectification))
+  }
+}

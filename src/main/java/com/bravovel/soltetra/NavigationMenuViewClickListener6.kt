@@ -1,0 +1,27 @@
+package com.bravovel.soltetra
+
+import android.view.View
+import androidx.constraintlayout.motion.widget.MotionLayout
+
+/**
+ * kind 0 needs a NavigationMenuView target. Any other kind needs a MotionLayout, which is disabled
+ * before it moves to skipSecondSplash.
+ */
+class NavigationMenuViewClickListener6(
+    private val kind: Int,
+    private val target: Any
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val target = target as NavigationMenuView
+                target.closeDrawerAndNavigateUp(NavGraphDirections.QuestionPack(false))
+            }
+            else -> {
+                val target = target as MotionLayout
+                target.isEnabled = false
+                target.transitionToState(R.id.skipSecondSplash)
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.bravovel.soltetra
+
+/** Marker for initializers run on activity creation. */
+interface OnActivityCreateInitializer

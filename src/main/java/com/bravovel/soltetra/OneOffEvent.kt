@@ -1,0 +1,6 @@
+package com.bravovel.soltetra
+
+/**
+ * Declares no members; subclasses define their own payload.
+ */
+abstract class OneOffEvent

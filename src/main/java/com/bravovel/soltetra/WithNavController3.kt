@@ -1,0 +1,10 @@
+package com.bravovel.soltetra
+
+import androidx.lifecycle.LifecycleOwner
+
+class WithNavController3(private val owner: LifecycleOwner) : () -> Any {
+    /**
+     * Builds the message on each call, so owner's current toString is used.
+     */
+    override fun invoke() = "Can't navigate from $owner"
+}

@@ -1,0 +1,21 @@
+package com.bravovel.soltetra.analytics
+
+import androidx.work.impl.AutoMigration_19_20
+import com.bravovel.soltetra.AppConfigSource
+import com.bravovel.soltetra.core.AppScope
+import dagger.internal.Provider
+
+class AnalyticsModule_ProvideAppsFlyerEventTrackerFactory : Provider<AppsFlyerEventsTracker> {
+    companion object {
+        @JvmStatic
+        fun provideAppsFlyerEventTracker(
+            appConfig: AppConfigSource,
+            module: AutoMigration_19_20,
+            appScope: AppScope
+        ): AppsFlyerEventsTracker {
+            // Each call returns a new tracker, so any single-instance rule must come from the
+            // caller's scoping.
+            return AppsFlyerEventsTracker(appConfig, appScope)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bravovel.soltetra.analytics
+
+import androidx.work.impl.AutoMigration_19_20
+import com.bravovel.soltetra.AppConfigSource
+import com.bravovel.soltetra.core.AppScope
+import dagger.internal.Provider
+
+class AnalyticsModule_ProvideExponeaEventsTrackerFactory : Provider<ExponeaEventsTracker> {
+    companion object {
+        @JvmStatic
+        fun provideExponeaEventsTracker(
+            appConfig: AppConfigSource,
+            module: AutoMigration_19_20,
+            appScope: AppScope
+        ): ExponeaEventsTracker {
+            // Each call builds a new tracker, which reruns Exponea.init and starts another
+            // push-token collector in the scope.
+            return ExponeaEventsTracker(appConfig, appScope)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.bravovel.soltetra.banner;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.bravovel.soltetra.room.DbConverters;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class GetAllBannersCallable implements Callable<List<BannerEntity>> {
+  public final RoomSQLiteQuery _statement;
+
+  public final BannerDao_Impl this$0;
+
+  public GetAllBannersCallable(BannerDao_Impl bannerDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+    this.this$0 = bannerDao_Impl;
+    this._statement = roomSQLiteQuery;
+  }
+
+  @Override // java.util.concurrent.Callable
+  @NonNull
+  public List<BannerEntity> call() throws Exception {
+    RoomDatabase roomDatabase = this.this$0.__db;
+    RoomSQLiteQuery roomSQLiteQuery = this._statement;
+    Cursor cursor = DBUtil.query$1(roomDatabase, roomSQLiteQuery);
+    try {
+      int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+      int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "firstTextLine");
+      int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "secondTextLine");
+      int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "showDate");
+      int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+      int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "hideDate");
+      // The list is sized from the cursor count. When no rows match, an empty list is returned.
+      ArrayList arrayList = new ArrayList(cursor.getCount());
+      while (cursor.moveToNext()) {
+        long id = cursor.getLong(columnIndexOrThrow);
+        String typeName = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
+        // valueOf throws IllegalArgumentException for a stored name that is not a current
+        // constant.
+        com.bravovel.soltetra.server.Banner.BannerType type = typeName != null ? com.bravovel.soltetra.server.Banner.BannerType.valueOf(typeName) : null;
+        if (type == null) {
+          throw new IllegalStateException("Expected NON-NULL 'com.bravovel.soltetra.server.Banner.BannerType', but it was NULL.");
+        }
+        arrayList.add(new BannerEntity(id, type, cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3), cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow5) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow5))), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow6) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow6))), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow7) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow7)))));
+      }
+      return arrayList;
+    } finally {
+      // Unlike the observing callables, this query runs once, so it is released right after the
+      // cursor closes.
+      cursor.close();
+      roomSQLiteQuery.release();
+    }
+  }
+}

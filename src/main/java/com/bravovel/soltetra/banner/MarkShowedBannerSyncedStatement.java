@@ -1,0 +1,18 @@
+package com.bravovel.soltetra.banner;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class MarkShowedBannerSyncedStatement extends SharedSQLiteStatement {
+  public MarkShowedBannerSyncedStatement(RoomDatabase roomDatabase) {
+    super(roomDatabase);
+  }
+
+  @Override // androidx.room.SharedSQLiteStatement
+  @NonNull
+  public final String createQuery() {
+    return "UPDATE BannerEntity SET syncDate = ? WHERE id = ?";
+  }
+}

@@ -1,0 +1,65 @@
+package com.bravovel.soltetra.banner;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.bravovel.soltetra.room.DbConverters;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ObserveBannerCallable implements Callable<List<BannerEntity>> {
+  public final RoomSQLiteQuery _statement;
+
+  public final BannerDao_Impl this$0;
+
+  public ObserveBannerCallable(BannerDao_Impl bannerDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+    this.this$0 = bannerDao_Impl;
+    this._statement = roomSQLiteQuery;
+  }
+
+  @Override // java.util.concurrent.Callable
+  @NonNull
+  public List<BannerEntity> call() throws Exception {
+    // The query is not released here because it is run again on every emission.
+    Cursor cursor = DBUtil.query$1(this.this$0.__db, this._statement);
+    try {
+      int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+      int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "firstTextLine");
+      int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "secondTextLine");
+      int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "showDate");
+      int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+      int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "hideDate");
+      ArrayList arrayList = new ArrayList(cursor.getCount());
+      while (cursor.moveToNext()) {
+        long id = cursor.getLong(columnIndexOrThrow);
+        String typeName = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
+        // An unknown stored name makes valueOf throw IllegalArgumentException, and a NULL type
+        // throws below, so one bad row fails the whole read.
+        com.bravovel.soltetra.server.Banner.BannerType type = typeName != null ? com.bravovel.soltetra.server.Banner.BannerType.valueOf(typeName) : null;
+        if (type == null) {
+          throw new IllegalStateException("Expected NON-NULL 'com.bravovel.soltetra.server.Banner.BannerType', but it was NULL.");
+        }
+        // Nullable date columns become null Instants. Only id and type are required.
+        arrayList.add(new BannerEntity(id, type, cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3), cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow5) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow5))), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow6) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow6))), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow7) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow7)))));
+      }
+      return arrayList;
+    } finally {
+      cursor.close();
+    }
+  }
+
+  // The query is released only when this callable is collected, since the flow may reuse it many
+  // times.
+  @Override
+  public final void finalize() {
+    this._statement.release();
+  }
+}

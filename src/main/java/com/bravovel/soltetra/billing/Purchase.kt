@@ -1,0 +1,6 @@
+package com.bravovel.soltetra.billing
+
+interface Purchase {
+    val storeProductIds: List<String>
+    val state: PurchaseState
+}

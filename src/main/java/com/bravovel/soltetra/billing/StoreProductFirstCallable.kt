@@ -1,0 +1,174 @@
+package com.bravovel.soltetra.billing
+
+import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import com.bravovel.soltetra.room.DbConverters
+import java.util.concurrent.Callable
+
+/**
+ * Returns the entity for the first row only, or null when the query yields no rows. The statement
+ * is released in finally, so this callable serves one call.
+ */
+class StoreProductFirstCallable(private val purchaseDao: PurchaseDao_Impl, private val statement: RoomSQLiteQuery) : Callable<StoreProductEntity?> {
+  override fun call(): StoreProductEntity? {
+    val cursor: Cursor = DBUtil.query(purchaseDao.__db, statement, false, null)
+    try {
+      // Indices are resolved by name up front. A missing column throws before any row is read.
+      val _cursorIndexOfIsActual: Int = CursorUtil.getColumnIndexOrThrow(cursor, "isActual")
+      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(cursor, "title")
+      val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(cursor, "description")
+      val _cursorIndexOfOfferToken: Int = CursorUtil.getColumnIndexOrThrow(cursor, "offerToken")
+      val _cursorIndexOfBasePlanId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "basePlanId")
+      val _cursorIndexOfOfferId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "offerId")
+      val _cursorIndexOfOfferTags: Int = CursorUtil.getColumnIndexOrThrow(cursor, "offerTags")
+      val _cursorIndexOfFormattedPrice: Int = CursorUtil.getColumnIndexOrThrow(cursor, "formattedPrice")
+      val _cursorIndexOfPriceCurrencyCode: Int = CursorUtil.getColumnIndexOrThrow(cursor, "priceCurrencyCode")
+      val _cursorIndexOfBillingPeriod: Int = CursorUtil.getColumnIndexOrThrow(cursor, "billingPeriod")
+      val _cursorIndexOfBillingCycleCount: Int = CursorUtil.getColumnIndexOrThrow(cursor, "billingCycleCount")
+      val _cursorIndexOfRecurrenceMode: Int = CursorUtil.getColumnIndexOrThrow(cursor, "recurrenceMode")
+      val _cursorIndexOfPriceAmountMicros: Int = CursorUtil.getColumnIndexOrThrow(cursor, "priceAmountMicros")
+      val _cursorIndexOfBasePlanTagsByPriority: Int = CursorUtil.getColumnIndexOrThrow(cursor, "basePlanTagsByPriority")
+      val _cursorIndexOfOffersTagsByPriority: Int = CursorUtil.getColumnIndexOrThrow(cursor, "offersTagsByPriority")
+      val _cursorIndexOfTrialAvailable: Int = CursorUtil.getColumnIndexOrThrow(cursor, "trialAvailable")
+      val _cursorIndexOfSubscriptionPeriodDays: Int = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionPeriodDays")
+      val _cursorIndexOfTrialPeriodDays: Int = CursorUtil.getColumnIndexOrThrow(cursor, "trialPeriodDays")
+      val _cursorIndexOfMinFormattedPrice: Int = CursorUtil.getColumnIndexOrThrow(cursor, "minFormattedPrice")
+      val _cursorIndexOfMinPriceMicros: Int = CursorUtil.getColumnIndexOrThrow(cursor, "minPriceAmountMicros")
+      val _cursorIndexOfProductId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "productId")
+      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(cursor, "type")
+      val _result: StoreProductEntity?
+      if (cursor.moveToFirst()) {
+        val _tmpIsActual: Boolean
+        // A non-zero integer reads as true.
+        _tmpIsActual = cursor.getInt(_cursorIndexOfIsActual) != 0
+        val _tmpTitle: String
+        // Title and description are read without a null check, so these columns are expected to
+        // hold values.
+        _tmpTitle = cursor.getString(_cursorIndexOfTitle)
+        val _tmpDescription: String
+        _tmpDescription = cursor.getString(_cursorIndexOfDescription)
+        val _tmpOfferToken: String?
+        if (cursor.isNull(_cursorIndexOfOfferToken)) {
+          _tmpOfferToken = null
+        } else {
+          _tmpOfferToken = cursor.getString(_cursorIndexOfOfferToken)
+        }
+        val _tmpBasePlanId: String?
+        if (cursor.isNull(_cursorIndexOfBasePlanId)) {
+          _tmpBasePlanId = null
+        } else {
+          _tmpBasePlanId = cursor.getString(_cursorIndexOfBasePlanId)
+        }
+        val _tmpOfferId: String?
+        if (cursor.isNull(_cursorIndexOfOfferId)) {
+          _tmpOfferId = null
+        } else {
+          _tmpOfferId = cursor.getString(_cursorIndexOfOfferId)
+        }
+        val _tmpOfferTags: List<String>
+        // Tag lists are stored as one string and decoded by DbConverters, with no null check
+        // before the read.
+        _tmpOfferTags = DbConverters.fromStringList(cursor.getString(_cursorIndexOfOfferTags))
+        val _tmpFormattedPrice: String?
+        if (cursor.isNull(_cursorIndexOfFormattedPrice)) {
+          _tmpFormattedPrice = null
+        } else {
+          _tmpFormattedPrice = cursor.getString(_cursorIndexOfFormattedPrice)
+        }
+        val _tmpPriceCurrencyCode: String?
+        if (cursor.isNull(_cursorIndexOfPriceCurrencyCode)) {
+          _tmpPriceCurrencyCode = null
+        } else {
+          _tmpPriceCurrencyCode = cursor.getString(_cursorIndexOfPriceCurrencyCode)
+        }
+        val _tmpBillingPeriod: String?
+        if (cursor.isNull(_cursorIndexOfBillingPeriod)) {
+          _tmpBillingPeriod = null
+        } else {
+          _tmpBillingPeriod = cursor.getString(_cursorIndexOfBillingPeriod)
+        }
+        val _tmpBillingCycleCount: Int?
+        if (cursor.isNull(_cursorIndexOfBillingCycleCount)) {
+          _tmpBillingCycleCount = null
+        } else {
+          _tmpBillingCycleCount = cursor.getInt(_cursorIndexOfBillingCycleCount)
+        }
+        val _tmpRecurrenceMode: Int?
+        if (cursor.isNull(_cursorIndexOfRecurrenceMode)) {
+          _tmpRecurrenceMode = null
+        } else {
+          _tmpRecurrenceMode = cursor.getInt(_cursorIndexOfRecurrenceMode)
+        }
+        val _tmpPriceAmountMicros: Long?
+        if (cursor.isNull(_cursorIndexOfPriceAmountMicros)) {
+          _tmpPriceAmountMicros = null
+        } else {
+          // Micros are millionths of the currency unit, so 4990000 stands for 4.99.
+          _tmpPriceAmountMicros = cursor.getLong(_cursorIndexOfPriceAmountMicros)
+        }
+        val _tmpBasePlanTagsByPriority: List<String>
+        _tmpBasePlanTagsByPriority = DbConverters.fromStringList(cursor.getString(_cursorIndexOfBasePlanTagsByPriority))
+        val _tmpOffersTagsByPriority: List<String>
+        _tmpOffersTagsByPriority = DbConverters.fromStringList(cursor.getString(_cursorIndexOfOffersTagsByPriority))
+        val _tmpTrialAvailable: Boolean
+        val _tmp: Int
+        _tmp = cursor.getInt(_cursorIndexOfTrialAvailable)
+        _tmpTrialAvailable = _tmp != 0
+        val _tmpSubscriptionPeriodDays: Int
+        _tmpSubscriptionPeriodDays = cursor.getInt(_cursorIndexOfSubscriptionPeriodDays)
+        val _tmpTrialPeriodDays: Int
+        _tmpTrialPeriodDays = cursor.getInt(_cursorIndexOfTrialPeriodDays)
+        val _tmpMinFormattedPrice: String?
+        if (cursor.isNull(_cursorIndexOfMinFormattedPrice)) {
+          _tmpMinFormattedPrice = null
+        } else {
+          _tmpMinFormattedPrice = cursor.getString(_cursorIndexOfMinFormattedPrice)
+        }
+        val _tmpMinPriceMicros: Long?
+        if (cursor.isNull(_cursorIndexOfMinPriceMicros)) {
+          _tmpMinPriceMicros = null
+        } else {
+          _tmpMinPriceMicros = cursor.getLong(_cursorIndexOfMinPriceMicros)
+        }
+        val _tmpIdentity: StoreProductIdentity
+        val _tmpProductId: String
+        _tmpProductId = cursor.getString(_cursorIndexOfProductId)
+        val _tmpType: StoreProduct.Type?
+        val _tmp_1: String?
+        if (cursor.isNull(_cursorIndexOfType)) {
+          _tmp_1 = null
+        } else {
+          _tmp_1 = cursor.getString(_cursorIndexOfType)
+        }
+        if (_tmp_1 != null) {
+          // valueOf throws IllegalArgumentException for a stored name that matches no Type
+          // constant.
+          _tmpType = StoreProduct.Type.valueOf(_tmp_1)
+        } else {
+          _tmpType = null
+        }
+        // A NULL type fails the read instead of returning null, so null from this call always
+        // means no row.
+        if (_tmpType == null) {
+          throw IllegalStateException("Expected NON-NULL 'com.bravovel.soltetra.billing.StoreProduct.Type', but it was NULL.")
+        }
+        _tmpIdentity = StoreProductIdentity(_tmpProductId, _tmpType)
+        _result = StoreProductEntity(_tmpIdentity, _tmpIsActual, _tmpTitle, _tmpDescription, _tmpOfferToken,
+            _tmpBasePlanId, _tmpOfferId, _tmpOfferTags, _tmpFormattedPrice, _tmpPriceCurrencyCode,
+            _tmpBillingPeriod, _tmpBillingCycleCount, _tmpRecurrenceMode, _tmpPriceAmountMicros,
+            _tmpBasePlanTagsByPriority, _tmpOffersTagsByPriority, _tmpTrialAvailable,
+            _tmpSubscriptionPeriodDays, _tmpTrialPeriodDays, _tmpMinFormattedPrice, _tmpMinPriceMicros)
+      } else {
+        // An empty result yields null rather than an exception.
+        _result = null
+      }
+      return _result
+    } finally {
+      cursor.close()
+      // Releasing here ties the statement's lifetime to this single call.
+      statement.release()
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.bravovel.soltetra.chat
+
+import com.airbnb.mvrx.Async
+
+/**
+ * Reducer that keeps the state unchanged for every Async result, including failures.
+ */
+private val ChatViewModelOnMessageDelete2 = { state: ChatState, _: Async<Unit> -> state }

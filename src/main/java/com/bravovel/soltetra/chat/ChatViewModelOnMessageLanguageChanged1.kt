@@ -1,0 +1,10 @@
+package com.bravovel.soltetra.chat
+
+import com.bravovel.soltetra.SupportedLang
+
+/**
+ * Only stores the language change fact; the chat state is left untouched.
+ */
+private suspend fun ChatViewModel.onMessageLanguageChanged1(messageId: String, selectedLanguage: SupportedLang) {
+    chatService.saveLanguageChangeFact(messageId, selectedLanguage)
+}

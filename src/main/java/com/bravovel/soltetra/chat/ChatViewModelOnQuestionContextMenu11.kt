@@ -1,0 +1,8 @@
+package com.bravovel.soltetra.chat
+
+private class ChatViewModelOnQuestionContextMenu11(private val quid: String) : () -> String {
+    /**
+     * The message text is formatted only when invoked, not at construction.
+     */
+    override fun invoke() = "Ignore request to show question context menu for $quid: ask in progress"
+}

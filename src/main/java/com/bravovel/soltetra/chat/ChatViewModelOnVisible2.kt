@@ -1,0 +1,14 @@
+package com.bravovel.soltetra.chat
+
+import com.airbnb.mvrx.Async
+
+/**
+ * Returns the state unchanged and ignores the async response.
+ */
+internal class ChatViewModelOnVisible2
+    : Function2<ChatState, Async<*>, ChatState> by ({ state, response: Async<*> -> state }) {
+
+    companion object {
+        val INSTANCE = ChatViewModelOnVisible2()
+    }
+}

@@ -1,0 +1,6 @@
+package com.bravovel.soltetra.chat
+
+/**
+ * Carries no data, so one shared instance serves every emission.
+ */
+object ItemAlreadyOwned : ChatOneOffEvent()

@@ -1,0 +1,122 @@
+package com.bravovel.soltetra.chat.discloseanswer
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+import com.bravovel.soltetra.R
+import com.bravovel.soltetra.getMarkTagsRange
+import com.bravovel.soltetra.removeMarkTags
+import com.bravovel.soltetra.composeui.FontSizes
+import com.bravovel.soltetra.composeui.robotoFamily
+import com.bravovel.soltetra.subscriptions.paywall.composeui.GradientButton
+import com.bravovel.soltetra.subscriptions.paywall.composeui.ShortDialogBox
+import com.bravovel.soltetra.subscriptions.paywall.composeui.ShortDialogTopStripe
+
+@Composable
+fun DiscloseAnswerView(textConfig: DiscloseAnswerTextConfig, buttonClick: () -> Unit) {
+    ShortDialogBox {
+        Column(
+            modifier = Modifier
+                .padding(16.dp)
+                .fillMaxWidth(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+
+            // Centered individually because the Column aligns children to Start; the Texts instead
+            // fill width and center their text.
+            ShortDialogTopStripe(modifier = Modifier.align(Alignment.CenterHorizontally))
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            Text(
+                text = textConfig.title,
+                modifier = Modifier
+                    .fillMaxWidth(),
+                color = colorResource(R.color.black),
+                fontSize = FontSizes.pt9_2,
+                fontWeight = FontWeight.Bold,
+                fontFamily = robotoFamily,
+                textAlign = TextAlign.Center
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            // No color or size set here; the annotated string carries them, including bold for the
+            // tagged part.
+            Text(
+                text = buildAnnotatedString(textConfig.description1),
+                modifier = Modifier
+                    .fillMaxWidth(),
+                textAlign = TextAlign.Center
+            )
+
+            Spacer(modifier = Modifier.height(8.dp))
+
+
+            Text(
+                text = buildAnnotatedString(textConfig.description2),
+                modifier = Modifier
+                    .fillMaxWidth(),
+                textAlign = TextAlign.Center
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            GradientButton(
+                text = textConfig.buttonText,
+                onClick = buttonClick
+            )
+        }
+    }
+}
+
+@Composable
+fun buildAnnotatedString(s: String): AnnotatedString {
+    // The range is taken from the tagged s but styles the tag-free text, so its offsets must index
+    // withoutTags.
+    val iRange = getMarkTagsRange(s)
+    val withoutTags = s.removeMarkTags()
+    return buildAnnotatedString {
+        // This base style covers all appended text. Popping closes it, so the bold span added
+        // later overrides fontWeight just for iRange.
+        pushStyle(
+            SpanStyle(
+                color = colorResource(R.color.black),
+                fontSize = FontSizes.pt8,
+                fontWeight = FontWeight.Normal,
+                fontFamily = robotoFamily
+            )
+        )
+        append(withoutTags)
+        pop()
+
+        // The text that was wrapped in mark tags is shown in bold
+        if (iRange != null) {
+            addStyle(
+                SpanStyle(
+                    color = colorResource(R.color.black),
+                    fontSize = FontSizes.pt8,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = robotoFamily,
+                ),
+                iRange.first, iRange.last
+            )
+        }
+    }
+}

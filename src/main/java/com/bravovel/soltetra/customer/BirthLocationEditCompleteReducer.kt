@@ -1,0 +1,11 @@
+package com.bravovel.soltetra.customer
+
+import com.airbnb.mvrx.Async
+
+// Leaves the state unchanged whatever the async result is.
+private object BirthLocationEditCompleteReducer : (ProfileState, Async<*>) -> ProfileState {
+    /**
+     * Returns the same instance, so the profile state is not replaced.
+     */
+    override fun invoke(state: ProfileState, oldAsync: Async<*>) = state
+}

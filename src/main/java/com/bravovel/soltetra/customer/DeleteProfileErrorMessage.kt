@@ -1,0 +1,11 @@
+package com.bravovel.soltetra.customer
+
+/**
+ * Log message supplier for a failed profile deletion.
+ */
+object DeleteProfileErrorMessage : () -> String {
+
+    override fun invoke(): String {
+        return "Error delete profile"
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravovel.soltetra.customer
+
+import java.time.Instant
+
+/**
+ * Uses the same flow and payload as the name-edit emitter.
+ */
+private suspend fun hideKeyboardEmitter(viewModel: ProfileViewModel) {
+    viewModel.finishFieldUpdateFlow.emit(Instant.now())
+}

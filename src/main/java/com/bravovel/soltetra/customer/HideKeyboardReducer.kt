@@ -1,0 +1,10 @@
+package com.bravovel.soltetra.customer
+
+import com.airbnb.mvrx.Async
+
+/**
+ * Outcome is discarded; the incoming state is always returned as is.
+ */
+private val hideKeyboardReducer = { state: ProfileState, _: Async<Unit> ->
+    state
+}

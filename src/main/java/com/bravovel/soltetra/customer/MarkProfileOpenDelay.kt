@@ -1,0 +1,11 @@
+package com.bravovel.soltetra.customer
+
+import kotlinx.coroutines.delay
+
+/**
+ * Marking happens only after the wait; cancellation during delay skips it.
+ */
+private suspend fun markProfileOpenDelay(delayMilli: Long, viewModel: ProfileViewModel) {
+    delay(delayMilli)
+    viewModel.customerProfileService.markProfileOpened()
+}

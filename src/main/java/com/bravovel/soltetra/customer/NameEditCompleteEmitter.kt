@@ -1,0 +1,10 @@
+package com.bravovel.soltetra.customer
+
+import java.time.Instant
+
+/**
+ * Signals that editing finished, stamped with the current instant at emission.
+ */
+private suspend fun nameEditCompleteEmitter(viewModel: ProfileViewModel) {
+    viewModel.finishFieldUpdateFlow.emit(Instant.now())
+}

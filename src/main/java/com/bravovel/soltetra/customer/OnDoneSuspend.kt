@@ -1,0 +1,7 @@
+package com.bravovel.soltetra.customer
+
+/**
+ * Calls done with true and returns whatever done returns.
+ */
+private suspend fun onDoneSuspend(viewModel: ProfileViewModel) =
+    viewModel.done(true)

@@ -1,0 +1,36 @@
+package com.bravovel.soltetra.customer
+
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import com.bravovel.soltetra.NavGraphDirections
+import com.bravovel.soltetra.`NavigationKt$withNavController$2`
+import com.bravovel.soltetra.`NavigationKt$withNavController$3`
+import com.bravovel.soltetra.`NavigationKt$withNavController$4`
+import com.bravovel.soltetra.`NavigationKt$withNavController$5`
+import mu.KotlinLogging
+
+public class ProfileFragmentTermsNavigation(
+    public val fragment: ProfileFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        val action: NavDirections = NavGraphDirections.termsAndPrivacy()
+        val currentState: Lifecycle.State = this.fragment.getLifecycle().getCurrentState()
+        // Navigation is only attempted while the fragment is at least started
+        if (currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            // A failed navigate call is logged as a warning and swallowed, so the caller never
+            // sees it.
+            try {
+                fragment.findNavController().navigate(action)
+            } catch (e: java.lang.Exception) {
+                KotlinLogging.logger(`NavigationKt$withNavController$2`.INSTANCE)
+                    .warn(e, `NavigationKt$withNavController$3`(fragment))
+            }
+        } else {
+            // Below STARTED the request is dropped, not queued; only a debug log records the
+            // state.
+            KotlinLogging.logger(`NavigationKt$withNavController$4`.INSTANCE)
+                .debug(`NavigationKt$withNavController$5`(fragment, currentState))
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.bravovel.soltetra.customer
+
+import app.soltetra.android.yodhapickers.Country
+import app.soltetra.android.yodhapickers.CountryLocaleHelper
+import app.soltetra.android.yodhaplacesuggester.PlaceSuggester
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
+import com.bravovel.soltetra.AppConfigSource
+import com.bravovel.soltetra.AstrologerVisualStatus
+import com.bravovel.soltetra.Gender
+import com.bravovel.soltetra.ProfileFillMode
+import com.bravovel.soltetra.RectificationMode
+import com.bravovel.soltetra.billing.price.PriceNormalization
+import com.bravovel.soltetra.customersupport.EMAIL_ADDRESS_PATTERN
+import com.bravovel.soltetra.customersupport.toEmailSuggestionFlow
+import com.bravovel.soltetra.mvrx.effects
+import com.bravovel.soltetra.nextactions.NextAppActionService
+import com.bravovel.soltetra.server.AppAction
+import com.bravovel.soltetra.subscriptions.SubscriptionService
+import com.bravovel.soltetra.subscriptions.paywall.PaywallFlowState
+import com.bravovel.soltetra.subscriptions.paywall.PaywallService
+import com.bravovel.soltetra.visualstatus.VisualStatusManager
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import mu.KotlinLogging
+import java.time.Instant
+import java.time.LocalDate
+import java.time.Period
+
+internal class ProfileViewModel @AssistedInject constructor(
+    @Assisted initialState: ProfileState,
+    private val appConfigSource: AppConfigSource,
+    private val placeSuggester: PlaceSuggester,
+    private val countryLocaleHelper: CountryLocaleHelper,
+    private val customerProfileService: CustomerProfileService,
+    private val visualStatusManager: VisualStatusManager<AstrologerVisualStatus>,
+    private val nextAppActionService: NextAppActionService,
+    private val paywallService: PaywallService,
+    private val subscriptionService: SubscriptionService,
+    private val priceNormalization: PriceNormalization,
+) : MavericksViewModel<ProfileState>(initialState) {
+
+    private var closeProfileJob: Job? = null
+
+    private val finishFieldUpdateFlow = MutableSharedFlow<Instant>()
+
+    private val dismissAlertFlow = MutableSharedFlow<Unit>()
+
+    private val customerEmailFlow = MutableSharedFlow<String>()
+
+    private val oneOffEvents = effects<ProfileOneOffEvent>()
+
+    private val log = KotlinLogging.logger {}
+
+    init {
+        // Only the first profile seen after a 500 ms wait is checked. A null customerId means the
+        // profile never came from the server, so editing is refused through a one-off event.
+        suspend {
+            delay(500)
+            val customerProfile = customerProfileService.observeCustomerProfile().first()
+            if (customerProfile.customerId == null) {
+                log.info("Profile don't allowed to edit: it was not receive from server.")
+                oneOffEvents.publish(NotReceivedFromServer)
+            }
+        }.execute { this }
+
+        appConfigSource.appConfigFlow().execute { copy(appConfig = it()) }
+        paywallService.observePaywallConfig().execute { copy(paywallConfig = it()) }
+        customerProfileService.observeCustomerProfile().execute {
+            it()?.let { profile ->
+                copy(
+                    customerEmail = ProfileProperty(profile.customerDetails.customerEmail, true),
+                )
+            } ?: this
+        }
+        nextAppActionService.getActions().execute {
+            val action = it
+            // Once no next action is pending, a still-active deferred close from done() is
+            // cancelled and Close is published here instead. A finished or missing job is left
+            // alone.
+            if (action is Success && action() is AppAction.NoAppAction) {
+                when(val job = closeProfileJob) {
+                    null -> {}
+                    else -> {
+                        if (job.isActive) {
+                            job.cancel()
+                            oneOffEvents.publish(Close)
+                        }
+                    }
+                }
+            }
+            this
+        }
+        onEach(ProfileState::profileAvatarUrl) {
+            oneOffEvents.publish(RenderProfileAvatar(it))
+        }
+
+        onEach(ProfileState::profileFillMode) {
+            when (it) {
+                ProfileFillMode.AllRequiredAndCtaButtonWithoutHeader.value,
+                ProfileFillMode.AllRequiredAndCtaButton.value -> combine(
+                    subscriptionService.observeSubscriptionsOffer(),
+                    paywallService.observePaywallConfig(),
+                    appConfigSource.appConfigFlow(),
+                    customerProfileService.observeCustomerProfile(),
+                ) { _, _, _, _ -> }.collect { setState { this } }
+                else -> setState { this }
+            }
+        }
+        finishFieldUpdateFlow.onEach {
+            var state = awaitState()
+            // Auto-saving happens only in the two all-required modes. Other modes save only
+            // through done().
+            if (state.profileFillMode == ProfileFillMode.AllRequiredAndCtaButtonWithoutHeader.value
+                || state.profileFillMode == ProfileFillMode.AllRequiredAndCtaButton.value
+            ) {
+                val oldDetails = state.toCustomerDetails()
+                log.debug { "details: $oldDetails" }
+                var actualProfile = customerProfileService.observeCustomerProfile().first()
+                log.debug { "profile: $actualProfile" }
+                // Saves only when the edited details are complete and the stored profile is not
+                // yet complete. This way the save runs on the change to complete, not on every
+                // field edit.
+                if (oldDetails.isComplete() && !actualProfile.customerDetails.isComplete()) {
+                    log.info { "Profile completed" }
+                    updateProfileInDbIfNeeded(state)
+                }
+            }
+        }.launchIn(viewModelScope)
+        // A completed purchase closes the profile whatever its fill state.
+        paywallService.observePaywallFlowState()
+            .filterIsInstance<PaywallFlowState.Purchased>()
+            .onEach { oneOffEvents.publish(Close) }
+            .launchIn(viewModelScope)
+
+        customerEmailFlow.toEmailSuggestionFlow()
+            .execute { this }
+    }
+
+    // Marks the country as changed and clears the dependent place when another country is chosen
+    private fun modifyStateByCountry(state: ProfileState, country: Country?): ProfileState =
+        if (state.country != ProfileProperty(country, false)) {
+            state.copy(
+                country = ProfileProperty(country, true),
+                birthPlace = ProfileProperty(null, true),
+            )
+        } else {
+            state
+        }
+
+    fun closeProfileFromAlertPressed(closeByDefault: Boolean = true) {
+        suspend { done(closeByDefault) }.execute { this }
+    }
+
+    fun changeGender(gender: Gender) {
+        // The state is set before the emit, so the finishFieldUpdateFlow handler reads the new
+        // gender through awaitState().
+        setState { copy(gender = ProfileProperty(gender, true)) }
+        suspend {
+            finishFieldUpdateFlow.emit(Instant.now())
+        }.execute { this }
+    }
+
+    private suspend fun done(closeByDefault: Boolean): ProfileOneOffEvent {
+        var state = awaitState()
+
+        val wasCompleted = customerProfileService.profileWasCompleted()
+
+        // A blank email is not treated as wrong, and the check applies only in
+        // OptionalCustomerEmail mode.
+        val wrongEmail = state.profileFillMode == ProfileFillMode.OptionalCustomerEmail.value
+            && state.customerEmail.property?.run {
+            this.isNotBlank() && !EMAIL_ADDRESS_PATTERN.matcher(this).matches()
+        } == true
+        // An invalid email is swapped back to the stored one before saving, so it is never written
+        // to the profile.
+        state = when {
+            wrongEmail -> {
+                log.info { "Wrong email" }
+                var customerEmail = customerProfileService.getDetails().customerEmail
+                state.copy(
+                    customerEmail = state.customerEmail.copy(property = customerEmail)
+                )
+            }
+            else -> {
+                state
+            }
+        }
+
+        val oldDetails = updateProfileInDbIfNeeded(state)
+
+        val current = appConfigSource.getCurrent()
+        val oneOffEvent =  when(val problem = oldDetails.validationProblem(current.profileFillMode, current.birthPlaceSearchOn)) {
+            null -> {
+                // With no birth date the age is 0, which counts as underage. Period counts whole
+                // years, so the day before an 18th birthday gives 17.
+                val age =
+                    if (oldDetails.birthDate != null) Period.between(oldDetails.birthDate, LocalDate.now()).years else 0
+                when {
+                    wrongEmail -> IncorrectCustomerEmail(LegalInformation(closeByDefault).takeIf { age <= 17 })
+                    age <= 17 -> LegalInformation(closeByDefault)
+                    else -> Close
+                }
+            }
+            else -> {
+                // When birth time is the only missing field, the user gets a warning instead of a
+                // blocking problem. The flag is true for any rectification mode above DISABLE.
+                if (problem is CustomerDetails.ProfileProblem.NotFilled && problem.fields == listOf(CustomerDetails.Field.BIRTH_TIME)) {
+                    MissingTimeWarn(state.rectificationMode > RectificationMode.DISABLE)
+                } else if (wrongEmail && problem is CustomerDetails.ProfileProblem.TooYoung) {
+                    IncorrectCustomerEmail(CompletenessProblem(problem))
+                }else {
+                    CompletenessProblem(problem)
+                }
+            }
+        }
+
+        // When the profile is completed for the first time, Close is published from a stored job
+        // so that the next-action observer can cancel it and publish Close itself. With
+        // closeByDefault false, nothing is published.
+        if (oneOffEvent is Close && !wasCompleted && oldDetails.isComplete()) {
+            if(closeByDefault) {
+                closeProfileJob = suspend { oneOffEvents.publish(oneOffEvent) }.execute { this }
+            }
+        } else {
+            // With closeByDefault false, Close is suppressed. All other events are always
+            // published.
+            if (oneOffEvent !is Close || closeByDefault) {
+                oneOffEvents.publish(oneOffEvent)
+            }
+            // The next app action is postponed while the legal or email event is being shown.
+            if (oneOffEvent is LegalInformation || oneOffEvent is IncorrectCustomerEmail) {
+                nextAppActionService.postponeNextAction()
+            }
+        }
+        return oneOffEvent
+    }
+
+    private suspend fun updateProfileInDbIfNeeded(state: ProfileState): CustomerDetails {
+        log.info("Done edit profile")
+        val details = state.toCustomerDetails()
+        // A state refresh is requested only when the service reports that the profile changed.
+        if (customerProfileService.updateProfile(details)) {
+            setState { this }
+        }
+        return details
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(initialState: ProfileState): ProfileViewModel
+    }
+
+    companion object:
+        MavericksViewModelFactory<ProfileViewModel, ProfileState> by hiltMavericksViewModelFactory()
+
+}

@@ -1,0 +1,11 @@
+package com.bravovel.soltetra.customer
+
+import kotlinx.coroutines.delay
+
+/**
+ * Cancelling during the 5000 ms wait means the event is never published.
+ */
+private suspend fun profileViewModelDoneDelay(viewModel: ProfileViewModel, event: ProfileOneOffEvent) {
+    delay(5000L)
+    viewModel.oneOffEvents.publish(event)
+}

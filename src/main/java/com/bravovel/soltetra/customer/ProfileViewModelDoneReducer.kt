@@ -1,0 +1,10 @@
+package com.bravovel.soltetra.customer
+
+import com.airbnb.mvrx.Async
+
+/**
+ * Ignores the async result; state is returned unchanged in every case.
+ */
+private val profileViewModelDoneReducer = { state: ProfileState, _: Async<Unit> ->
+    state
+}

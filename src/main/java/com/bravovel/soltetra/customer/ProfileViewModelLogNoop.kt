@@ -1,0 +1,6 @@
+package com.bravovel.soltetra.customer
+
+/**
+ * Empty lambda returning Unit, for places that require a callback.
+ */
+private val noop = { }

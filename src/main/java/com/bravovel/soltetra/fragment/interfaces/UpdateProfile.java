@@ -1,0 +1,7 @@
+package com.bravovel.soltetra.fragment.interfaces;
+
+/**
+ * Has no methods, so implementing it adds no behaviour.
+ */
+public interface UpdateProfile {
+}

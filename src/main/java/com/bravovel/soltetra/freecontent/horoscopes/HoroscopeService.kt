@@ -1,0 +1,16 @@
+package com.bravovel.soltetra.freecontent.horoscopes
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+
+interface HoroscopeService {
+
+    fun observeActual(currentRequiredContent: Flow<HoroscopeContentType>): Flow<HoroscopeContent>
+    fun observeUnreadCount(): Flow<Int>
+    /**
+     * As a SharedFlow, it sends read events to every active collector.
+     */
+    fun observeReadEvents(): SharedFlow<HoroscopeReadEvent>
+    suspend fun consume(horoscopeId: Long)
+
+}

@@ -1,0 +1,6 @@
+package com.bravovel.soltetra.freecontent.horoscopes
+
+/**
+ * No horoscopes
+ */
+object NoHoroscopeError : Header()

@@ -1,0 +1,9 @@
+package com.bravovel.soltetra.ideas
+
+/**
+ * No-op callback with no state, so one shared instance serves every caller.
+ */
+object AddNamedSubCategoryNavigateBack1 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.bravovel.soltetra.ideas
+
+/**
+ * No-op callback; invoking it has no effect and returns Unit.
+ */
+object AddSubCategoryNavigateBack3 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

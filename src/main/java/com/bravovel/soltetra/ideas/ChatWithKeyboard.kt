@@ -1,0 +1,6 @@
+package com.bravovel.soltetra.ideas
+
+/**
+ * A data object has one instance with value equality and a readable toString.
+ */
+data object ChatWithKeyboard : SharedOneOffEvent()

@@ -1,0 +1,19 @@
+package com.bravovel.soltetra.ideas;
+
+import com.bravovel.soltetra.deleteprofile.OnProfileDeleteListener;
+
+import javax.inject.Provider;
+
+public final class IdeasWhatToAskModule_ProvideOnProfileDeleteListenerFactory implements Provider<OnProfileDeleteListener> {
+  public static OnProfileDeleteListener provideOnProfileDeleteListener() {
+    return new IdeasWhatToAskModule$provideOnProfileDeleteListener$1();
+  }
+
+  /**
+   * Delegates to the static method, so each get() yields a separate listener instance.
+   */
+  @Override
+  public OnProfileDeleteListener get() {
+    return provideOnProfileDeleteListener();
+  }
+}

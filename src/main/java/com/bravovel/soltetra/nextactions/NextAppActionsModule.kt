@@ -1,0 +1,6 @@
+package com.bravovel.soltetra.nextactions
+
+/**
+ * No members or state.
+ */
+class NextAppActionsModule

@@ -1,0 +1,11 @@
+package com.bravovel.soltetra.nextactions
+
+import com.bravovel.soltetra.server.ApplicationSettings
+import com.bravovel.soltetra.server.Paywall
+
+interface ShowPaywallAppAction {
+    /**
+     * Both arguments default to null, so showPaywall() can be called with no arguments at all.
+     */
+    fun showPaywall(mode: ApplicationSettings.PurchaseSchemeMode? = null, paywall: Paywall? = null)
+}

@@ -1,0 +1,5 @@
+package com.bravovel.soltetra.notification;
+
+public interface ExponeaNotificationReceiver_GeneratedInjector {
+  void injectExponeaNotificationReceiver(ExponeaNotificationReceiver exponeaNotificationReceiver);
+}

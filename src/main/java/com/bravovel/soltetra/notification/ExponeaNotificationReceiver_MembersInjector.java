@@ -1,0 +1,4 @@
+package com.bravovel.soltetra.notification;
+
+public final class ExponeaNotificationReceiver_MembersInjector {
+}

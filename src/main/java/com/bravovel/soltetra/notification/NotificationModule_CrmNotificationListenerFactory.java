@@ -1,0 +1,10 @@
+package com.bravovel.soltetra.notification;
+
+import dagger.internal.Provider;
+
+public final class NotificationModule_CrmNotificationListenerFactory implements Provider {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

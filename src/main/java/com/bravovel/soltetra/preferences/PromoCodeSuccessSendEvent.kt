@@ -1,0 +1,6 @@
+package com.bravovel.soltetra.preferences
+
+/**
+ * Payload-free effect signalling that the promo code send succeeded.
+ */
+data object PromoCodeSuccessSendEvent : UserPreferencesEffect

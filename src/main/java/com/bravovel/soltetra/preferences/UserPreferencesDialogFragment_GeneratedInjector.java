@@ -1,0 +1,5 @@
+package com.bravovel.soltetra.preferences;
+
+public interface UserPreferencesDialogFragment_GeneratedInjector {
+  void injectUserPreferencesDialogFragment();
+}

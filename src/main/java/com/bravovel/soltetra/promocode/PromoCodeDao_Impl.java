@@ -1,0 +1,74 @@
+package com.bravovel.soltetra.promocode;
+
+import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import com.bravovel.soltetra.room.SoltetraDatabase;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.SafeFlow;
+
+/**
+ * Room DAO for the PromoCodeEntity table. Writes go through transactions, and reads are exposed as
+ * a flow.
+ */
+public final class PromoCodeDao_Impl extends PromoCodeDao {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<PromoCodeEntity> __insertionAdapterOfPromoCodeEntity;
+    public final SharedSQLiteStatement __preparedStmtOfRemovePromoCode;
+
+    public PromoCodeDao_Impl(@NonNull final SoltetraDatabase database) {
+        this.__db = database;
+        __insertionAdapterOfPromoCodeEntity = new PromoCodeDao_Impl$1(database);
+        __preparedStmtOfRemovePromoCode = new PromoCodeDao_Impl$2(database);
+    }
+
+    @Override
+    public final SafeFlow observeUnSyncedPromoCode$yodha_astrologer_9_11_0_42830000_prodLightRelease() {
+        // No bind arguments. Every row is selected, but PromoCodeDao_Impl$5 maps only the first
+        // one.
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM PromoCodeEntity");
+        final String[] tableNames = {"PromoCodeEntity"};
+        final PromoCodeDao_Impl$5 callable = new PromoCodeDao_Impl$5(this, statement);
+        // The flow runs the callable again each time the PromoCodeEntity table changes.
+        return CoroutinesRoom.createFlow(__db, tableNames, callable);
+    }
+
+    @Override
+    public final Object removePromoCode$yodha_astrologer_9_11_0_42830000_prodLightRelease(final String promoCode,
+            final PromoCodeServiceImpl$composeNetworkJob$2$emit$1 $completion) {
+        final PromoCodeDao_Impl$4 callable = new PromoCodeDao_Impl$4(this, promoCode);
+        // The caller suspends until the delete finishes.
+        return CoroutinesRoom.execute(__db, callable, $completion);
+    }
+
+    @Override
+    public final Object savePromoCode$yodha_astrologer_9_11_0_42830000_prodLightRelease(final PromoCodeEntity promoCode,
+            final Continuation<? super Unit> $completion) {
+        final Callable<Unit> callable = new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls
+                // back.
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfPromoCodeEntity.insert(promoCode);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        };
+        return CoroutinesRoom.execute(__db, callable, $completion);
+    }
+}

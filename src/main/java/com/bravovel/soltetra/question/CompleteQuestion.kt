@@ -1,0 +1,6 @@
+package com.bravovel.soltetra.question
+
+/**
+ * Stateless ConfirmationAction singleton, so one shared instance and equality is identity.
+ */
+object CompleteQuestion: ConfirmationAction()

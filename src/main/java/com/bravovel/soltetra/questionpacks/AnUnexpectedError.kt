@@ -1,0 +1,6 @@
+package com.bravovel.soltetra.questionpacks
+
+/**
+ * One-off event with no payload, so a singleton is enough.
+ */
+object AnUnexpectedError : QuestionPackOneOffEvent()

@@ -1,0 +1,3 @@
+package com.bravovel.soltetra.server
+
+data class AppNextActions(val nextActions: List<AppAction>)

@@ -1,0 +1,16 @@
+package com.bravovel.soltetra.server
+
+import java.time.LocalDate
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Because it is sealed, serialization picks the concrete subclass by its type discriminator.
+ */
+@Serializable
+sealed class Horoscope : Content() {
+    abstract val id: Long
+    abstract val period: Period
+    abstract override val actualityDate: LocalDate
+    abstract override val status: Status
+}

@@ -1,0 +1,11 @@
+package com.bravovel.soltetra.server
+
+import kotlinx.serialization.Serializable
+
+/**
+ * One event can mark several messages read. Nothing stops the list being empty.
+ */
+@Serializable
+internal data class MessagesReadEvent(
+    val messageIds: List<MessageId>,
+)

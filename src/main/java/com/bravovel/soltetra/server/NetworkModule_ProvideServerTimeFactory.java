@@ -1,0 +1,17 @@
+package com.bravovel.soltetra.server;
+
+import dagger.internal.Provider;
+
+public final class NetworkModule_ProvideServerTimeFactory implements Provider {
+  @Override
+  public SoltetraTimeSynchronizationUtil get() {
+    return provideServerTime(NetworkModule.INSTANCE);
+  }
+
+  /**
+   * Ignores the module instance and builds a new util on every call.
+   */
+  public static SoltetraTimeSynchronizationUtil provideServerTime(NetworkModule instance) {
+    return new SoltetraTimeSynchronizationUtil();
+  }
+}

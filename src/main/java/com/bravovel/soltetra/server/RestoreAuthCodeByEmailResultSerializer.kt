@@ -1,0 +1,11 @@
+package com.bravovel.soltetra.server
+
+/**
+ * Passes RestoreAuthCodeByEmailResult.UNKNOWN as the default constant, as the profile-restore
+ * result serializer does.
+ */
+internal object RestoreAuthCodeByEmailResultSerializer :
+    CommonEnumWithDefaultSerializer<RestoreAuthCodeByEmailResult, RestoreAuthCodeByEmailResult>(
+        clazz = RestoreAuthCodeByEmailResult::class,
+        defaultConstant = RestoreAuthCodeByEmailResult.UNKNOWN,
+    )

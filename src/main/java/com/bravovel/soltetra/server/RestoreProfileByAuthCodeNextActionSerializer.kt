@@ -1,0 +1,10 @@
+package com.bravovel.soltetra.server
+
+/**
+ * Passes null as defaultConstant, unlike the two result serializers, which pass UNKNOWN.
+ */
+internal object RestoreProfileByAuthCodeNextActionSerializer :
+    CommonEnumWithDefaultSerializer<RestoreProfileByAuthCodeResponse.NextAction, RestoreProfileByAuthCodeResponse.NextAction>(
+        clazz = RestoreProfileByAuthCodeResponse.NextAction::class,
+        defaultConstant = null,
+    )

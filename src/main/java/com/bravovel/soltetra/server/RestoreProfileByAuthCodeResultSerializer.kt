@@ -1,0 +1,10 @@
+package com.bravovel.soltetra.server
+
+/**
+ * Passes UNKNOWN as the default constant, matching the auth-code-by-email result serializer.
+ */
+internal object RestoreProfileByAuthCodeResultSerializer :
+    CommonEnumWithDefaultSerializer<RestoreProfileByAuthCodeResult, RestoreProfileByAuthCodeResult>(
+        clazz = RestoreProfileByAuthCodeResult::class,
+        defaultConstant = RestoreProfileByAuthCodeResult.UNKNOWN,
+    )

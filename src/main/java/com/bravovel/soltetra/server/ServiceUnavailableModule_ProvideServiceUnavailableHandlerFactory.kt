@@ -1,0 +1,24 @@
+package com.bravovel.soltetra.server
+
+import com.bravovel.soltetra.core.AppScope
+
+import javax.inject.Provider
+
+class ServiceUnavailableModule_ProvideServiceUnavailableHandlerFactory : Provider<Any> {
+    companion object {
+        /**
+         * Each call constructs a new ServiceUnavailableHandler; this method caches nothing, so
+         * sharing one instance must come from its caller.
+         */
+        @JvmStatic
+        fun provideServiceUnavailableHandler(
+            networkJobExecutor: NetworkJobActivationStatusPublisher,
+            soltetraApi: SoltetraApi,
+            appScope: AppScope,
+        ): ServiceUnavailableHandler = ServiceUnavailableHandler(
+            networkJobExecutor = networkJobExecutor,
+            soltetraApi = soltetraApi,
+            appScope = appScope,
+        )
+    }
+}

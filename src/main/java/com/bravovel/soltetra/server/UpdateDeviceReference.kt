@@ -1,0 +1,6 @@
+package com.bravovel.soltetra.server
+
+/**
+ * Unbound member reference; the SoltetraApi receiver is the first argument.
+ */
+internal val UpdateDeviceReference = SoltetraApi::updateDevice

@@ -1,0 +1,18 @@
+package com.bravovel.soltetra.subscriptions
+
+import com.bravovel.soltetra.server.Product
+
+/**
+ * Any server status not listed below falls back to NOT_PURCHASED.
+ */
+fun Product.Subscription.VisualStatus.toLocalVisualStatus(): LocalVisualStatus {
+    return when (this) {
+        Product.Subscription.VisualStatus.NOT_SUBSCRIBED -> LocalVisualStatus.NOT_PURCHASED
+        Product.Subscription.VisualStatus.INITIAL_PROCESSING -> LocalVisualStatus.PROCESSING
+        Product.Subscription.VisualStatus.ACTIVE_BILLING -> LocalVisualStatus.ACTIVE
+        // Grace period counts as purchased, kept apart from ACTIVE billing.
+        Product.Subscription.VisualStatus.ACTIVE_GRACE_PERIOD -> LocalVisualStatus.PURCHASED
+        Product.Subscription.VisualStatus.INACTIVE_BILLING -> LocalVisualStatus.PENDING
+        else -> LocalVisualStatus.NOT_PURCHASED
+    }
+}

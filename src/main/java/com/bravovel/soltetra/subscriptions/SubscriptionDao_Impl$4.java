@@ -1,0 +1,19 @@
+package com.bravovel.soltetra.subscriptions;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class SubscriptionDao_Impl$4 extends SharedSQLiteStatement {
+  public SubscriptionDao_Impl$4(RoomDatabase database) {
+    super(database);
+  }
+
+  @Override
+  @NonNull
+  public final String createQuery() {
+    // Parameter 1 is the converted syncDate, parameter 2 the row id.
+    final String _query = "UPDATE SubscriptionEntity SET syncDate = ? WHERE id = ?";
+    return _query;
+  }
+}

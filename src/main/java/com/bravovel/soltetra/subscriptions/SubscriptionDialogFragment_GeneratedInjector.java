@@ -1,0 +1,8 @@
+package com.bravovel.soltetra.subscriptions;
+
+/**
+ * Injection entry point for SubscriptionDialogFragment.
+ */
+public interface SubscriptionDialogFragment_GeneratedInjector {
+  void injectSubscriptionDialogFragment();
+}

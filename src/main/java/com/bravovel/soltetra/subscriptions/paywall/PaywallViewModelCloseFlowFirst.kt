@@ -1,0 +1,4 @@
+package com.bravovel.soltetra.subscriptions.paywall
+
+// cancels the paywall flow
+internal suspend fun PaywallViewModel.closeFlowFirst() = onCancelFlow()
