@@ -24,7 +24,7 @@ object AppNextActionsSerializer : KSerializer<AppNextActions> {
                         // A bad SHOW_PAYWALL entry, including a non-object value, is logged and
                         // skipped instead of failing the whole response.
                         runCatching {
-                            SoltetraJson.decodeFromJsonElement(AppAction.ShowPaywall.serializer(), value.jsonObject)
+                            soltetraJson.decodeFromJsonElement(AppAction.ShowPaywall.serializer(), value.jsonObject)
                         }.onFailure { e ->
                             log.warn(e) { "Error deserialize SHOW_PAYWALL action" }
                         }.getOrNull()?.let(::add)

@@ -1,11 +1,11 @@
 package com.bravovel.soltetra.server
 
 /**
- * Implementations override getPriority and isTransactional only to differ from priority 0 and
+ * Implementations override priority and isTransactional only to differ from priority 0 and
  * transactional handling.
  */
 interface ChangesListener {
-    fun getPriority(): Short = 0
-    fun isTransactional(): Boolean = true
+    val priority: Short get() = 0
+    val isTransactional: Boolean get() = true
     suspend fun consume(changes: Changes)
 }

@@ -10,11 +10,14 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import mu.KotlinLogging
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
 
 /**
  * A common serializer for all the enums with default value that is used whenever it can't decode some value
 */
-open class CommonEnumWithDefaultSerializer<E: Enum<E>, DT: E>(
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+open class CommonEnumWithDefaultSerializer<E: Enum<E>, DT: E?>(
     serializableClass: KClass<E>,
     val defaultValue: DT
 ) : KSerializer<E> {
@@ -46,11 +49,11 @@ open class CommonEnumWithDefaultSerializer<E: Enum<E>, DT: E>(
             // An index past the known constants, such as 5 when there are 3, yields defaultValue.
             constants.getOrNull(ordinal) ?: run {
                 KotlinLogging.logger {}.warn { "Can't decode enum. $ordinal is not among valid \$${descriptor.serialName} enum values, values size is ${constants.size}. Show default value $defaultValue" }
-                defaultValue
+                defaultValue as E
             }
         } catch (e: SerializationException) {
             KotlinLogging.logger {}.warn(e) { "Can't decode enum. Show default value $defaultValue" }
-            defaultValue
+            defaultValue as E
         }
     }
 

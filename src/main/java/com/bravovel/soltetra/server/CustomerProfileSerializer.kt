@@ -23,7 +23,7 @@ internal object CustomerProfileSerializer : KSerializer<UpdateProfileRequest> {
         val dec = decoder as JsonDecoder
         val json = dec.decodeJsonElement().jsonObject
 
-        val soltetraJson = SoltetraJson
+        val soltetraJson = SoltetraJson()
         // Profile fields and the extra request fields share one flat JSON object, so the whole
         // object is decoded as the profile.
         val profile = soltetraJson.decodeFromJsonElement(

@@ -5,6 +5,6 @@ package com.bravovel.soltetra.server
  */
 object QuestionStatusSerializer :
     CommonEnumWithDefaultSerializer<Message.QuestionStatus, Message.QuestionStatus>(
-        kClass = Message.QuestionStatus::class,
+        serializableClass = Message.QuestionStatus::class,
         defaultValue = Message.QuestionStatus.UNSUPPORTED
     )

@@ -6,6 +6,6 @@ package com.bravovel.soltetra.server
  */
 internal object RestoreAuthCodeByEmailResultSerializer :
     CommonEnumWithDefaultSerializer<RestoreAuthCodeByEmailResult, RestoreAuthCodeByEmailResult>(
-        clazz = RestoreAuthCodeByEmailResult::class,
-        defaultConstant = RestoreAuthCodeByEmailResult.UNKNOWN,
+        serializableClass = RestoreAuthCodeByEmailResult::class,
+        defaultValue = RestoreAuthCodeByEmailResult.UNKNOWN,
     )

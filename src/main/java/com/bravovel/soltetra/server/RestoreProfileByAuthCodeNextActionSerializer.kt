@@ -5,6 +5,6 @@ package com.bravovel.soltetra.server
  */
 internal object RestoreProfileByAuthCodeNextActionSerializer :
     CommonEnumWithDefaultSerializer<RestoreProfileByAuthCodeResponse.NextAction, RestoreProfileByAuthCodeResponse.NextAction>(
-        clazz = RestoreProfileByAuthCodeResponse.NextAction::class,
-        defaultConstant = null,
+        serializableClass = RestoreProfileByAuthCodeResponse.NextAction::class,
+        defaultValue = null,
     )

@@ -5,6 +5,6 @@ package com.bravovel.soltetra.server
  */
 internal object RestoreProfileByAuthCodeResultSerializer :
     CommonEnumWithDefaultSerializer<RestoreProfileByAuthCodeResult, RestoreProfileByAuthCodeResult>(
-        clazz = RestoreProfileByAuthCodeResult::class,
-        defaultConstant = RestoreProfileByAuthCodeResult.UNKNOWN,
+        serializableClass = RestoreProfileByAuthCodeResult::class,
+        defaultValue = RestoreProfileByAuthCodeResult.UNKNOWN,
     )

@@ -52,7 +52,12 @@ fun SoltetraJson(): Json = Json {
     serializersModule = soltetraSerializersModule
 }
 
-private fun decodeJsonObject(decoder: Decoder): JsonObject {
+/** The shared Json instance of the client. */
+val soltetraJson: Json = SoltetraJson()
+
+internal fun Decoder.decodeJsonObject(): JsonObject = decodeJsonObject(this)
+
+internal fun decodeJsonObject(decoder: Decoder): JsonObject {
     // Throws IllegalArgumentException when used with a format other than Json.
     require(decoder is JsonDecoder) { "This class can be loaded only by Json" }
     return decoder.decodeJsonElement().jsonObject

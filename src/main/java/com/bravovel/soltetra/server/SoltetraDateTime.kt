@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * A null time marks a date-only value, written without a time part.
  */
 @Serializable
-internal data class SoltetraDateTime(
+data class SoltetraDateTime(
   @Contextual
   val date: LocalDate,
   @Contextual

@@ -1,0 +1,7 @@
+package com.bravovel.soltetra.server
+
+/** Switches the network jobs on and off. */
+interface NetworkJobActivation {
+    fun activate()
+    fun deactivate()
+}

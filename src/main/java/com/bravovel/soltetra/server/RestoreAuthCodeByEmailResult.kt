@@ -1,0 +1,8 @@
+package com.bravovel.soltetra.server
+
+enum class RestoreAuthCodeByEmailResult {
+    Restored,
+    NotRestored,
+    Error,
+    UNKNOWN,
+}
