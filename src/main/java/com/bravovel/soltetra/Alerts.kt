@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
+import com.bravovel.soltetra.coreui.applyParagraphStyle
 import mu.KotlinLogging
 import splitties.alertdialog.appcompat.message
 import splitties.alertdialog.appcompat.titleResource

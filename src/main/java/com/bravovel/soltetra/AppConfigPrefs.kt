@@ -4,73 +4,72 @@ import android.content.SharedPreferences
 import splitties.preferences.Preferences
 
 /**
- * Backed by the SharedPreferences file "app_config". Every property is a val, so values can only
- * be read here. Writes go through preferences under these same key strings, and a key that differs
- * falls back to its default.
+ * Backed by the SharedPreferences file "app_config". AppConfigServiceImpl writes every property in
+ * one edit block when the server's settings arrive; a key that differs falls back to its default.
  */
 object AppConfigPrefs : Preferences("app_config") {
-    val eligibleHoroscopes by boolPref("eligibleHoroscopes", false)
-    val eligibleQuotes by boolPref("eligibleQuotes", false)
+    var eligibleHoroscopes by boolPref("eligibleHoroscopes", false)
+    var eligibleQuotes by boolPref("eligibleQuotes", false)
 
-    val questionsAvailable by intPref("questionsAvailable", 0)
-    val questionsAvailableMessage by stringOrNullPref("questionsAvailableMessage", null)
-    val questionsAvailableMessageTimestamp by longPref("questionsAvailableMessageTimestamp", 0L)
+    var questionsAvailable by intPref("questionsAvailable", 0)
+    var questionsAvailableMessage by stringOrNullPref("questionsAvailableMessage", null)
+    var questionsAvailableMessageTimestamp by longPref("questionsAvailableMessageTimestamp", 0L)
 
-    val profileFillMode by intPref("profileFillMode", 1)
+    var profileFillMode by intPref("profileFillMode", 1)
 
     /**
      * Defaults to true, so the check stays on until a stored value turns it off.
      */
-    val needsCheckProfileBeforeEnteringQuestion by boolPref("needsCheckProfileBeforeEnteringQuestion", true)
+    var needsCheckProfileBeforeEnteringQuestion by boolPref("needsCheckProfileBeforeEnteringQuestion", true)
 
     // Defaults migrate values stored by the old preferences
-    val showQuestionLengthCounter by boolPref("showQuestionLengthCounter", OldPreferences.message_length_counter)
-    val maxQuestionLength by intPref("maxQuestionLength", 160)
+    var showQuestionLengthCounter by boolPref("showQuestionLengthCounter", OldPreferences.message_length_counter)
+    var maxQuestionLength by intPref("maxQuestionLength", 160)
 
     /**
      * The OldPreferences value is read once, when this object is first initialized, and is used
      * only while "creditsBalance" is unset.
      */
-    val creditsBalance by intPref("creditsBalance", OldPreferences.ci_credits_balance)
-    val creditsToGetFreeQuestion by intPref(
+    var creditsBalance by intPref("creditsBalance", OldPreferences.ci_credits_balance)
+    var creditsToGetFreeQuestion by intPref(
         "creditsToGetFreeQuestion",
         OldPreferences.ci_credits_left_to_get_free_question
     )
 
-    val rectificationMode by intPref("rectificationMode", 0)
+    var rectificationMode by intPref("rectificationMode", 0)
 
-    val birthPlaceSearchOn by boolPref("birthPlaceSearchOn", false)
-    val birthPlaceSearchMode by intPref("birthPlaceSearchMode", 1)
+    var birthPlaceSearchOn by boolPref("birthPlaceSearchOn", false)
+    var birthPlaceSearchMode by intPref("birthPlaceSearchMode", 1)
 
-    val birthChartMode by intPref("birthChartMode", 0)
+    var birthChartMode by intPref("birthChartMode", 0)
 
-    val showIdeasQtyBadge by boolPref("showIdeasQtyBadge", false)
+    var showIdeasQtyBadge by boolPref("showIdeasQtyBadge", false)
 
-    val facebookOn by boolPref("facebookOn", false)
-    val appsFlyerOn by boolPref("appsFlyerOn", false)
+    var facebookOn by boolPref("facebookOn", false)
+    var appsFlyerOn by boolPref("appsFlyerOn", false)
 
-    val rateRequestMode by intPref("rateRequestMode", 0)
+    var rateRequestMode by intPref("rateRequestMode", 0)
 
-    val boostProductStoreId by stringOrNullPref("boostProductStoreId", null)
-    val purchaseScheme by stringOrNullPref("purchaseScheme", null)
-    val purchaseSchemeMode by stringOrNullPref("purchaseSchemeMode", null)
-    val purchaseSchemeSecondaryMode by stringOrNullPref("purchaseSchemeSecondaryMode", null)
-    val allowBloomReachNavigationEvents by boolPref("allowBloomReachNavigationEvents", false)
-    val allowBloomReachConversionEvents by boolPref("allowBloomReachConversionEvents", false)
-    val ideasInputIcon by stringOrNullPref("ideasInputIcon", null)
+    var boostProductStoreId by stringOrNullPref("boostProductStoreId", null)
+    var purchaseScheme by stringOrNullPref("purchaseScheme", null)
+    var purchaseSchemeMode by stringOrNullPref("purchaseSchemeMode", null)
+    var purchaseSchemeSecondaryMode by stringOrNullPref("purchaseSchemeSecondaryMode", null)
+    var allowBloomReachNavigationEvents by boolPref("allowBloomReachNavigationEvents", false)
+    var allowBloomReachConversionEvents by boolPref("allowBloomReachConversionEvents", false)
+    var ideasInputIcon by stringOrNullPref("ideasInputIcon", null)
 
-    val showTipOnPrediction by boolPref("showTipOnPrediction", false)
+    var showTipOnPrediction by boolPref("showTipOnPrediction", false)
 
     /**
      * An unset key reads as the string "NONE", not null.
      */
-    val facebookPurchaseLogMode by stringOrNullPref("facebookPurchaseLogMode", "NONE")
-    val firebasePurchaseLogMode by stringOrNullPref("firebasePurchaseLogMode", "NONE")
-    val appsFlyerPurchaseLogMode by stringOrNullPref("appsFlyerPurchaseLogMode", "NONE")
-    val autoRateRequestOn by boolPref("autoRateRequestOn", false)
+    var facebookPurchaseLogMode by stringOrNullPref("facebookPurchaseLogMode", "NONE")
+    var firebasePurchaseLogMode by stringOrNullPref("firebasePurchaseLogMode", "NONE")
+    var appsFlyerPurchaseLogMode by stringOrNullPref("appsFlyerPurchaseLogMode", "NONE")
+    var autoRateRequestOn by boolPref("autoRateRequestOn", false)
 
-    val addRestoreButtonToProfile by boolPref("addRestoreButtonToProfile", false)
-    val linkToBillingPortal by stringOrNullPref("linkToBillingPortal", null)
+    var addRestoreButtonToProfile by boolPref("addRestoreButtonToProfile", false)
+    var linkToBillingPortal by stringOrNullPref("linkToBillingPortal", null)
 
     val preferences: SharedPreferences = prefs
 

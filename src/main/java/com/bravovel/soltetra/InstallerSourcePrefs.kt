@@ -7,5 +7,5 @@ object InstallerSourcePrefs : Preferences("soltetra_installer_source") {
     /**
      * This is null until a value has been stored under this key.
      */
-    val installerPackageName by StringOrNullPref(this, "installerPackageName", null)
+    var installerPackageName by StringOrNullPref(this, "installerPackageName", null)
 }

@@ -54,7 +54,7 @@ class HowToWorksDialogFragment : DialogFragment() {
         super.onStart()
         // dialog is null when this fragment is not shown as a dialog, so configuration is skipped
         // then.
-        dialog?.let { configureSoltetraCenterDialog(it) }
+        dialog?.configureSoltetraCenterDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

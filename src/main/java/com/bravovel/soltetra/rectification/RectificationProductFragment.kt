@@ -118,7 +118,7 @@ class RectificationProductFragment :
 
     // Runs on every start, when the dialog exists, with the animation chosen from the fragment
     // arguments.
-    dialog?.configureSoltetraCenterDialog(animationResId = getAnimation(arguments))
+    dialog?.configureSoltetraCenterDialog(animation = getAnimation(arguments))
   }
 
   override fun onViewCreated(

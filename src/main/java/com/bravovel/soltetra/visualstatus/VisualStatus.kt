@@ -4,6 +4,12 @@ import com.bravovel.soltetra.AstrologerVisualStatus
 import io.reactivex.Completable
 import io.reactivex.Single
 
+/** A status shown to the user: work in progress, an error, or neither. */
+interface VisualStatus {
+    val isInProgress: Boolean
+    val isError: Boolean
+}
+
 fun <T : Any> Single<T>.statusActiveUntilCompete(manager: VisualStatusManager<AstrologerVisualStatus>): Single<T> {
     // Always SENDING, whatever the caller's source.
     val status = AstrologerVisualStatus.SENDING

@@ -87,7 +87,7 @@ class RecoverCodeByEmailScreen : Hilt_RecoverCodeByEmailScreen(), MavericksView 
         super.onStart()
         // The dialog's animations are applied in onStart. When this fragment has no dialog, the
         // safe call skips it.
-        dialog?.configureSoltetraCenterDialog(animations = arguments.getAnimation())
+        dialog?.configureSoltetraCenterDialog(animation = arguments.getAnimation())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -59,7 +59,7 @@ class HoroscopeDialogFragment : Hilt_HoroscopeDialogFragment(), MavericksView {
 
     override fun onStart() {
         super.onStart()
-        dialog?.configureSoltetraCenterDialog(animationStyle = getAnimation(arguments))
+        dialog?.configureSoltetraCenterDialog(animation = getAnimation(arguments))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

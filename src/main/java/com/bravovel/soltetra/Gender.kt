@@ -1,0 +1,7 @@
+package com.bravovel.soltetra
+
+/** Stored in the database by constant name. */
+enum class Gender {
+    MALE,
+    FEMALE,
+}
