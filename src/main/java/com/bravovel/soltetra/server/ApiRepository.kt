@@ -1,6 +1,5 @@
 package com.bravovel.soltetra.server
 
-import java.io.Serializable
 
 interface ApiRepository {
     fun loadAuthToken(): String?
@@ -12,7 +11,7 @@ interface ApiRepository {
     /**
      * Only these two loaders suspend, so callers must invoke them from a coroutine.
      */
-    suspend fun loadCustomerUniqueIdentifiers(): Serializable?
+    suspend fun loadCustomerUniqueIdentifiers(): Set<CustomerUniqueIdentifier>
 
     suspend fun loadInvitationUrl(): String?
 

@@ -3,7 +3,7 @@ package com.bravovel.soltetra.server
 import java.time.Instant
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -16,6 +16,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.internal.throwMissingFieldException
 
+@OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 object ConsumeContentSerializer : KSerializer<ConsumeContent> {
     override val descriptor = PrimitiveSerialDescriptor("ConsumeContent", PrimitiveKind.STRING)
 
@@ -38,7 +39,7 @@ object ConsumeContentSerializer : KSerializer<ConsumeContent> {
                         seen = seen or 2
                     }
                     CompositeDecoder.DECODE_DONE -> break
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
         }
@@ -54,7 +55,7 @@ object ConsumeContentSerializer : KSerializer<ConsumeContent> {
         val jsonOutput = encoder as JsonEncoder
         val element = buildJsonObject {
             // Copies the id's own JSON keys to the top level instead of nesting them.
-            val content = jsonOutput.json.encodeToJsonElement(ContentId.serializer(), value.id).jsonObject.content
+            val content = jsonOutput.json.encodeToJsonElement(ContentId.serializer(), value.id).jsonObject
             for ((key, jsonValue) in content) {
                 put(key, jsonValue)
             }

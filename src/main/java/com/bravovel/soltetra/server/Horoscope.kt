@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 sealed class Horoscope : Content() {
     abstract val id: Long
     abstract val period: Period
-    abstract override val actualityDate: LocalDate
-    abstract override val status: Status
+    abstract val actualityDate: LocalDate
+    abstract val status: Status
 }

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-internal value class MessageId(val id: String)
+value class MessageId(val id: String)

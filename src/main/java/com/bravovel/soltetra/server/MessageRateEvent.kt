@@ -5,7 +5,7 @@ import java.time.Instant
 /**
  * A plain holder that applies no range check to rating.
  */
-internal data class MessageRateEvent(
+data class MessageRateEvent(
     val messageId: MessageId,
     val rating: Int,
     val rateDate: Instant,

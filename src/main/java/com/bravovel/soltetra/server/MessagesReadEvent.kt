@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * One event can mark several messages read. Nothing stops the list being empty.
  */
 @Serializable
-internal data class MessagesReadEvent(
+data class MessagesReadEvent(
     val messageIds: List<MessageId>,
 )

@@ -6,5 +6,5 @@ interface NetworkJobActivationStatusProvider {
     /**
      * A StateFlow always has a current value, which new collectors get at once.
      */
-    val networkJobActivationStatus: StateFlow<AstroNetworkJobPartialActivationStatus>
+    val networkJobActivationStatus: StateFlow<NetworkJobsActivationStatus>
 }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions
 
 import javax.inject.Provider
 
-class NetworkJobModule_ProvideNetworkJobActivationStatusProviderFactory : Provider<Any> {
+abstract class NetworkJobModule_ProvideNetworkJobActivationStatusProviderFactory : Provider<Any> {
     companion object {
         /**
          * The cast throws ClassCastException unless the argument also implements

@@ -1,5 +1,6 @@
 package com.bravovel.soltetra.server
 
+import com.bravovel.soltetra.BuildConfig
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -21,4 +22,11 @@ class NetworkModule {
     fun provideServerTimeSynchronization(
         serverTime: ServerTime,
     ): TimeSynchronization = serverTime as TimeSynchronization
+
+    /** The backend's base URL comes from the build setting (BuildConfig.API_URL); it ends in "/". */
+    @Provides
+    fun provideApiConfig(): ApiConfig = ApiConfig(
+        baseUrl = BuildConfig.API_URL.let { if (it.endsWith("/")) it else "$it/" },
+        debug = BuildConfig.DEBUG,
+    )
 }

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 public final class NetworkModule_ProvideServerTimeFactory implements Provider {
   @Override
   public SoltetraTimeSynchronizationUtil get() {
-    return provideServerTime(NetworkModule.INSTANCE);
+    return provideServerTime(new NetworkModule());
   }
 
   /**

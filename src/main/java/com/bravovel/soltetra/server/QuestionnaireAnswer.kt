@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both keys must be present when decoding, since neither has a default; answer may be null.
  */
 @Serializable
-internal data class QuestionnaireAnswer(
+data class QuestionnaireAnswer(
     val questionId: Long,
     val answer: String?
 )

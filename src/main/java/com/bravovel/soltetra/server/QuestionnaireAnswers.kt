@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * completeDate may be omitted from input; Instant needs a registered contextual serializer.
  */
 @Serializable
-internal data class QuestionnaireAnswers(
+data class QuestionnaireAnswers(
     val formId: Long,
     val answers: List<QuestionnaireAnswer>,
     @Contextual val completeDate: Instant? = null

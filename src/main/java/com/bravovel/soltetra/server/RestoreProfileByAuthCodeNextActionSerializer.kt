@@ -4,7 +4,7 @@ package com.bravovel.soltetra.server
  * Passes null as defaultConstant, unlike the two result serializers, which pass UNKNOWN.
  */
 internal object RestoreProfileByAuthCodeNextActionSerializer :
-    CommonEnumWithDefaultSerializer<RestoreProfileByAuthCodeResponse.NextAction, RestoreProfileByAuthCodeResponse.NextAction>(
+    CommonEnumWithDefaultSerializer<RestoreProfileByAuthCodeResponse.NextAction, RestoreProfileByAuthCodeResponse.NextAction?>(
         serializableClass = RestoreProfileByAuthCodeResponse.NextAction::class,
         defaultValue = null,
     )

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions
 
 import javax.inject.Provider
 
-class ServiceUnavailableModule_ProvideLifecycleObserverFactory : Provider<Any> {
+abstract class ServiceUnavailableModule_ProvideLifecycleObserverFactory : Provider<Any> {
     companion object {
         /**
          * The handler is bound as a LifecycleObserver; the cast throws ClassCastException if it

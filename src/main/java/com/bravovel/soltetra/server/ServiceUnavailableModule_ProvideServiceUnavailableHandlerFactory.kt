@@ -4,7 +4,7 @@ import com.bravovel.soltetra.core.AppScope
 
 import javax.inject.Provider
 
-class ServiceUnavailableModule_ProvideServiceUnavailableHandlerFactory : Provider<Any> {
+abstract class ServiceUnavailableModule_ProvideServiceUnavailableHandlerFactory : Provider<Any> {
     companion object {
         /**
          * Each call constructs a new ServiceUnavailableHandler; this method caches nothing, so
@@ -16,7 +16,7 @@ class ServiceUnavailableModule_ProvideServiceUnavailableHandlerFactory : Provide
             soltetraApi: SoltetraApi,
             appScope: AppScope,
         ): ServiceUnavailableHandler = ServiceUnavailableHandler(
-            networkJobExecutor = networkJobExecutor,
+            networkJobActivator = networkJobExecutor,
             soltetraApi = soltetraApi,
             appScope = appScope,
         )

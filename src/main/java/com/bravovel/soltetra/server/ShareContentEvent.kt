@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * ContentId must have its own serializer, or this class fails to compile.
  */
 @Serializable
-internal data class ShareContentEvent(
+data class ShareContentEvent(
     val sharingType: String,
     val contentId: ContentId,
 )

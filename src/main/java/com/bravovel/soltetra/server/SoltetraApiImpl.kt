@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.FunctionReferenceImpl
+import com.bravovel.soltetra.server.SoltetraApi.ExchangeStatus
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -30,23 +32,23 @@ import retrofit2.HttpException
  * token only after every listener succeeds.
  */
 class SoltetraApiImpl(
-    private val getListeners: () -> Iterable<ChangesListener>,
-    private val transactionService: TransactionService,
+    internal val getListeners: () -> Iterable<ChangesListener>,
+    internal val transactionService: TransactionService,
     internal val apiRepository: ApiRepository,
-    private val retrofitApi: RetrofitSoltetraApi,
+    internal val retrofitApi: RetrofitSoltetraApi,
     internal val appScope: AppScope,
     private val soltetraAuthenticator: Interceptor,
 ) : SoltetraApi {
-    // ---- from SoltetraApiImpl.kt
 
 
-    private val log = KotlinLogging.logger { }
+
+    internal val log = KotlinLogging.logger { }
 
 
     /**
      * Serializes calls so each request sends the token returned by the previous one.
      */
-    private val cTokenMutex = Mutex()
+    internal val cTokenMutex = Mutex()
 
     /**
      * The continuation token, read from storage on first use (which blocks the calling thread)
@@ -71,7 +73,7 @@ class SoltetraApiImpl(
                 log.debug { token.hide() }
                 val changes = retrofitApi.addContentToFavorite(token, contentId)
                 try {
-                    val map = getListeners().groupBy { it.isTransactional() }
+                    val map = getListeners().groupBy { it.isTransactional }
                     // Transactional listeners apply the changes inside one transaction; the others
                     // run only after it finishes.
                     transactionService.withinTransaction {
@@ -107,7 +109,7 @@ class SoltetraApiImpl(
                 log.debug { token.hide() }
                 val changes = retrofitApi.appCustomerActions(token, request)
                 try {
-                    val map = getListeners().groupBy { it.isTransactional() }
+                    val map = getListeners().groupBy { it.isTransactional }
                     transactionService.withinTransaction {
                         map[true]
                             ?.forEach {
@@ -130,7 +132,7 @@ class SoltetraApiImpl(
             }
         }
     }
-    // ---- from SoltetraApiImpl.2.kt
+
 
 
   public override suspend fun appRateRequested(timestamp: Instant): Unit =
@@ -208,7 +210,7 @@ class SoltetraApiImpl(
       changes
     }
   }
-    // ---- from SoltetraApiImpl.3.kt
+
 
 
     override fun clearInMemoryAuthToken() {
@@ -216,7 +218,7 @@ class SoltetraApiImpl(
     }
 
     override fun clearInMemoryContinuationToken() {
-        getCTokenStateFlow().value = null
+        cTokenStateFlow.value = null
     }
 
     override suspend fun askQuestion(question: Question): Changes = publishExchangeStatus(
@@ -225,7 +227,7 @@ class SoltetraApiImpl(
         // The lock is held across the request and its consumption. Without it, two calls could
         // send the same token and the later write would overwrite the earlier one.
         cTokenMutex.withLock {
-            val continuationToken = getCTokenStateFlow().value
+            val continuationToken = cTokenStateFlow.value
 
             log.debug { "Sending request with continuation token $continuationToken" }
             // If the request fails, it throws before the try block and the token is left
@@ -250,12 +252,12 @@ class SoltetraApiImpl(
                 log.debug { "Changes consumed, new continuation token ${changes.continuationToken}" }
                 // The token is advanced only after every listener has consumed the changes, so it
                 // never moves past changes that were not stored.
-                getCTokenStateFlow().value = changes.continuationToken
+                cTokenStateFlow.value = changes.continuationToken
             } catch (e: Exception) {
                 log.warn(e) { "Failed to consume changes, keeping continuation token $continuationToken" }
                 // This writes back the token read before the request, so the next call resends it
                 // and gets these changes again.
-                getCTokenStateFlow().value = continuationToken
+                cTokenStateFlow.value = continuationToken
                 throw e
             }
             changes
@@ -267,7 +269,7 @@ class SoltetraApiImpl(
     ) {
         // Token handling here is the same as in askQuestion.
         cTokenMutex.withLock {
-            val continuationToken = getCTokenStateFlow().value
+            val continuationToken = cTokenStateFlow.value
 
             log.debug { "Sending request with continuation token $continuationToken" }
             val changes = retrofitApi.completeQuestion(continuationToken, question)
@@ -283,16 +285,16 @@ class SoltetraApiImpl(
                     it.consume(changes)
                 }
                 log.debug { "Changes consumed, new continuation token ${changes.continuationToken}" }
-                getCTokenStateFlow().value = changes.continuationToken
+                cTokenStateFlow.value = changes.continuationToken
             } catch (e: Exception) {
                 log.warn(e) { "Failed to consume changes, keeping continuation token $continuationToken" }
-                getCTokenStateFlow().value = continuationToken
+                cTokenStateFlow.value = continuationToken
                 throw e
             }
             changes
         }
     }
-    // ---- from SoltetraApiImpl.4.kt
+
 
 
     override suspend fun consumeBirthChartReading(ids: Set<BirthChartReadingId>) {
@@ -306,8 +308,8 @@ class SoltetraApiImpl(
                 // If the request throws, the try below is never entered and the token stays as it
                 // was.
                 val response = retrofitApi.consumeBirthChartReading(
-                    cToken = cTokenStamp,
-                    request = consumeBirthChartReading,
+                    continuationToken = cTokenStamp,
+                    birthChartReadings = consumeBirthChartReading,
                 )
                 try {
                     // Transactional listeners all consume inside one transaction, and the others
@@ -318,12 +320,12 @@ class SoltetraApiImpl(
                             transactionService.withinTransaction {
                                 groupedListeners[true]?.asSequence().orEmpty()
                                     .forEach {
-                                        it.consume(response = response)
+                                        it.consume(changes = response)
                                     }
                             }
                             groupedListeners[false].orEmpty()
                                 .forEach {
-                                    it.consume(response = response)
+                                    it.consume(changes = response)
                                 }
                         }
                     log.debug { "Received changes with cToken: ${response.continuationToken}" }
@@ -348,8 +350,8 @@ class SoltetraApiImpl(
                 val cTokenStamp = cTokenStateFlow.value
                 log.debug { "Sending request with cToken: $cTokenStamp" }
                 val response = retrofitApi.consumeContent(
-                    cToken = cTokenStamp,
-                    request = request,
+                    continuationToken = cTokenStamp,
+                    content = request,
                 )
                 try {
                     // Same grouping and order as consumeBirthChartReading.
@@ -358,12 +360,12 @@ class SoltetraApiImpl(
                             transactionService.withinTransaction {
                                 groupedListeners[true]?.asSequence().orEmpty()
                                     .forEach {
-                                        it.consume(response = response)
+                                        it.consume(changes = response)
                                     }
                             }
                             groupedListeners[false].orEmpty()
                                 .forEach {
-                                    it.consume(response = response)
+                                    it.consume(changes = response)
                                 }
                         }
                     log.debug { "Received changes with cToken: ${response.continuationToken}" }
@@ -377,7 +379,7 @@ class SoltetraApiImpl(
             }
         }
     }
-    // ---- from SoltetraApiImpl.5.kt
+
 
     
 
@@ -397,9 +399,9 @@ class SoltetraApiImpl(
                 val currentCToken = cTokenStateFlow.value.also { log.debug { "Current 'cToken': '$it'" } }
                 val remoteChanges =
                     retrofitApi.deleteContentFromFavorite(
-                        cToken = currentCToken,
+                        continuationToken = currentCToken,
                         id = contentId.id,
-                        contentType = contentId.contentType
+                        type = contentId.contentType
                     )
                 // The token is advanced only after all listeners consume the changes. If any
                 // listener throws, the token goes back to the value read before the request, so
@@ -433,9 +435,9 @@ class SoltetraApiImpl(
         }
     }
 
-    override suspend fun deleteMessage(messageId: MessageId) {
+    override suspend fun deleteMessage(messageId: String) {
         publishExchangeStatus(SoltetraApi::deleteMessage) {
-            retrofitApi.deleteMessage(messageId = messageId)
+            deleteMessageById(messageId)
         }
     }
 
@@ -455,6 +457,7 @@ class SoltetraApiImpl(
                 // Only the settings come from the server; the other parts stay empty
                 val remoteChanges = Changes(
                     currentCToken ?: "",
+                    null,
                     Chat(emptyList()),
                     emptyList(),
                     emptyList(),
@@ -492,7 +495,7 @@ class SoltetraApiImpl(
         }
     }
 
-    // ---- from SoltetraApiImpl.6.kt
+
 
 
 
@@ -519,9 +522,9 @@ class SoltetraApiImpl(
             log.info("Server IO failed", throwable)
             exchangeStatusFlow.emit(
                 SoltetraApi.ExchangeStatus.Completed.ServerError(
-                    method = method,
-                    reason = "Server IO failed",
-                    throwable = throwable
+                    method,
+                    "Server IO failed",
+                    throwable
                 )
             )
         }
@@ -537,7 +540,7 @@ class SoltetraApiImpl(
             // The lock spans both the request and the token update, so a concurrent call sends the
             // token this one stores rather than a stale one.
             cTokenMutex.withLock {
-                val cToken = getCTokenStateFlow().value
+                val cToken = cTokenStateFlow.value
                 log.debug { "Sending request with continuation token $cToken" }
                 retrofitApi.likeBirthChartReading(cToken, LikeBirthChartReadings(ids.toList()))
                     .also { changes ->
@@ -556,17 +559,17 @@ class SoltetraApiImpl(
                             // The token advances only after every listener has consumed the
                             // changes. Any failure before this point leaves the token to be
                             // restored below.
-                            getCTokenStateFlow().value = changes.continuationToken
+                            cTokenStateFlow.value = changes.continuationToken
                         } catch (e: Exception) {
                             // Restore the token the request was sent with so the changes can be fetched again.
                             log.warn(e) { "Failed to apply changes, restoring continuation token $cToken" }
-                            getCTokenStateFlow().value = cToken
+                            cTokenStateFlow.value = cToken
                             throw e
                         }
                     }
             }
         }
-    // ---- from SoltetraApiImpl.7.kt
+
 
     override suspend fun postQuestionnaireAnswers(questionnaireAnswers: QuestionnaireAnswers) {
         publishExchangeStatus(SoltetraApi::postQuestionnaireAnswers) {
@@ -579,7 +582,7 @@ class SoltetraApiImpl(
                 // consume-failure log.
                 val changes = retrofitApi.questionnaireFormAnswersRequest(requestCToken, questionnaireAnswers)
                 try {
-                    val groups = getListeners().groupBy { it.isTransactional() }
+                    val groups = getListeners().groupBy { it.isTransactional }
                     // Transactional listeners share one transaction; the others run only after it
                     // completes, so they never see changes that were rolled back.
                     transactionService.withinTransaction {
@@ -611,7 +614,7 @@ class SoltetraApiImpl(
                 log.debug { "Request with continuation token: $requestCToken" }
                 val changes = retrofitApi.sendUnaskedQuestion(requestCToken, unaskedQuestion)
                 try {
-                    val groups = getListeners().groupBy { it.isTransactional() }
+                    val groups = getListeners().groupBy { it.isTransactional }
                     transactionService.withinTransaction {
                         groups[true].orEmpty().forEach { it.consume(changes) }
                     }
@@ -630,8 +633,8 @@ class SoltetraApiImpl(
         }
     }
 
-    suspend fun publishExchangeStatus(method: KFunction<*>, block: suspend () -> Any): Any {
-        exchangeStatusFlow.emit(ExchangeStatus.Started(method))
+    suspend fun <T> publishExchangeStatus(method: KFunction<*>, block: suspend () -> T): T {
+        exchangeStatusFlow.emit(ExchangeStatus.Started(method as FunctionReferenceImpl))
 
         return try {
             block().also {
@@ -640,7 +643,7 @@ class SoltetraApiImpl(
         } catch (e: CancellationException) {
             // uses NonCancellable to be able to work if this scope has already been cancelled
             withContext(NonCancellable) {
-                exchangeStatusFlow.emit(ExchangeStatus.Completed.Cancelled(method))
+                exchangeStatusFlow.emit(ExchangeStatus.Completed.Cancel(method))
 
                 throw e
             }
@@ -650,7 +653,7 @@ class SoltetraApiImpl(
             throw e
         }
     }
-    // ---- from SoltetraApiImpl.8.kt
+
 
 
 
@@ -700,7 +703,7 @@ class SoltetraApiImpl(
                 log.debug { "Using continuation token: $old" }
                 // The tap response is a change set too, so it shares the lock and token handling
                 // of pullChanges.
-                val changeSet: Changes = retrofitApi.pushTap(continuationToken = old, body = request)
+                val changeSet: Changes = retrofitApi.pushTap(continuationToken = old, tap = request)
                 try {
                     val listeners = getListeners().groupBy { it.isTransactional }
                     transactionService.withinTransaction {
@@ -720,7 +723,7 @@ class SoltetraApiImpl(
             }
         }
     }
-    // ---- from SoltetraApiImpl.9.kt
+
 
 
 
@@ -770,7 +773,7 @@ class SoltetraApiImpl(
 
                 val readFacts = event.readMessages.map {
                     ReadMessageFacts.ReadFact(
-                        messageId = it.first.toLong(),
+                        id = it.first.toLong(),
                         readDate = it.second
                     )
                 }
@@ -794,7 +797,7 @@ class SoltetraApiImpl(
             }
         }
     }
-    // ---- from SoltetraApiImpl.10.kt
+
 
 
 
@@ -897,23 +900,23 @@ class SoltetraApiImpl(
             retrofitApi.restoreProfileByAuthCode(body)
         }
     }
-    // ---- from SoltetraApiImpl.11.kt
+
 
 
     // Sends a request with the current continuation token while holding the token mutex, hands the
     // returned changes to the listeners and stores the new token; if that fails the old token is kept.
     private suspend inline fun withContinuationToken(
-        block: suspend (cToken: String) -> Changes,
+        block: suspend (cToken: String?) -> Changes,
     ): Changes =
         cTokenMutex.withLock {
             // Read inside the lock, so concurrent calls never send the same token and each request
             // uses the token stored by the previous one.
-            val cToken = getCTokenStateFlow().value
+            val cToken = cTokenStateFlow.value
             log.debug { "Request with cToken: $cToken" }
             // A failed request throws before the try, so the stored token stays untouched.
             val changes = block(cToken)
             try {
-                val listeners = getListeners().groupBy { it.isTransactional() }
+                val listeners = getListeners().groupBy { it.isTransactional }
                 transactionService.withinTransaction {
                     listeners[true]?.let {
                         for (consumer in it) {
@@ -928,11 +931,11 @@ class SoltetraApiImpl(
                     consumer.consume(changes)
                 }
                 log.debug { "Changes consumed, new cToken: ${changes.continuationToken}" }
-                getCTokenStateFlow().value = changes.continuationToken
+                cTokenStateFlow.value = changes.continuationToken
             } catch (e: Exception) {
                 log.warn(e) { "Failed to process changes, restoring cToken: $cToken" }
                 // Overwrites anything the flow holds with the token sent here, then rethrows.
-                getCTokenStateFlow().value = cToken
+                cTokenStateFlow.value = cToken
                 throw e
             }
             changes
@@ -944,10 +947,10 @@ class SoltetraApiImpl(
         publishExchangeStatus(SoltetraApi::scoreMessage) {
             withContinuationToken { currentToken ->
                 retrofitApi.scoreMessage(
-                    token = currentToken,
-                    id = messageRateEvent.messageId.toLong(),
-                    body = RateDataDto(
-                        rate = messageRateEvent.rating,
+                    continuationToken = currentToken,
+                    messageId = messageRateEvent.messageId.id.toLong(),
+                    rateData = RateDataDto(
+                        rating = messageRateEvent.rating,
                         rateDate = messageRateEvent.rateDate
                     ),
                 )
@@ -968,7 +971,7 @@ class SoltetraApiImpl(
                 )
             }
         }
-    // ---- from SoltetraApiImpl.12.kt
+
 
 
 
@@ -985,7 +988,7 @@ class SoltetraApiImpl(
                 )
 
                 try {
-                    val listenersByTransactional = getListeners().groupBy { it.isTransactional() }
+                    val listenersByTransactional = getListeners().groupBy { it.isTransactional }
 
                     transactionService.withinTransaction {
                         listenersByTransactional[true]?.forEach { it.consume(changes) }
@@ -1022,12 +1025,12 @@ class SoltetraApiImpl(
                 log.debug { "Using continuation token $token" }
                 val changes = retrofitApi.shareMessage(
                     token,
-                    shareEvent.messageId.toLong(),
+                    shareEvent.messageId.id.toLong(),
                     ShareMessageDto(shareEvent.sharingType, shareEvent.shareDate)
                 )
 
                 try {
-                    val listenersByTransactional = getListeners().groupBy { it.isTransactional() }
+                    val listenersByTransactional = getListeners().groupBy { it.isTransactional }
 
                     transactionService.withinTransaction {
                         listenersByTransactional[true]?.forEach { it.consume(changes) }
@@ -1049,7 +1052,7 @@ class SoltetraApiImpl(
             }
         }
     }
-    // ---- from SoltetraApiImpl.13.kt
+
 
 
     override suspend fun showBanner(request: ShowBanner) {
@@ -1077,7 +1080,7 @@ class SoltetraApiImpl(
 
     private suspend fun exchange(
         exchangeMethod: KFunction<*>,
-        apiCall: suspend RetrofitSoltetraApi.(cToken: String) -> Changes,
+        apiCall: suspend RetrofitSoltetraApi.(cToken: String?) -> Changes,
     ) {
         publishExchangeStatus(exchangeMethod) {
             // Holding the lock across the request, the consumption and the token update makes each
@@ -1119,7 +1122,7 @@ class SoltetraApiImpl(
             }
         }
     }
-    // ---- from SoltetraApiImpl.14.kt
+
 
 
 
@@ -1177,7 +1180,7 @@ class SoltetraApiImpl(
             }
         }
     }
-    // ---- from SoltetraApiImpl.15.kt
+
 
 
 	override suspend fun updateCustomerUniqueIdentifiers(cuids: Set<CustomerUniqueIdentifier>) {
@@ -1254,7 +1257,7 @@ class SoltetraApiImpl(
 			response.handleNoContentResponse()
 		}
 	}
-    // ---- from SoltetraApiImpl.16.kt
+
 
 
 
@@ -1268,13 +1271,13 @@ class SoltetraApiImpl(
                 // The network call sits outside the try, so if it fails the token is left
                 // untouched and the exception propagates.
                 val changes = retrofitApi.uploadPhoto(
-                    token = previousToken,
+                    continuationToken = previousToken,
                     photo = requestBody,
-                    category = category
+                    type = category
                 )
                 try {
                     // Transactional listeners consume inside one transaction, the others afterwards
-                    val listenersByTransactional = getListeners().groupBy { it.isTransactional() }
+                    val listenersByTransactional = getListeners().groupBy { it.isTransactional }
                     transactionService.withinTransaction {
                         listenersByTransactional[true].orEmpty().forEach { it.consume(changes) }
                     }
@@ -1307,7 +1310,7 @@ class SoltetraApiImpl(
                 val changes = retrofitApi.uploadPurchase(previousToken, newPurchase)
                 try {
                     // Transactional listeners consume inside one transaction, the others afterwards
-                    val listenersByTransactional = getListeners().groupBy { it.isTransactional() }
+                    val listenersByTransactional = getListeners().groupBy { it.isTransactional }
                     transactionService.withinTransaction {
                         listenersByTransactional[true].orEmpty().forEach { it.consume(changes) }
                     }
@@ -1324,3 +1327,10 @@ class SoltetraApiImpl(
         }
     }
 }
+
+/** Shortens a token for the log: its first characters only. */
+internal fun String?.hide(): String = this?.let { if (it.length > 6) it.take(6) + "…" else it } ?: "null"
+
+/** A short form of a change set for the log, without its content. */
+internal fun Changes.hide(): String =
+    "Changes(continuationToken=${continuationToken.hide()}, messages=${chat.messages.size}, content=${content.size})"

@@ -2,7 +2,7 @@ package com.bravovel.soltetra.server
 
 import javax.inject.Provider
 
-class `SoltetraApiModule_PlaceSuggestOkHttpClientModifier$apiimpl_releaseFactory` : Provider<Any> {
+abstract class `SoltetraApiModule_PlaceSuggestOkHttpClientModifier$apiimpl_releaseFactory` : Provider<Any> {
     /**
      * Delegates unchanged to the module; the return type is inferred from
      * module.placeSuggestOkHttpClientModifier.

@@ -1,6 +1,5 @@
 package com.bravovel.soltetra.server
 
-import com.bravovel.soltetra.DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
 
 import dagger.internal.Provider
 
@@ -12,7 +11,7 @@ public abstract class SoltetraApiModule_ProvideSoltetraAuthenticatorInterceptorF
   {
     @JvmStatic
     public fun provideSoltetraAuthenticatorInterceptor(module: SoltetraApiModule, apiRepository: ApiRepository,
-        deviceMetadataProvider: SingletonCImpl.SwitchingProvider<*>, apiConfig: ApiConfig):
+        deviceMetadataProvider: javax.inject.Provider<DeviceMetadata>, apiConfig: ApiConfig):
         SoltetraAuthenticator {
       with ( module ) {
             // toHttpUrl throws IllegalArgumentException when baseUrl is not a valid http or https

@@ -1,7 +1,7 @@
 package com.bravovel.soltetra.server
 
 import com.bravovel.soltetra.core.AppScope
-import com.bravovel.soltetra.room.RoomTransactionService
+import com.bravovel.soltetra.core.TransactionService
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 import dagger.Lazy
@@ -22,7 +22,7 @@ public abstract class `SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory` : P
   {
     @JvmStatic
     internal fun soltetraApi(module: SoltetraApiModule, changesListeners: Lazy<Set<ChangesListener>>,
-        transactionService: RoomTransactionService, apiRepository: ApiRepository, client: OkHttpClient,
+        transactionService: TransactionService, apiRepository: ApiRepository, client: OkHttpClient,
         appScope: AppScope, apiConfig: ApiConfig, interceptor: Interceptor): SoltetraApiImpl
         {
       with ( module ) {

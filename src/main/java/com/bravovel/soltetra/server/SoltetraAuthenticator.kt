@@ -14,7 +14,7 @@ import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 
 /** Authorizes the device and attaches the Soltetra auth key to requests under the base URL. */
-internal class SoltetraAuthenticator(
+class SoltetraAuthenticator(
   private val apiRepository: ApiRepository,
   private val deviceMetadataProvider: Provider<DeviceMetadata>,
   private val soltetraBaseUrl: HttpUrl,
@@ -24,7 +24,7 @@ internal class SoltetraAuthenticator(
   private val log = KotlinLogging.logger {}
 
   private val authLock = ReentrantLock()
-  private var currentToken: String? = null
+  internal var currentToken: String? = null
 
   override fun intercept(chain: Interceptor.Chain): Response {
     chain as RealInterceptorChain
@@ -57,6 +57,7 @@ internal class SoltetraAuthenticator(
     // A 401 drops the token from memory and storage, then the request runs again, which authorizes
     // anew.
     return if (response.code == 401) {
+      response.close()
       authLock.withLock {
         log.info("Server reset existing authentication.")
         currentToken = null

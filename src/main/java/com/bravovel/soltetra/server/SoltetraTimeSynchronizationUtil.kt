@@ -1,5 +1,6 @@
 package com.bravovel.soltetra.server
 
+import splitties.preferences.edit
 import java.time.Instant
 
 import kotlin.math.abs

@@ -3,6 +3,7 @@ package com.bravovel.soltetra.server.android
 import com.bravovel.soltetra.server.NetworkStatus
 import com.bravovel.soltetra.server.NetworkStatusWatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

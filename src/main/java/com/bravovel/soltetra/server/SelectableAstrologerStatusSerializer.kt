@@ -1,0 +1,7 @@
+package com.bravovel.soltetra.server
+
+/** Unknown astrologer statuses decode to OFFLINE. */
+object SelectableAstrologerStatusSerializer : CommonEnumWithDefaultSerializer<SelectableAstrologer.Status, SelectableAstrologer.Status>(
+    SelectableAstrologer.Status::class,
+    SelectableAstrologer.Status.OFFLINE,
+)
