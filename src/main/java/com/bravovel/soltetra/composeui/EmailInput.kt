@@ -51,7 +51,7 @@ fun EmailInput(
         },
         value = value,
         keyboardOptions = keyboardOptions,
-        inputDecoration = { innerTextField ->
+        decorationBox = { innerTextField ->
             //main field
             Box(
                 modifier = Modifier

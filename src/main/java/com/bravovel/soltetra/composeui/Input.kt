@@ -129,7 +129,7 @@ fun InputPasteDetectionSupport(
                         // Dropping the default EditText background leaves InputDivider as the only
                         // line under the text.
                         background = null
-                        setPasteCallback(pasteCallback)
+                        this.pasteCallback = pasteCallback
                         setTextColor(context.getColor(R.color.textFieldColor))
                         // getDimension already returns pixels, so the size is applied as PX to
                         // avoid scaling it a second time.

@@ -14,7 +14,7 @@ val DEFAULT_FILE_FORMATTER = kFormatter {
     val t = it.parameters?.getOrElse(0) { Thread.currentThread().name }
     "${Instant.ofEpochMilli(it.millis)} ${it.level} ${
         it.loggerName.substringAfterLast(
-            it.loggerName
+            '.'
         )
     } [$t] ${it.message}\n"
 }
@@ -24,7 +24,7 @@ val DEFAULT_FILE_FORMATTER = kFormatter {
  * Wraps a lambda as a JUL Formatter. When appendStackState is set and the record carries a
  * throwable, its stack trace follows the formatted text.
  */
-internal fun kFormatter(formatter: (LogRecord) -> String, appendStackState: Boolean = true) =
+internal fun kFormatter(appendStackState: Boolean = true, formatter: (LogRecord) -> String) =
     object : Formatter() {
         override fun format(record: LogRecord): String {
             var msg = formatter(record)

@@ -2,6 +2,7 @@ package com.bravovel.soltetra.oneoffevents
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -31,3 +32,6 @@ class LifecycleOwnerSubscribe(
         owner.lifecycle.addObserver(EmitterLifecycleObserver(emitter, owner))
     }
 }
+
+/** The owner's lifecycle as events, starting with its current state; it completes on destroy. */
+fun LifecycleOwner.lifecycleEvents(): Observable<LifecycleOwnerEvents> = Observable.create(LifecycleOwnerSubscribe(this))

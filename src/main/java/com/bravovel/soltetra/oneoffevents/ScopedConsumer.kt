@@ -17,7 +17,7 @@ import mu.KotlinLogging
  * Events arriving while paused wait in the queue.
  */
 @SuppressLint("CheckResult")
-class ScopedConsumer<TEvent>(
+class ScopedConsumer<TEvent : Any>(
   val doOnNext: (TEvent) -> Unit,
   val doOnError: (Throwable) -> Unit,
   source: OneOffEventTopic<TEvent>,
