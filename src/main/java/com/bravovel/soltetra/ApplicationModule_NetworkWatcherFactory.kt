@@ -26,7 +26,7 @@ class ApplicationModule_NetworkWatcherFactory(
     @JvmStatic
     fun networkWatcher(app: Application, appScope: AppScope): NetworkStatusWatcherImpl =
       NetworkStatusWatcherImpl(
-        URL("https://ws1.service.example/web-services/api/alg/"),
+        URL(BuildConfig.API_URL),
         appScope,
         CompositeNetworkAvailabilityWatcher(
           DefaultNetworkAvailabilityWatcher(connectivityManager),

@@ -1,5 +1,7 @@
 package com.bravovel.soltetra
 
+import kotlinx.coroutines.flow.filterNotNull
+import splitties.preferences.edit
 import com.bravovel.soltetra.core.flowPreferences
 import com.bravovel.soltetra.server.ApiRepository
 import com.bravovel.soltetra.server.SuspendableNetworkJobSource
@@ -21,6 +23,7 @@ class CuidSyncJob(
 
     override suspend fun composeNetworkJob() {
         flowPreferences(BackupablePrefs::preferences) { BackupablePrefs.cuidUpdateTimestamp }
+            .filterNotNull()
             // only updates newer than the last synced one are sent
             .filter { it > BackupablePrefs.cuidSyncedTimestamp }
             .distinctUntilChanged()

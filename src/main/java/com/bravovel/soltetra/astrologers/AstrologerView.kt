@@ -63,7 +63,7 @@ class AstrologerView(context: Context) : FrameLayout(context) {
         val person = astrologer.person
         binding.tvAstrologerName.text = person.fullName
         binding.ivAstrologerAvatar.renderAvatar(
-                "https://ws1.app-backend.example/web-services/api/alg/photo/" + person.photoId + "?photoShape=ROUND"
+                com.bravovel.soltetra.BuildConfig.API_URL + "photo/" + person.photoId + "?photoShape=ROUND"
         )
     }
 }

@@ -145,7 +145,7 @@ class ChatAstrologerMessageView(context: Context) : FrameLayout(
         val authorDetails = context.resources.getString(R.string.comma_separation, author.fullName, postDate)
         binding.tvAmAuthorInfo.text = authorDetails
 
-        var iconUrl = "https://ws1.chat-service.example/web-services/api/alg/photo/"
+        var iconUrl = com.bravovel.soltetra.BuildConfig.API_URL + "photo/"
         iconUrl += "${author.photoId}?photoShape=ROUND"
         binding.ivAstrologerMessageAvatar.renderAvatar(iconUrl)
         val text = message.text

@@ -41,6 +41,6 @@ class SelectableAstrologerView(context: Context) :
         binding.vOnlineIndicator.visibility = if (astrologer.online) View.VISIBLE else View.GONE
 
         // The avatar is requested by photoId in the round shape.
-        binding.ivAstrologerAvatar.renderAvatar("https://ws1.app-backend.example/web-services/api/alg/photo/${astrologer.photoId}?photoShape=ROUND")
+        binding.ivAstrologerAvatar.renderAvatar("${com.bravovel.soltetra.BuildConfig.API_URL}photo/${astrologer.photoId}?photoShape=ROUND")
     }
 }

@@ -18,7 +18,7 @@ object AppNextActionsSerializer : KSerializer<AppNextActions> {
         return AppNextActions(buildList {
             // Input is an object keyed by action type; only SHOW_PAYWALL is read, other keys are
             // dropped.
-            decodeJsonObject(decoder).forEach { (key, value) ->
+            decoder.decodeJsonObject().forEach { (key, value) ->
                 when (key) {
                     "SHOW_PAYWALL" -> {
                         // A bad SHOW_PAYWALL entry, including a non-object value, is logged and

@@ -55,10 +55,8 @@ fun SoltetraJson(): Json = Json {
 /** The shared Json instance of the client. */
 val soltetraJson: Json = SoltetraJson()
 
-internal fun Decoder.decodeJsonObject(): JsonObject = decodeJsonObject(this)
-
-internal fun decodeJsonObject(decoder: Decoder): JsonObject {
+internal fun Decoder.decodeJsonObject(): JsonObject {
     // Throws IllegalArgumentException when used with a format other than Json.
-    require(decoder is JsonDecoder) { "This class can be loaded only by Json" }
-    return decoder.decodeJsonElement().jsonObject
+    require(this is JsonDecoder) { "This class can be loaded only by Json" }
+    return decodeJsonElement().jsonObject
 }
