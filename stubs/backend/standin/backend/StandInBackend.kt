@@ -54,6 +54,9 @@ class StandInBackend(
     private var nextMessageId = 1000L
     @Volatile private var unavailableRetryAfter: Long? = null
 
+    /** How far this server's clock is ahead of the machine's (sent in X-SoltetraServerTimestamp). */
+    @Volatile var clockOffsetMillis: Long = 0
+
     /** What the server knows about one customer (one device authorisation or a restored profile). */
     private inner class Customer(val id: Long) {
         var version = 0L
@@ -187,7 +190,7 @@ class StandInBackend(
         if (!fullPath.startsWith(apiPath)) return respond(exchange, 404, "text/plain", "not found".toByteArray())
         val path = fullPath.removePrefix(apiPath)
         received += Received(method, path, exchange.requestURI.rawQuery, headers(exchange), bodyText)
-        exchange.responseHeaders.add("X-SoltetraServerTimestamp", Instant.now().toEpochMilli().toString())
+        exchange.responseHeaders.add("X-SoltetraServerTimestamp", (Instant.now().toEpochMilli() + clockOffsetMillis).toString())
         unavailableRetryAfter?.let {
             exchange.responseHeaders.add("Retry-After", it.toString())
             return respond(exchange, 503, "text/plain", "maintenance".toByteArray())

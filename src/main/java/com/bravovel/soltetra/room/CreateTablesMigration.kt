@@ -1,7 +1,7 @@
 package com.bravovel.soltetra.room
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import mu.KotlinLogging
 
 /**
@@ -16,7 +16,7 @@ class CreateTablesMigration(startVersion: Int) : Migration(startVersion, 11) {
      * Column names, types, nullability and primary keys must match what Room expects for version
      * 11. Room checks the schema after migrating and refuses to open the database on a mismatch.
      */
-    override fun migrate(db: FrameworkSQLiteDatabase) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         log.debug { "Start creating tables in migration $startVersion -> $endVersion" }
         // Keyed by syntheticId because customerId may be null.
         db.execSQL("CREATE TABLE IF NOT EXISTS `CustomerProfile` (`customerId` INTEGER, `customerAvatar` TEXT, `syncedByAvatar` INTEGER NOT NULL, `syncedByDetails` INTEGER NOT NULL, `syntheticId` INTEGER NOT NULL, `name` TEXT DEFAULT NULL, `gender` TEXT DEFAULT NULL, `birthDate` TEXT DEFAULT NULL, `birthTime` TEXT DEFAULT NULL, `country` TEXT DEFAULT NULL, `cityAndState` TEXT DEFAULT NULL, `accuracy` INTEGER NOT NULL, PRIMARY KEY(`syntheticId`))")
