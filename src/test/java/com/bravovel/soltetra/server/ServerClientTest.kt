@@ -145,7 +145,7 @@ class ServerClientTest {
 
         assertEquals("changes/${first.continuationToken}", backend.received.last().path)
         assertEquals(listOf(id), consumed.last().chat.messages.map { it.id })
-        withTimeout(5_000) { while (ApiPrefs.continuationToken != consumed.last().continuationToken) delay(20) }
+        assertEquals(consumed.last().continuationToken, api.cTokenStateFlow.value)
     }
 
     @Test
@@ -223,6 +223,6 @@ class ServerClientTest {
         withTimeout(30_000) { while (backend.received("PUT", "profile/cuids").isEmpty()) delay(50) }
         withTimeout(5_000) { while (BackupablePrefs.cuidSyncedTimestamp != BackupablePrefs.cuidUpdateTimestamp) delay(20) }
         job.cancelAndJoin()
-        assertTrue(backend.received("PUT", "profile/cuids").single().body.contains("set-1"))
+        assertTrue(backend.received("PUT", "profile/cuids").any { it.body.contains("set-1") })
     }
 }

@@ -1,0 +1,64 @@
+package com.bravovel.soltetra.room
+
+import android.app.Application
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The oldest schema: the old app's SQLiteOpenHelper database (version 10) under the file name the Room
+ * database uses. Its first Room step, CreateTablesMigration, must add the Room tables and leave the old
+ * tables and rows for the later data migrations.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OldDatabaseMigrationTest {
+
+    @Test
+    fun theVersion10DatabaseGetsTheRoomTablesAndKeepsItsRows() {
+        val ctx = ApplicationProvider.getApplicationContext<Application>()
+        val old = object : SQLiteOpenHelper(ctx, "soltetra_advanced.db", null, 10) {
+            override fun onCreate(db: SQLiteDatabase) {
+                db.execSQL("create table message_table(_id string primary key, text text not null default '', quid text default '', date_of_post biginteger default 0)")
+            }
+            override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+        }
+        old.writableDatabase.insert("message_table", null, ContentValues().apply { put("_id", "7"); put("text", "Old answer") })
+        old.close()
+
+        val helper = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(ctx)
+                .name("soltetra_advanced.db")
+                .callback(object : SupportSQLiteOpenHelper.Callback(11) {
+                    override fun onCreate(db: SupportSQLiteDatabase) = Unit
+                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {
+                        CreateTablesMigration(oldVersion).migrate(db)
+                    }
+                })
+                .build()
+        )
+        val db = helper.writableDatabase
+
+        assertEquals(11, db.version)
+        listOf("CustomerProfile", "MessageEntity", "UserPreferences", "SubscriptionEntity", "message_table").forEach {
+            assertTrue(it, db.isTableExist(it))
+        }
+        assertFalse(db.isTableExist("NoSuchTable"))
+        db.query("SELECT text FROM message_table WHERE _id = ?", arrayOf("7")).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("Old answer", it.getString(0))
+        }
+        helper.close()
+    }
+}
