@@ -8,9 +8,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import splitties.init.appCtx
 
-abstract class Preferences(name: String) {
+abstract class Preferences(private val name: String) {
 
-    val prefs: SharedPreferences = appCtx.getSharedPreferences(name, Context.MODE_PRIVATE)
+    /** Looked up on each use (the context caches it), so it follows the current appCtx. */
+    val prefs: SharedPreferences get() = appCtx.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     /** The editor of the edit { } block running on this thread, if any. */
     internal val currentEditor = ThreadLocal<SharedPreferences.Editor?>()

@@ -1,14 +1,16 @@
 package com.bravovel.soltetra;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -31,7 +33,7 @@ public final class GlideOptions extends RequestOptions {
 
     @Override
     @NonNull
-    public final BaseRequestOptions autoClone() {
+    public final GlideOptions autoClone() {
         return (GlideOptions) super.autoClone();
     }
 
@@ -39,42 +41,38 @@ public final class GlideOptions extends RequestOptions {
      * The copy keeps the GlideOptions runtime class, so the cast is valid.
      */
     @Override
-    public final BaseRequestOptions clone() {
+    public final GlideOptions clone() {
         return (GlideOptions) super.clone();
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions decode(@NonNull Class clazz) {
+    public final GlideOptions decode(@NonNull Class<?> clazz) {
         return (GlideOptions) super.decode(clazz);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+    public final GlideOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
         return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions error(Drawable drawable) {
+    public final GlideOptions error(Drawable drawable) {
         return (GlideOptions) super.error(drawable);
     }
 
-    /**
-     * This sets the lock flag directly and returns the same instance rather than a copy.
-     */
     @Override
     @NonNull
-    public final BaseRequestOptions lock() {
-        this.isLocked = true;
-        return this;
+    public final GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     /**
@@ -83,82 +81,82 @@ public final class GlideOptions extends RequestOptions {
      */
     @Override
     @NonNull
-    public final BaseRequestOptions optionalCenterCrop() {
+    public final GlideOptions optionalCenterCrop() {
         return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions optionalCenterInside() {
+    public final GlideOptions optionalCenterInside() {
         return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions optionalFitCenter() {
+    public final GlideOptions optionalFitCenter() {
         return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions override(int width, int height) {
+    public final GlideOptions override(int width, int height) {
         return (GlideOptions) super.override(width, height);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions placeholder(Drawable drawable) {
+    public final GlideOptions placeholder(Drawable drawable) {
         return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions priority() {
-        return (GlideOptions) super.priority();
+    public final GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
+    public final <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y value) {
         return (GlideOptions) super.set(option, value);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions signature(@NonNull Key key) {
+    public final GlideOptions signature(@NonNull Key key) {
         return (GlideOptions) super.signature(key);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions skipMemoryCache() {
-        return (GlideOptions) super.skipMemoryCache();
+    public final GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions theme(Resources.Theme theme) {
+    public final GlideOptions theme(Resources.Theme theme) {
         return (GlideOptions) super.theme(theme);
     }
 
     /**
-     * Passing true makes the transformation required, unlike the optional* methods.
+     * The transformation is required, unlike the optional* methods.
      */
     @Override
     @NonNull
-    public final BaseRequestOptions transform(@NonNull BitmapTransformation bitmapTransformation) {
-        return (GlideOptions) transform(bitmapTransformation, true);
+    public final GlideOptions transform(@NonNull Transformation<Bitmap> bitmapTransformation) {
+        return (GlideOptions) super.transform(bitmapTransformation);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions useAnimationPool() {
-        return (GlideOptions) super.useAnimationPool();
+    public final GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions apply(@NonNull BaseRequestOptions baseRequestOptions) {
+    public final GlideOptions apply(@NonNull BaseRequestOptions<?> baseRequestOptions) {
         return (GlideOptions) super.apply(baseRequestOptions);
     }
 }

@@ -2,6 +2,7 @@ package com.bravovel.soltetra;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -10,13 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -135,8 +137,8 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> useAnimationPool() {
-        return (GlideRequest<TranscodeType>) super.useAnimationPool();
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @NonNull
@@ -149,8 +151,8 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> priority() {
-        return (GlideRequest<TranscodeType>) super.priority();
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @NonNull
@@ -184,17 +186,15 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> transform(@NonNull BitmapTransformation transformation) {
-        // This calls the two-argument transform on this object, not super, so dispatch can reach
-        // an override of that method.
-        return (GlideRequest<TranscodeType>) transform(transformation, true);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> skipMemoryCache() {
-        return (GlideRequest<TranscodeType>) super.skipMemoryCache();
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @NonNull
@@ -204,22 +204,16 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
         return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
-    /**
-     * This sets the inherited flag directly and returns this same instance, so the parent's lock
-     * is never called.
-     */
     @NonNull
     @Override
-    @CheckResult
     public GlideRequest<TranscodeType> lock() {
-        isLocked = true;
-        return this;
+        return (GlideRequest<TranscodeType>) super.lock();
     }
 
     @NonNull
     public GlideRequest<TranscodeType> load(@Nullable GifDecoder gifDecoder) {
         // A null decoder is passed through as-is. This overload is not marked @CheckResult.
-        return (GlideRequest<TranscodeType>) loadGeneric(gifDecoder);
+        return (GlideRequest<TranscodeType>) super.load(gifDecoder);
     }
 
     @NonNull
