@@ -10,7 +10,7 @@ import java.time.Instant
 @Entity
 data class NotificationTapFactEntity(
     @PrimaryKey
-    val id: String,
+    override val id: String,
     val notificationId: String?,
     val tapTimestamp: Instant,
     val deepLink: String?,

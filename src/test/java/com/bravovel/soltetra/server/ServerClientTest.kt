@@ -9,6 +9,7 @@ import com.bravovel.soltetra.SharedPrefApiRepository
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.core.TransactionService
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -102,6 +103,7 @@ class ServerClientTest {
 
     @After
     fun tearDown() {
+        appScope.cancel()
         backend.stop()
     }
 
