@@ -49,11 +49,11 @@ open class CommonEnumWithDefaultSerializer<E: Enum<E>, DT: E?>(
             // An index past the known constants, such as 5 when there are 3, yields defaultValue.
             constants.getOrNull(ordinal) ?: run {
                 KotlinLogging.logger {}.warn { "Can't decode enum. $ordinal is not among valid \$${descriptor.serialName} enum values, values size is ${constants.size}. Show default value $defaultValue" }
-                defaultValue as E
+                defaultValue.orDefaultOf<E>()
             }
         } catch (e: SerializationException) {
             KotlinLogging.logger {}.warn(e) { "Can't decode enum. Show default value $defaultValue" }
-            defaultValue as E
+            defaultValue.orDefaultOf<E>()
         }
     }
 
@@ -68,3 +68,10 @@ open class CommonEnumWithDefaultSerializer<E: Enum<E>, DT: E?>(
 
     override fun toString(): String = "kotlinx.serialization.internal.EnumSerializer<${descriptor.serialName}>"
 }
+
+/**
+ * The default as the enum type without a null check: a null default (ButtonTypeSerializer) is the
+ * value of a nullable field, which `as E` would turn into a NullPointerException.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any?.orDefaultOf(): T = this as T
