@@ -13,5 +13,5 @@ interface AppStateProvider {
 
     fun birthPlaceSearchMode(): Int
 
-    fun getPlaceSuggestBaseUrl()
+    fun getPlaceSuggestBaseUrl(): String
 }

@@ -8,12 +8,12 @@ internal class PlaceSuggestApiImpl(
     private val appStateProvider: AppStateProvider
 ) : PlaceSuggestNetApi {
 
-    override suspend fun suggestPlace(placeQuery: String): Response<SuggestListResponse> {
+    override suspend fun suggestPlace(placeQuery: String): AddressSuggestions {
         return placeSuggestionRetrofitApi.suggestPlaces(
-            deviceId = appStateProvider.deviceId(),
-            client = appStateProvider.uiLocale().language.uppercase(Locale.ENGLISH),
-            timezone = TimeZone.getDefault().id,
-            application = appStateProvider.applicationId(),
+            deviceID = appStateProvider.deviceId(),
+            uiLang = appStateProvider.uiLocale().language.uppercase(Locale.ENGLISH),
+            tz = TimeZone.getDefault().id,
+            applicationId = appStateProvider.applicationId(),
             query = placeQuery
         )
     }

@@ -1,7 +1,7 @@
 package app.soltetra.android.yodhaplacesuggester
 
 import android.app.Application
-import com.bravovel.soltetra.R
+import com.bravovel.soltetra.BuildConfig
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.Places
@@ -10,7 +10,6 @@ import com.google.android.libraries.places.api.model.AddressComponents
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
-import com.google.android.libraries.places.api.model.TypeFilter
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
@@ -31,9 +30,9 @@ internal class PlaceSuggesterImpl(
 
     private val placeFields = listOf(
         Place.Field.ID,
-        Place.Field.NAME,
-        Place.Field.ADDRESS,
-        Place.Field.LAT_LNG,
+        Place.Field.DISPLAY_NAME,
+        Place.Field.FORMATTED_ADDRESS,
+        Place.Field.LOCATION,
         Place.Field.TYPES,
         Place.Field.ADDRESS_COMPONENTS,
     )
@@ -52,9 +51,9 @@ internal class PlaceSuggesterImpl(
         }
 
         prevPlacesLocale = targetLocale
-        Places.initialize(
+        Places.initializeWithNewPlacesApiEnabled(
             application,
-            application.getString(R.string.google_places_key),
+            BuildConfig.PLACES_API_KEY,
             prevPlacesLocale
         )
         return Places.createClient(application).also { cachedPlacesClient = it }
@@ -95,8 +94,8 @@ internal class PlaceSuggesterImpl(
             }
 
             val place: Place? = fetchPlaceTask.result?.place
-            val latLng: LatLng? = place?.latLng
-            val engAddress: String? = place?.address
+            val latLng: LatLng? = place?.location
+            val engAddress: String? = place?.formattedAddress
             val addressComponents: AddressComponents? = place?.addressComponents
             // All three values are required. If any is missing, the result is Fail and the session
             // token is not renewed.
@@ -109,7 +108,7 @@ internal class PlaceSuggesterImpl(
                     engFullAddress = engAddress,
                     addressComponents = addressComponents
                 )
-                PlaceDetailsResult.Success(placeDetails = parsedPlace)
+                PlaceDetailsResult.Success(details = parsedPlace)
             } else {
                 log.debug { "Incomplete place details for \"$placeId\"" }
                 PlaceDetailsResult.Fail
@@ -178,9 +177,9 @@ internal class PlaceSuggesterImpl(
                     val extraInfo = Suggestion.ExtraInfo.Soltetra(
                         latitude = placeSuggest.latitude,
                         longitude = placeSuggest.longitude,
-                        cityState = placeSuggest.cityState,
-                        fullAddressPlaceName = placeSuggest.fullNormalizedAddress,
-                        engPlaceAddress = placeSuggest.engFullNormalizedAddress,
+                        userViewed = placeSuggest.cityState,
+                        fullAddress = placeSuggest.fullNormalizedAddress,
+                        engFullAddress = placeSuggest.engFullNormalizedAddress,
                         country = placeSuggest.country,
                         city = placeSuggest.city,
                         region = placeSuggest.region,
@@ -189,8 +188,8 @@ internal class PlaceSuggesterImpl(
 
                     val suggest = Suggestion(
                         id = placeSuggest.id,
-                        primary = placeSuggest.primary,
-                        secondary = placeSuggest.secondary,
+                        primaryPlaceText = placeSuggest.primary,
+                        secondaryPlaceText = placeSuggest.secondary,
                         extraInfo = extraInfo
                     )
 
@@ -220,12 +219,12 @@ internal class PlaceSuggesterImpl(
             val baseFindPredictionsReq: FindAutocompletePredictionsRequest.Builder =
                 FindAutocompletePredictionsRequest.builder()
                     .setQuery(placeQuery)
-                    .setTypeFilter(TypeFilter.ADDRESS)
+                    .setTypesFilter(listOf("address"))
                     .setSessionToken(token)
 
             val predictionsReq: FindAutocompletePredictionsRequest =
                 if (null != countryCode) {
-                    baseFindPredictionsReq.setCountry(countryCode)
+                    baseFindPredictionsReq.setCountries(countryCode)
                 } else {
                     baseFindPredictionsReq
                 }.build()
@@ -253,8 +252,8 @@ internal class PlaceSuggesterImpl(
 
                 Suggestion(
                     id = prediction.placeId,
-                    primary = prediction.getPrimaryText(null).toString(),
-                    secondary = prediction.getSecondaryText(null).toString(),
+                    primaryPlaceText = prediction.getPrimaryText(null).toString(),
+                    secondaryPlaceText = prediction.getSecondaryText(null).toString(),
                     extraInfo = extraInfo
                 )
             } ?: emptyList<Suggestion>()
@@ -318,16 +317,16 @@ internal class PlaceSuggesterImpl(
             }
 
             return PlaceDetailsFromGoogle(
-                placeId = locationId,
+                sourceServiceLocationID = locationId,
                 latitude = latLon.latitude,
                 longitude = latLon.longitude,
-                fullAddressPlaceName = fullAddress,
-                engPlaceAddress = engFullAddress,
-                country = country,
-                region = regionState,
-                subRegion = regionCounty,
-                city = regionCity,
-                zone = regionZone,
+                fullNormalizedAddress = fullAddress,
+                engFullNormalizedAddress = engFullAddress,
+                parsedCountry = country,
+                parsedRegion = regionState,
+                parsedSubRegion = regionCounty,
+                parsedCity = regionCity,
+                parsedSubCity = regionZone,
             )
         }
     }

@@ -63,6 +63,6 @@ class PlaceSuggestionView constructor(
 
     fun suggestionClickListener(suggestionClick: WrappedEpoxyModelClickListener<*, *>?) {
         val root = findViewById<View>(R.id.suggestionItem)
-        root.onClickWithDebounce(suggestionClick)
+        root.onClickWithDebounce(listener = suggestionClick)
     }
 }
