@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import com.bravovel.soltetra.R
 import java.util.Locale
 
-internal class CountryLocaleHelper(
+class CountryLocaleHelper(
     private val context: Context,
     private val supportedLangCodes: Set<String>,
     private val fallbackLocale: Locale,
