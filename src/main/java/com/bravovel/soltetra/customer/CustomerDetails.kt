@@ -18,6 +18,7 @@ data class CustomerDetails(
     val userTypedBirthLocation: String? = null,
     val accuracy: Boolean = true,
     val placeDetails: CustomerPlaceDetails? = null,
+    val customerEmail: String? = null,
 ) : Serializable {
 
     /**
@@ -104,7 +105,8 @@ data class CustomerDetails(
         BIRTH_DATE,
         BIRTH_TIME,
         BIRTH_COUNTRY,
-        BIRTH_CITY
+        BIRTH_CITY,
+        CUSTOMER_EMAIL
     }
 
     /**

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Serializable data class. The location ID, coordinates, userViewed and fullNormalizedAddress are
  * non-null here, although their columns allow NULL.
  */
-internal data class CustomerPlaceDetails(
+data class CustomerPlaceDetails(
     val sourceService: String?,
     val sourceServiceLocationID: String,
     val latitude: Double,

@@ -112,7 +112,7 @@ fun Fragment.showExternalAlert(problem: CustomerDetails.ProfileProblem, navToPro
 fun formatted(context: Context, birthPlaceSearchOn: Boolean): (CustomerDetails.Field) -> String = {
     context.resources.getString(
         when (it) {
-            CustomerDetails.Field.FIRST_NAME -> R.string.first_name_field
+            CustomerDetails.Field.NAME -> R.string.first_name_field
             CustomerDetails.Field.GENDER -> R.string.gender_field
             CustomerDetails.Field.BIRTH_DATE -> R.string.birthdate_field
             CustomerDetails.Field.BIRTH_TIME -> R.string.birthtime_field

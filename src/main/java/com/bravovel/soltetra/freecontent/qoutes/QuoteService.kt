@@ -1,6 +1,7 @@
 package com.bravovel.soltetra.freecontent.qoutes
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 interface QuoteService {
@@ -12,11 +13,11 @@ interface QuoteService {
     suspend fun removeFromCollection(quoteId: Long)
 
     /**
-     * Generic over the event type; the returned flow can emit null.
+     * Each value of [starter] (re)loads the quotes.
      */
-    fun <T> observeActual(events: SharedFlow<T>): Flow<T?>
+    fun observeActual(starter: MutableSharedFlow<Boolean>): Flow<QuotesLoadResult>
 
-    fun observeReadEvents(): SharedFlow<Pair<List<Quote>, Int>>
+    fun observeReadEvents(): SharedFlow<QuoteReadEvent>
 
     fun observeUnreadCount(): Flow<Int>
 

@@ -39,7 +39,7 @@ class QuoteServiceImpl(
     override fun observeReadEvents(): MutableSharedFlow<QuoteReadEvent> = creditMessageSubject
 
     @SuppressLint("RxLeakedSubscription", "CheckResult")
-    override fun observeActual(starter: MutableSharedFlow<Boolean>): Flow<QuotesState> {
+    override fun observeActual(starter: MutableSharedFlow<Boolean>): Flow<QuotesLoadResult> {
         // Shared by every collection of the returned flow. It is set once a sync is seen in
         // progress, so the next visual-status change shows stored quotes instead of pulling again.
         // It is reset whenever a today's quote exists.
