@@ -7,7 +7,7 @@ import com.bravovel.soltetra.R
 /**
  Specifies the output filename prefix and the dimensions of the image according to the use case
  */
-internal enum class ImageType(
+enum class ImageType(
     val width: Int = 960,
     val height: Int = 1280,
     @IntegerRes val titleMaxTextSizeRes: Int = R.integer.birth_chart_sharing_reading_title_text_size,

@@ -3,4 +3,4 @@ package com.bravovel.soltetra.rectification
 /**
  * Sealed, so subclasses must share this package and module, and a when over it can be exhaustive.
  */
-internal sealed class RectificationFormOneOffEvent
+sealed class RectificationFormOneOffEvent

@@ -37,7 +37,7 @@ data class RectificationProductEntity(
     @ColumnInfo(name = "deleted")
     val deleted: Boolean,
     @ColumnInfo(name = "price")
-    val price: String?,
+    override val price: String?,
     @ColumnInfo(name = "status")
     override val status: Status?,
     @ColumnInfo(name = "rectification_screen")
@@ -50,6 +50,6 @@ data class RectificationProductEntity(
     override val isRead: Boolean get() = readDate != null
 
     enum class Status {
-        PURCHASED, WAS_SEND
+        PURCHASED, WAS_SEND, DELIVERING, OWNED
     }
 }
