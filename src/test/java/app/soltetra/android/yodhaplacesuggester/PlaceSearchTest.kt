@@ -4,10 +4,12 @@ import android.app.Application
 import android.os.Looper
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import app.soltetra.android.yodhapickers.Country
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.bravovel.soltetra.BuildConfig
 import com.bravovel.soltetra.R
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.backend.StandInBackend
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,31 +38,46 @@ class PlaceSearchTest {
         override fun modify(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder
     }
 
+    private fun suggester(baseUrl: String): PlaceSuggesterImpl {
+        val provider = appState(baseUrl)
+        val api = PlaceSuggestionModule().placeSuggestNetApi(provider, sameClient)
+        return PlaceSuggesterImpl(ApplicationProvider.getApplicationContext(), provider, api)
+    }
+
     @Test
-    fun queryIsSentOnlyFromThreeLettersAndAfterTheDebounce() {
-        val queries = Collections.synchronizedList(ArrayList<String>())
-        val suggester = object : PlaceSuggester {
-            override suspend fun suggestPlace(query: String, language: String?): SuggestResult {
-                queries.add(query)
-                return SuggestResult.Success(emptyList())
-            }
+    fun typingThreeLettersAsksTheServerAndTheChosenPlaceIsReturned() {
+        val backend = StandInBackend().start()
+        try {
+            val context = ApplicationProvider.getApplicationContext<Application>()
+            context.setTheme(R.style.PlaceSuggestDialog)
+            var chosen: PlaceDetails? = null
+            val dialog = PlaceSuggestDialog(
+                context, suggester(BuildConfig.SUGGEST_API_URL), null, null, { details, _ -> chosen = details }, { }
+            )
+            dialog.show()
+            val place = dialog.findViewById<EditText>(R.id.etPlace)
+            val list = dialog.findViewById<EpoxyRecyclerView>(R.id.suggestionsList)
 
-            override suspend fun requestPlaceDetails(placeId: String, language: String) = PlaceDetailsResult.Fail
+            // "B, e" counts two letters: no request
+            place.setText("B, e")
+            waitForMain(600) { false }
+            assertEquals(0, backend.received.count { it.path.startsWith("/places/") })
+
+            place.setText("Ber")
+            waitForMain(3000) { list.childCount >= 2 }
+            val requests = backend.received.filter { it.path.startsWith("/places/") }
+            assertEquals(listOf("/places/Ber"), requests.map { it.path })
+            assertEquals("token-1", requests[0].headers.entries.first { it.key.equals("X-API-Key", true) }.value)
+            assertEquals(2, list.childCount) // Berlin and Bern
+
+            list.getChildAt(0).findViewById<android.view.View>(R.id.suggestionItem).performClick()
+            waitForMain(300) { chosen != null }
+            val details = chosen!!
+            assertEquals("pl-berlin", details.sourceServiceLocationID)
+            assertEquals(Country.DE, Country.findCountryById(details.parsedCountry!!))
+        } finally {
+            backend.stop()
         }
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        context.setTheme(R.style.PlaceSuggestDialog)
-        val dialog = PlaceSuggestDialog(context, suggester, null, null, { _, _ -> }, { })
-        dialog.show()
-        val place = dialog.findViewById<EditText>(R.id.etPlace)
-
-        place.setText("R, o")
-        waitForMain(500)
-        assertEquals(emptyList<String>(), queries.toList())
-
-        place.setText(" Rom ")
-        waitForMain(1500) { queries.isNotEmpty() }
-        assertEquals(listOf("Rom"), queries.toList())
-        dialog.dismiss()
     }
 
     @Test
@@ -68,19 +86,15 @@ class PlaceSearchTest {
         server.createContext("/") { exchange -> exchange.sendResponseHeaders(404, -1); exchange.close() }
         server.start()
         try {
-            val context = ApplicationProvider.getApplicationContext<Application>()
             for (url in listOf("http://localhost:${server.address.port}/", "http://localhost:1/")) {
-                val provider = appState(url)
-                val api = PlaceSuggestionModule().placeSuggestNetApi(provider, sameClient)
-                val result = runBlocking { PlaceSuggesterImpl(context, provider, api).suggestPlace("Berlin", null) }
-                assertEquals(url, SuggestResult.Fail, result)
+                assertEquals(url, SuggestResult.Fail, runBlocking { suggester(url).suggestPlace("Berlin", null) })
             }
         } finally {
             server.stop(0)
         }
     }
 
-    private fun waitForMain(maxMillis: Long, until: () -> Boolean = { false }) {
+    private fun waitForMain(maxMillis: Long, until: () -> Boolean) {
         val end = System.currentTimeMillis() + maxMillis
         while (System.currentTimeMillis() < end && !until()) {
             shadowOf(Looper.getMainLooper()).idle()
