@@ -10,6 +10,7 @@ import com.bravovel.soltetra.BuildConfig
 import com.bravovel.soltetra.R
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -70,6 +71,8 @@ class PlaceSearchTest {
             assertEquals("token-1", requests[0].headers.entries.first { it.key.equals("X-API-Key", true) }.value)
             assertEquals(2, list.childCount) // Berlin and Bern
 
+            // the row ignores clicks within 600 ms of the clock's start
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             list.getChildAt(0).findViewById<android.view.View>(R.id.suggestionItem).performClick()
             waitForMain(300) { chosen != null }
             val details = chosen!!
