@@ -494,7 +494,7 @@ class ChatViewModel(
     // Подтверждение вопроса
     fun confirmQuestion(uuid: UUID, confirmationAction: ConfirmationAction, chosenAstrologer: ChosenAstrologer?): Job {
         return execute({
-            questionService.confirmQuestion(uuid, confirmationAction, chosenAstrologer)
+            questionService.finishUserAsk(uuid, confirmationAction, chosenAstrologer)
                 .also { handleAskSideEffects(it) }
         }) { handleAskResult(this, it) }
     }
@@ -552,7 +552,7 @@ class ChatViewModel(
     // Попытка заново переслать вопрос
     fun resentQuestion(messageId: String) {
         execute({
-            questionService.resendQuestion(messageId)
+            questionService.askAgain(messageId)
                 .also { handleAskSideEffects(it) }
         }) { handleAskResult(this, it) }
     }
@@ -560,7 +560,7 @@ class ChatViewModel(
     private fun onSend() {
         withState { state ->
             execute({
-                questionService.askQuestion(state.userInput)
+                questionService.ask(state.userInput)
                     .also { handleAskSideEffects(it) }
             }) { handleAskResult(this, it) }
         }

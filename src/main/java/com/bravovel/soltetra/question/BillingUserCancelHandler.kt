@@ -15,8 +15,8 @@ class BillingUserCancelHandler(private val service: QuestionServiceImpl) {
             service.questionDao.findQuestionsByStatus(PendingQuestion.Status.AWAIT_OFFER_SELECT).forEach { q ->
                 service.convertToNotSendMessage(
                     quid = q.quid,
-                    unaskedReason = UnaskedQuestion.UnaskedReason.UNPAID_QUESTION,
-                    message = "Billing error: (1)"
+                    unaskedReasonOverride = UnaskedQuestion.UnaskedReason.UNPAID_QUESTION,
+                    reasonDescription = "Billing error: (1)"
                 )
             }
         } catch (e: Throwable) {

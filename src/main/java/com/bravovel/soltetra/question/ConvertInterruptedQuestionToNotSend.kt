@@ -28,5 +28,5 @@ suspend fun QuestionServiceImpl.convertInterruptedQuestionToNotSend() {
    }
 
    questionDao.observeHasInterruptedQuestions()
-      .collect(InterruptedQuestionsCollector(this))
+      .collect(InterruptedQuestionCollector(this))
 }

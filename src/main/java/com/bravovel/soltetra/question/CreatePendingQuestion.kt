@@ -29,7 +29,7 @@ suspend fun QuestionServiceImpl.createPendingQuestion(data: InitialMessageData):
         chatDao.removeMessages(setOf(messageId))
         quid = UUID.fromString(chatMessage.quid)
       } else {
-        chatDao.markDeleted(messageId, markedDeletedAt = askTime)
+        chatDao.markDeleted(messageId, deleteDate = askTime)
         quid = currentQuid
         currentQuid = UUID.randomUUID()
       }

@@ -21,14 +21,14 @@ class FinishFlowHandler(private val service: QuestionServiceImpl) {
                 service.questionDao.findQuestionsByStatus(PendingQuestion.Status.AWAIT_OFFER_SELECT).forEach { q ->
                     val quid = q.quid
                     if (flow is FinishFlow.Interrupted) {
-                        service.convertToNotSendMessage(quid, message = "Buying interrupted")
+                        service.convertToNotSendMessage(quid, reasonDescription = "Buying interrupted")
                     } else {
                         // UNPAID_QUESTION is set only when the billing failure has a message, so a
                         // plain cancel gets a null reason.
                         service.convertToNotSendMessage(
                             quid = quid,
-                            unaskedReason = UnaskedQuestion.UnaskedReason.UNPAID_QUESTION.takeIf { billingError?.message != null },
-                            message = billingError?.message ?: "User cancel purchase offer"
+                            unaskedReasonOverride = UnaskedQuestion.UnaskedReason.UNPAID_QUESTION.takeIf { billingError?.message != null },
+                            reasonDescription = billingError?.message ?: "User cancel purchase offer"
                         )
                     }
                 }

@@ -9,7 +9,7 @@ suspend fun QuestionServiceImpl.markQuestionAwaitClarifyInSupportAsNotSent(pendi
     val question = Question(
       quid = quid.toString(),
       text = text,
-      askTime = askTime,
+      postTimestamp = askTime,
       id = quid.toString(),
       status = Question.Status.NOT_SEND
     )

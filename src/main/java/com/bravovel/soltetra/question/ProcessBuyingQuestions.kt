@@ -19,7 +19,7 @@ internal suspend fun QuestionServiceImpl.processBuyingQuestions(questions: List<
         } else {
             log.info { "$it marked as not send because asked before $thresholdInstant" }
             //    If question was asked too long ago mark such question as failed to send
-            convertToNotSendMessage(it.quid, reason = "Asked too long ago")
+            convertToNotSendMessage(it.quid, reasonDescription = "Asked too long ago")
         }
     }
     log.debug { "Pending questions processing complete for: $sortedQuestions" }
