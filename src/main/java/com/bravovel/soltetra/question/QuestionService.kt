@@ -5,6 +5,7 @@ import com.bravovel.soltetra.customer.CustomerDetails
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
+import java.time.Duration
 
 interface QuestionService {
   suspend fun ask(text: String): QuestionAskState
@@ -71,3 +72,8 @@ interface QuestionService {
     }
   }
 }
+
+/**
+ * Fifteen minutes, that is 900 seconds.
+ */
+val autoSendDuration = Duration.ofMinutes(15)

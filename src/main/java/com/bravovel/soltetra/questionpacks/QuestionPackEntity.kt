@@ -7,7 +7,7 @@ import java.time.Instant
 
 @Entity(tableName = "product")
 data class QuestionPackEntity(
-        @PrimaryKey val id: Int,
+        @PrimaryKey override val id: Int,
         override val storeProductId: String,
         override val questionCount: Int,
         val text: String,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Product ids are Int, and results come through suspend calls or Flows.
  */
 interface QuestionPackService {
-    suspend fun getActualBundleProducts(): Serializable?
+    suspend fun getActualBundleProducts(): List<QuestionPack>
 
     fun observeActualPriceOptionsProducts(
         vararg productType: QuestionPackEntity.ProductType,

@@ -98,8 +98,8 @@ class QuestionPackServiceImpl(
                 .plus(perQuestionProducts)
 
         transactionService.withinTransaction {
-            // One timestamp for the whole batch, so every updated row gets the same lastUpdate and
-            // alreadyRead.
+            // One timestamp for the whole batch, so every updated row gets the same syncDate and
+            // readDate.
             val now = Instant.now()
             val existingProducts = questionPackDao.findAllProducts()
             val loadedProductIds = existingProducts.map { it.id }.toHashSet()
@@ -125,14 +125,14 @@ class QuestionPackServiceImpl(
                             questionCount = serverProduct.questionsCount,
                             text = serverProduct.text,
                             discountDescription = serverProduct.discountDescription,
-                            alreadyRead = if (serverProduct.readSubscription) now else null,
-                            lastUpdate = now,
-                            isForRemove = serverProduct.deleteDate != null,
+                            readDate = if (serverProduct.readSubscription) now else null,
+                            syncDate = now,
+                            deleted = serverProduct.deleteDate != null,
                             firstDescriptionLine = serverProduct.firstDescriptionLine,
                             secondDescriptionLine = serverProduct.secondDescriptionLine,
                             thirdDescriptionLine = serverProduct.thirdDescriptionLine,
-                            ordinalPosition = serverProduct.ordinalNumber,
-                            showInPriceOptions = serverProduct.priceOptionsScreen ?: true,
+                            ordinal = serverProduct.ordinalNumber,
+                            priceOptionsScreen = serverProduct.priceOptionsScreen ?: true,
                             productType = productType,
                             purpose = serverProduct.purpose,
                             selectedByDefault = serverProduct.selectedByDefault,
@@ -201,7 +201,7 @@ class QuestionPackServiceImpl(
 
     override fun observeHasPurchasedQuestionPack(): Flow<Boolean> = questionPackDao.observeHasPurchasedProducts()
 
-    private suspend fun processSendingFactOfPurchase() =
+    override suspend fun processSendingFactOfPurchase() =
         withContext(Dispatchers.IO) {
             // Waits for billing to finish pending purchases. Only packs still PURCHASED are moved
             // to WAS_SEND, inside one transaction.

@@ -51,7 +51,7 @@ class AstrologerTipViewModel @AssistedInject constructor(
             return@execute copy(
                 tips = donations.map { donation ->
                     DonationUiItem(
-                        price = prices[donation.storeProductId]?.get(PriceCalculationEnum.GOOGLE)?.price,
+                        priceToDisplay = prices[donation.storeProductId]?.get(PriceCalculationEnum.GOOGLE)?.price,
                         donation = donation
                     )
                 },
