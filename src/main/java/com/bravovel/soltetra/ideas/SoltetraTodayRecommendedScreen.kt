@@ -1,6 +1,7 @@
 package com.bravovel.soltetra.ideas
 
 import android.app.Dialog
+import android.os.Bundle
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.configureSoltetraTransparentCenterDialog
 import com.bravovel.soltetra.ideas.todayrecommended.TodayRecommendedScreen
@@ -10,7 +11,7 @@ class SoltetraTodayRecommendedScreen : TodayRecommendedScreen() {
     /**
      * Uses the transparent bottom sheet theme for the dialog.
      */
-    override fun onCreateDialog(): Dialog = BottomSheetDialog(requireContext(), R.style.TransparentBottomSheetDialogTheme)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), R.style.TransparentBottomSheetDialogTheme)
 
     override fun onStart() {
         super.onStart()

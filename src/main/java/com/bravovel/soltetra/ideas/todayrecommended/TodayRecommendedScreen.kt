@@ -46,9 +46,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import com.bravovel.soltetra.R
-import com.bravovel.soltetra.ideas.clickableWithDebounce
+import com.bravovel.soltetra.composeui.clickableWithDebounce
 
-class TodayRecommendedScreen : BottomSheetDialogFragment(), MavericksView {
+open class TodayRecommendedScreen : BottomSheetDialogFragment(), MavericksView {
     private val log = KotlinLogging.logger { }
 
     /**

@@ -1,6 +1,5 @@
 package com.bravovel.soltetra.questionpacks.paywall
 
-import androidx.work.InputMergerFactory
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
@@ -15,6 +14,7 @@ import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import com.bravovel.soltetra.subscriptions.paywall.PaywallService
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
@@ -30,11 +30,12 @@ public class PaywallBundleShort1ViewModel(
 
     private val log = KotlinLogging.logger {}
 
-    public val effects: Effects<InputMergerFactory> = effects()
+    public val effects: Effects<Close> = effects()
 
     init {
         // Paired with paywallClosed in onCleared.
         paywallService.paywallOpened()
+        loadProducts(paywallService.observePaywallContext().filterNotNull())
 
         // A null product or a non-package product makes the paywall secondary. Selecting a product
         // therefore also switches the screen texts below.
@@ -55,7 +56,7 @@ public class PaywallBundleShort1ViewModel(
                 copy(
                     // Blank texts and non-positive scales fall back to the defaults
                     header = screen?.header?.takeIf { it.isNotBlank() },
-                    buttonName = screen?.buttonName?.takeIf { it.isNotBlank() },
+                    buttonText = screen?.buttonName?.takeIf { it.isNotBlank() },
                     buttonHeightScale = screen?.buttonHeightScale?.takeIf { it > 0f } ?: 1.0f,
                     buttonFontSizeScale = screen?.buttonFontSizeScale?.takeIf { it > 0f } ?: 1.0f,
                 )
@@ -63,11 +64,11 @@ public class PaywallBundleShort1ViewModel(
         }
     }
 
-    public fun configure(uuid: String, isPrimary: Boolean) {
+    public fun configure(uuid: String?, isPrimary: Boolean) {
         setState {
             copy(
                 questionUuid = uuid,
-                isPrimaryPaywall = isPrimary,
+                isPrimary = isPrimary,
             )
         }
     }
@@ -125,7 +126,7 @@ public class PaywallBundleShort1ViewModel(
      * A primary paywall opens the secondary one if needed; otherwise, or on a secondary
      * paywall, the paywalls are canceled and the screen closes.
      */
-    private fun navigateToNextPaywallOrClose() = suspend {
+    fun navigateToNextPaywallOrClose() = suspend {
         // awaitState sees the state after any pending setState calls, so isPrimary reflects the
         // latest selection.
         val state = awaitState()

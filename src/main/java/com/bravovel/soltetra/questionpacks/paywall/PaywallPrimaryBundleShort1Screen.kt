@@ -101,17 +101,17 @@ open class PaywallPrimaryBundleShort1Screen : BottomSheetDialogFragment(), Maver
                     header = header,
                     buttonText = state.buttonText?.takeIf { it.isNotBlank() }
                         ?: stringResource(R.string.paywall_bundle_short_1_continue),
-                    showPricePerDay = state.isSelectedPackageProduct,
-                    oneDaySubText = state.selectedProduct != null,
+                    isSelectedPackageProduct = state.isSelectedPackageProduct,
+                    isActiveButton = state.selectedProduct != null,
                     buttonHeightScale = state.buttonHeightScale,
                     buttonFontSizeScale = state.buttonFontSizeScale,
-                    onSelectItem = { product ->
+                    itemClick = { product ->
                         viewModel.onSelectItem(product)
                     },
                     onVisible = { product ->
                         viewModel.onVisible(product)
                     },
-                    onCtaClicked = {
+                    buttonClick = {
                         viewModel.onContinuePressed()
                         dismiss()
                     },
@@ -241,8 +241,8 @@ private fun PaywallBundleShort(
             // through the two scale parameters.
             GradientButton(
                 buttonText = buttonText,
-                enabled = isActiveButton,
-                heightScale = buttonHeightScale,
+                isActive = isActiveButton,
+                buttonHeightScale = buttonHeightScale,
                 buttonFontSizeScale = buttonFontSizeScale,
             ) {
                 buttonClick()
