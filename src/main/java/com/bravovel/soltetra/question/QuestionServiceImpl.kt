@@ -184,7 +184,7 @@ class QuestionServiceImpl(
         toSend.forEach { unasked ->
             try {
                 soltetraApi.postUnaskedQuestion(
-                    UnaskedQuestion(unasked.text, unasked.date, unasked.quid, unasked.reason, unasked.reasonDescription)
+                    UnaskedQuestion(date = unasked.date, quid = unasked.quid, text = unasked.text, reason = unasked.reason, reasonDescription = unasked.reasonDescription)
                 )
                 synchronized(unsentUnasked) { unsentUnasked.remove(unasked) }
             } catch (e: Exception) {
