@@ -22,6 +22,6 @@ public final class PromoCodeDao_Impl$1 extends EntityInsertionAdapter<PromoCodeE
   public final void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final PromoCodeEntity entity) {
     // Bind positions start at 1 and match the single placeholder.
-    statement.bindString(1, entity.promoCode);
+    statement.bindString(1, entity.getPromoCode());
   }
 }

@@ -21,7 +21,7 @@ public final class PromoCodeDao_Impl$5 implements Callable<PromoCodeEntity> {
   @Override
   public final PromoCodeEntity call() throws Exception {
     // Runs on every flow emission with the same query object.
-    final Cursor _cursor = DBUtil.query$1(dao.__db, statement);
+    final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
     try {
       // Throws if the result has no promoCode column.
       final int _cursorIndexOfPromoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "promoCode");

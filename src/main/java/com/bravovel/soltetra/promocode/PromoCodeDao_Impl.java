@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO for the PromoCodeEntity table. Writes go through transactions, and reads are exposed as
@@ -32,26 +32,26 @@ public final class PromoCodeDao_Impl extends PromoCodeDao {
     }
 
     @Override
-    public final SafeFlow observeUnSyncedPromoCode$yodha_astrologer_9_11_0_42830000_prodLightRelease() {
+    public final Flow<PromoCodeEntity> observeUnSyncedPromoCode() {
         // No bind arguments. Every row is selected, but PromoCodeDao_Impl$5 maps only the first
         // one.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM PromoCodeEntity");
         final String[] tableNames = {"PromoCodeEntity"};
         final PromoCodeDao_Impl$5 callable = new PromoCodeDao_Impl$5(this, statement);
         // The flow runs the callable again each time the PromoCodeEntity table changes.
-        return CoroutinesRoom.createFlow(__db, tableNames, callable);
+        return CoroutinesRoom.createFlow(__db, false, tableNames, callable);
     }
 
     @Override
-    public final Object removePromoCode$yodha_astrologer_9_11_0_42830000_prodLightRelease(final String promoCode,
-            final PromoCodeServiceImpl$composeNetworkJob$2$emit$1 $completion) {
+    public final Object removePromoCode(final String promoCode,
+            final Continuation<? super Unit> $completion) {
         final PromoCodeDao_Impl$4 callable = new PromoCodeDao_Impl$4(this, promoCode);
         // The caller suspends until the delete finishes.
-        return CoroutinesRoom.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object savePromoCode$yodha_astrologer_9_11_0_42830000_prodLightRelease(final PromoCodeEntity promoCode,
+    public final Object savePromoCode(final PromoCodeEntity promoCode,
             final Continuation<? super Unit> $completion) {
         final Callable<Unit> callable = new Callable<Unit>() {
             @Override
@@ -69,6 +69,6 @@ public final class PromoCodeDao_Impl extends PromoCodeDao {
                 }
             }
         };
-        return CoroutinesRoom.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 
 import mu.KotlinLogging
 
-internal class PromoCodeServiceImpl(
+class PromoCodeServiceImpl(
     private val promoCodeDao: PromoCodeDao,
     private val soltetraApi: SoltetraApi,
 ) : PromoCodeService, SuspendableNetworkJobSource {
@@ -29,7 +29,7 @@ internal class PromoCodeServiceImpl(
             // send.
             soltetraApi.applyPromoCode(
                 promoCode = PromoCode(
-                    promoCode = promoCode,
+                    code = promoCode,
                 )
             )
         }
@@ -46,7 +46,7 @@ internal class PromoCodeServiceImpl(
                     log.info { "Sending promoCode" }
                     soltetraApi.applyPromoCode(
                         promoCode = PromoCode(
-                            promoCode = promoCodeEntity.promoCode,
+                            code = promoCodeEntity.promoCode,
                         )
                     )
                     // Deleted only after the call returns, so a failed send leaves the code
