@@ -1,6 +1,5 @@
 package com.bravovel.soltetra
 
-import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import androidx.core.content.ContextCompat
@@ -28,7 +27,7 @@ import mu.KotlinLogging
  * Hilt injects the fields below during super.onCreate(), so they must not be used before it.
  */
 @HiltAndroidApp
-class AstrologerApp : Application() {
+class AstrologerApp : Hilt_AstrologerApp() {
 
     @Inject
     lateinit var appLifecycleObservers: Provider<Set<@JvmSuppressWildcards LifecycleObserver>>
@@ -46,7 +45,7 @@ class AstrologerApp : Application() {
         // device's 24-hour setting so time formats follow it. This repeats the rule in onCreate
         // and must stay in step with it.
         var locale = Locale.getDefault()
-        val supported = with(LocalizationProvider) { supportedLangCodes }.contains(locale.language)
+        val supported = LocalizationProvider.supportedLangCodes.contains(locale.language)
         if (locale.language == "en" || !supported) {
             locale = if (android.text.format.DateFormat.is24HourFormat(this)) {
                 Locale.UK
@@ -54,7 +53,7 @@ class AstrologerApp : Application() {
                 Locale.US
             }
         }
-        adjustLocale(this, locale)
+        adjustLocale(locale)
 
         // Listeners are notified only after the locale has been adjusted.
         configurationChangeListener.onConfigurationChanged(newConfig)
@@ -70,7 +69,7 @@ class AstrologerApp : Application() {
         setupAppLifecycle()
 
         var locale = Locale.getDefault()
-        val supported = with(LocalizationProvider) { supportedLangCodes }.contains(locale.language)
+        val supported = LocalizationProvider.supportedLangCodes.contains(locale.language)
         if (locale.language == "en" || !supported) {
             locale = if (android.text.format.DateFormat.is24HourFormat(this)) {
                 Locale.UK
@@ -78,7 +77,7 @@ class AstrologerApp : Application() {
                 Locale.US
             }
         }
-        adjustLocale(this, locale)
+        adjustLocale(locale)
     }
 
     private fun initializeLogging() {
@@ -88,7 +87,7 @@ class AstrologerApp : Application() {
         val handlers = arrayOf<Handler>(
             LogcatHandler(
                 level = Level.INFO,
-                tag = "SOLTETRA"
+                prefix = "SOLTETRA"
             ),
             CrashlyticsLogHandler(),
             AsyncFileHandler(logsDir, DEFAULT_FILE_FORMATTER)

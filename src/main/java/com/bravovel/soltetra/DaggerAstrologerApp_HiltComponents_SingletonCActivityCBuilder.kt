@@ -6,7 +6,7 @@ import android.app.Activity
  * Carries the singleton and retained components into each new activity component.
  */
 class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCBuilder`(
-    @JvmField val singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`,
+    @JvmField val singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl,
     @JvmField val activityRetainedCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`
 ) {
     /**

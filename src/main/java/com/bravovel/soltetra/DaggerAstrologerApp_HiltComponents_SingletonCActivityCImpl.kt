@@ -30,12 +30,12 @@ import dagger.internal.Provider
  * and the two sets injected into MainActivity.
  */
 class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`(
-    singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`,
+    singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl,
     activityRetainedCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`,
     deepLinkModule: DeepLinkModule,
     activity: Activity
 ) : `AstrologerApp_HiltComponents$ActivityC`() {
-    @JvmField val singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`
+    @JvmField val singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
     @JvmField val activityRetainedCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`
     /**
      * Self reference handed to child builders and to the nested SwitchingProvider; it must be
@@ -80,10 +80,10 @@ class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`(
     }
 
     // id 0 builds the activity-create initializers, id 1 the navigation destination listeners
-    class SwitchingProvider<T>(singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`,
+    class SwitchingProvider<T>(singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl,
                                activityCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`,
                                id: Int) : Provider<T> {
-        @JvmField val singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`
+        @JvmField val singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
         @JvmField val activityCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`
         @JvmField val id: Int
 

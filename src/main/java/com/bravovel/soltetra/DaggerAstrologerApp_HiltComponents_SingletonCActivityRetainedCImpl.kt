@@ -6,9 +6,9 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
 class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`(
-    singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`
+    singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
 ) : `AstrologerApp_HiltComponents$ActivityRetainedC`() {
-    @JvmField val singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`
+    @JvmField val singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
     /**
      * Self reference handed to each activity builder.
      */

@@ -5,7 +5,7 @@ package com.bravovel.soltetra
  * activity-wide bindings.
  */
 class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCBuilder`(
-    @JvmField val singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`,
+    @JvmField val singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl,
     @JvmField val activityRetainedCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`,
     @JvmField val activityCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`
 )

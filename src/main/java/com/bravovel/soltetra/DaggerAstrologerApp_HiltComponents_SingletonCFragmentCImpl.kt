@@ -1,5 +1,9 @@
 package com.bravovel.soltetra
 
+import com.bravovel.soltetra.preferences.UserPreferencesDialogFragment
+import com.bravovel.soltetra.terms.TermsDialogFragment
+import com.bravovel.soltetra.tutorial.SplashDialogFragment
+import com.bravovel.soltetra.vedic.WhyVedicDialogFragment
 import com.bravovel.soltetra.chat.ChatFragment
 import com.bravovel.soltetra.chat.discloseanswer.DiscloseAnswerScreen
 import com.bravovel.soltetra.deeplink.DeepLinkPaywallDialogFragment
@@ -13,11 +17,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
  * retained one.
  */
 class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
-    singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`,
+    singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl,
     activityRetainedCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`,
     activityCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`
 ) : `AstrologerApp_HiltComponents$FragmentC`() {
-    @JvmField val singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`
+    @JvmField val singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
     @JvmField val activityCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`
     /**
      * Fragments reuse the activity's factory, so they get the same empty key set.
@@ -29,7 +33,7 @@ class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
     /**
      * Empty inject methods: these types receive no injected fields from this component.
      */
-    override fun injectNavigationMenuView() {}
+    override fun injectNavigationMenuView(navigationMenuView: NavigationMenuView) {}
     override fun injectAstrologerDialogFragment() {}
     override fun injectDeepLinkPaywallDialogFragment(deepLinkPaywallDialogFragment: DeepLinkPaywallDialogFragment) {
         // Fields are set in this order, one get() each; a shared instance depends on each
@@ -62,16 +66,16 @@ class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
     override fun injectSubscriptionDialogFragment() {}
     override fun injectRestoreScreen() {}
     override fun injectCustomerSupportFragment() {}
-    override fun injectWhyVedicDialogFragment() {}
+    override fun injectWhyVedicDialogFragment(whyVedicDialogFragment: WhyVedicDialogFragment) {}
     override fun injectRecoverCodeByEmailScreen() {}
-    override fun injectTermsDialogFragment() {}
+    override fun injectTermsDialogFragment(termsDialogFragment: TermsDialogFragment) {}
     override fun injectPaywallDefaultSecondaryDialogFragment() {}
     override fun injectQuotesPreferenceDialogFragment() {}
     override fun injectQuotesDialogFragment() {}
     override fun injectBasePaywallMemberShipScreen() {}
     override fun injectRectificationProductFragment() {}
     override fun injectRectificationFormDialog() {}
-    override fun injectUserPreferencesDialogFragment() {}
+    override fun injectUserPreferencesDialogFragment(userPreferencesDialogFragment: UserPreferencesDialogFragment) {}
     override fun injectProfileFragment() {}
     override fun injectAstrologerTipScreen() {}
     override fun injectPaywallShortScreen() {}
@@ -81,7 +85,7 @@ class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
         discloseAnswerScreen.showPaywallAppAction = singletonCImpl.provideShowPaywallAppActionProvider.get()
     }
 
-    override fun injectSplashDialogFragment() {}
+    override fun injectSplashDialogFragment(splashDialogFragment: SplashDialogFragment) {}
 
     init {
         this.singletonCImpl = singletonCImpl

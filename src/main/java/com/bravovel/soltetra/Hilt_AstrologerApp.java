@@ -2,8 +2,8 @@ package com.bravovel.soltetra;
 
 import android.app.Application;
 
-import androidx.work.SystemClock;
-import androidx.work.impl.AutoMigration_19_20;
+import com.bravovel.soltetra.activesubscriptions.ActiveSubscriptionModule;
+import com.bravovel.soltetra.analytics.AnalyticsModule;
 
 import app.soltetra.android.yodhaplacesuggester.PlaceSuggestionModule;
 
@@ -15,8 +15,8 @@ import com.bravovel.soltetra.room.RoomModule;
 import com.bravovel.soltetra.server.NetworkModule;
 import com.bravovel.soltetra.server.SoltetraApiModule;
 import com.bravovel.soltetra.subscriptions.paywall.PaywallModule;
-import com.google.common.base.Preconditions;
-import com.google.common.collect.ObjectArrays;
+import com.bravovel.soltetra.customersupport.SoltetraCustomerSupportModule;
+import com.bravovel.soltetra.birthchart.BirthChartModule;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -36,11 +36,11 @@ public abstract class Hilt_AstrologerApp extends Application implements Generate
                 @Override
                 public Object get() {
                     ApplicationContextModule applicationContextModule = new ApplicationContextModule(Hilt_AstrologerApp.this);
-                    SystemClock systemClock = new SystemClock();
-                    AutoMigration_19_20 autoMigration = new AutoMigration_19_20();
+                    ActiveSubscriptionModule activeSubscriptionModule = new ActiveSubscriptionModule();
+                    AnalyticsModule analyticsModule = new AnalyticsModule();
                     PlaceSuggestionModule placeSuggestionModule = new PlaceSuggestionModule();
                     BannerModule bannerModule = new BannerModule();
-                    ObjectArrays objectArrays = new ObjectArrays();
+                    BirthChartModule birthChartModule = new BirthChartModule();
                     CustomerActionModule customerActionModule = new CustomerActionModule();
                     IdeasModule ideasModule = new IdeasModule();
                     NetworkModule networkModule = new NetworkModule();
@@ -48,13 +48,13 @@ public abstract class Hilt_AstrologerApp extends Application implements Generate
                     PaywallModule paywallModule = new PaywallModule();
                     RoomModule roomModule = new RoomModule();
                     SoltetraApiModule soltetraApiModule = new SoltetraApiModule();
-                    Preconditions preconditions = new Preconditions();
+                    SoltetraCustomerSupportModule soltetraCustomerSupportModule = new SoltetraCustomerSupportModule();
                     // Every argument has a distinct type, so a change in the constructor's
                     // parameter order fails to compile rather than miswiring modules.
-                    return new DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl(systemClock, autoMigration,
-                            applicationContextModule, placeSuggestionModule, bannerModule, objectArrays,
+                    return new DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl(activeSubscriptionModule, analyticsModule,
+                            applicationContextModule, placeSuggestionModule, bannerModule, birthChartModule,
                             customerActionModule, ideasModule, networkModule, nextAppActionsModule, paywallModule,
-                            roomModule, soltetraApiModule, preconditions);
+                            roomModule, soltetraApiModule, soltetraCustomerSupportModule);
                 }
             });
 

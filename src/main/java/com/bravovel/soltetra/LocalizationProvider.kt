@@ -9,7 +9,8 @@ interface LocalizationProvider {
         /**
          * Builds a new set on every call from all SupportedLang entries.
          */
-        fun getSupportedLangCodes() = SupportedLang.entries.map { it.langCode }.toSet()
+        val supportedLangCodes: Set<String>
+            get() = SupportedLang.entries.map { it.langCode }.toSet()
         val fallbackLang = SupportedLang.EN
     }
 }

@@ -25,8 +25,8 @@ import com.bravovel.soltetra.device.TimeZoneChangeReceiver
 import com.bravovel.soltetra.dynamiclinks.checkFirebaseDynamicLinks
 import com.bravovel.soltetra.notification.Channel
 import com.bravovel.soltetra.notification.Channel.HOROSCOPE
-import com.bravovel.soltetra.notification.Channel.PU
-import com.bravovel.soltetra.notification.Channel.QUOTE_OF_THE_DAY
+import com.bravovel.soltetra.notification.Channel.DEFAULT
+import com.bravovel.soltetra.notification.Channel.THOUGHT_OF_THE_DAY
 import com.bravovel.soltetra.notification.NotificationService
 import com.exponea.sdk.Exponea
 import com.google.android.material.navigation.NavigationView
@@ -63,7 +63,7 @@ class MainActivity : Hilt_MainActivity() {
             val destEntryName = resources.getResourceEntryName(dest.id)
             log.info { "Navigated to $destName" }
             appEventsTracker.trackScreenEvent(
-                ScreenEvent(dest.id, destName, destEntryName)
+                ScreenEvent(destName, destEntryName, dest.id)
             )
         }
     private lateinit var binding: ActivityMainBinding
@@ -88,8 +88,7 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         intent?.let {
-            checkFirebaseDynamicLinks(
-                it,
+            it.checkFirebaseDynamicLinks(
                 invitationDvUpdater,
             )
         }
@@ -148,7 +147,7 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         log.info { "onNewIntent" }
         super.onNewIntent(intent)
         logUnknownDeeplink(intent)
@@ -165,7 +164,7 @@ class MainActivity : Hilt_MainActivity() {
                 KotlinLogging.logger {}.debug { "Navigation skipped in $this, lifecycle state is $lifecycleState" }
             }
         }
-        intent?.let { checkFirebaseDynamicLinks(it, invitationDvUpdater) }
+        intent?.let { it.checkFirebaseDynamicLinks(invitationDvUpdater) }
         // onResume reads the push extras from getIntent(), so the new intent must replace the old
         // one here.
         intent?.let { setIntent(it) }
@@ -236,16 +235,16 @@ class MainActivity : Hilt_MainActivity() {
                             val navController = findNavController(R.id.navHostFragment)
                             log.info { "Navigation from push channel $navChannel" }
                             when (navChannel) {
-                                PU -> {
+                                DEFAULT -> {
                                     // Return to the start destination of the graph
-                                    navController.popBackStack(navController.graph.startDestId, false)
+                                    navController.popBackStack(navController.graph.startDestinationId, false)
                                 }
 
                                 HOROSCOPE -> {
                                     navController.navigate(NavGraphDirections.horoscope())
                                 }
 
-                                QUOTE_OF_THE_DAY -> {
+                                THOUGHT_OF_THE_DAY -> {
                                     navController.navigate(
                                         NavGraphDirections.quotes(false)
                                     )

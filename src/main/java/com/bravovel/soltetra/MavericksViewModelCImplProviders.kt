@@ -6,13 +6,13 @@ import dagger.internal.SingleCheck
 object MavericksViewModelCImplProviders {
     @JvmStatic
     fun <T> singleCheckProvider(
-        singletonCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$SingletonCImpl`,
+        singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl,
         id: Int
     ): Provider<T> {
         // SingleCheck caches the first value without locking, so concurrent first calls may each
         // create an instance.
         return SingleCheck.provider(
-            `DaggerAstrologerApp_HiltComponents_SingletonC$MavericksViewModelCImpl`.SwitchingProvider<T>(singletonCImpl, id)
+            MavericksViewModelCImpl.SwitchingProvider<T>(singletonCImpl, id)
         )
     }
 }

@@ -805,5 +805,147 @@ class NavGraphDirections private constructor() {
 
     public fun whatToAsk(categoryToOpen: String? = null): WhatToAsk =
         WhatToAsk(categoryToOpen)
+
+    public fun discount(
+      questionUuid: String? = null,
+      chosenAstrologerId: Long = -1,
+      hasAstrologer: Boolean = false,
+    ): Discount = Discount(questionUuid, hasAstrologer, chosenAstrologerId)
+
+    public fun motivationMessage(text: String? = null, nextActionOnTap: String? = null):
+        MotivationMessage = MotivationMessage(text, nextActionOnTap)
+
+    public fun paywallPrimaryBundleShort1(questionUuid: String? = null): PaywallPrimaryBundleShort1 = PaywallPrimaryBundleShort1(questionUuid)
+
+    public fun paywallPrimaryContrastPaywall1(questionUuid: String? = null): PaywallPrimaryContrastPaywall1 = PaywallPrimaryContrastPaywall1(questionUuid)
+
+    public fun paywallPrimaryContrastPaywall1WithQuestion1(questionUuid: String? = null): PaywallPrimaryContrastPaywall1WithQuestion1 = PaywallPrimaryContrastPaywall1WithQuestion1(questionUuid)
+
+    public fun paywallPrimaryContrastPaywall1WithQuestion2(questionUuid: String? = null): PaywallPrimaryContrastPaywall1WithQuestion2 = PaywallPrimaryContrastPaywall1WithQuestion2(questionUuid)
+
+    public fun paywallPrimaryContrastPaywall2(questionUuid: String? = null): PaywallPrimaryContrastPaywall2 = PaywallPrimaryContrastPaywall2(questionUuid)
+
+    public fun paywallPrimaryContrastPaywall3(questionUuid: String? = null): PaywallPrimaryContrastPaywall3 = PaywallPrimaryContrastPaywall3(questionUuid)
+
+    public fun paywallPrimaryContrastPrimary1WithTrial(questionUuid: String? = null): PaywallPrimaryContrastPrimary1WithTrial = PaywallPrimaryContrastPrimary1WithTrial(questionUuid)
+
+    public fun paywallPrimaryDefaultSecondary(questionUuid: String? = null): PaywallPrimaryDefaultSecondary = PaywallPrimaryDefaultSecondary(questionUuid)
+
+    public fun paywallPrimaryFirst3Options(questionUuid: String? = null): PaywallPrimaryFirst3Options = PaywallPrimaryFirst3Options(questionUuid)
+
+    public fun paywallPrimaryMembership1(questionUuid: String? = null): PaywallPrimaryMembership1 = PaywallPrimaryMembership1(questionUuid)
+
+    public fun paywallPrimaryMembership1Second(questionUuid: String? = null): PaywallPrimaryMembership1Second = PaywallPrimaryMembership1Second(questionUuid)
+
+    public fun paywallPrimaryMembership2(questionUuid: String? = null): PaywallPrimaryMembership2 = PaywallPrimaryMembership2(questionUuid)
+
+    public fun paywallPrimaryMembership21(questionUuid: String? = null): PaywallPrimaryMembership21 = PaywallPrimaryMembership21(questionUuid)
+
+    public fun paywallPrimaryMembership3(questionUuid: String? = null): PaywallPrimaryMembership3 = PaywallPrimaryMembership3(questionUuid)
+
+    public fun paywallPrimaryShort(questionUuid: String? = null): PaywallPrimaryShort = PaywallPrimaryShort(questionUuid)
+
+    public fun paywallPrimaryTodayTomorrow(questionUuid: String? = null): PaywallPrimaryTodayTomorrow = PaywallPrimaryTodayTomorrow(questionUuid)
+
+    public fun paywallPrimaryTodayTomorrow1WithTrial(questionUuid: String? = null): PaywallPrimaryTodayTomorrow1WithTrial = PaywallPrimaryTodayTomorrow1WithTrial(questionUuid)
+
+    public fun paywallPrimaryTodayTomorrow1WithTrial1(questionUuid: String? = null): PaywallPrimaryTodayTomorrow1WithTrial1 = PaywallPrimaryTodayTomorrow1WithTrial1(questionUuid)
+
+    public fun paywallPrimaryTodayTomorrow2WithTrial(questionUuid: String? = null): PaywallPrimaryTodayTomorrow2WithTrial = PaywallPrimaryTodayTomorrow2WithTrial(questionUuid)
+
+    public fun paywallPrimaryTodayTomorrow3WithTrial(questionUuid: String? = null): PaywallPrimaryTodayTomorrow3WithTrial = PaywallPrimaryTodayTomorrow3WithTrial(questionUuid)
+
+    public fun paywallPrimaryTodayTomorrowAdaptiveTrial1(questionUuid: String? = null): PaywallPrimaryTodayTomorrowAdaptiveTrial1 = PaywallPrimaryTodayTomorrowAdaptiveTrial1(questionUuid)
+
+    public fun paywallSecondaryBundleShort1(questionUuid: String? = null): PaywallSecondaryBundleShort1 = PaywallSecondaryBundleShort1(questionUuid)
+
+    public fun paywallSecondaryContrastPaywall1(questionUuid: String? = null): PaywallSecondaryContrastPaywall1 = PaywallSecondaryContrastPaywall1(questionUuid)
+
+    public fun paywallSecondaryContrastPaywall1WithQuestion1(questionUuid: String? = null): PaywallSecondaryContrastPaywall1WithQuestion1 = PaywallSecondaryContrastPaywall1WithQuestion1(questionUuid)
+
+    public fun paywallSecondaryContrastPaywall1WithQuestion2(questionUuid: String? = null): PaywallSecondaryContrastPaywall1WithQuestion2 = PaywallSecondaryContrastPaywall1WithQuestion2(questionUuid)
+
+    public fun paywallSecondaryContrastPaywall2(questionUuid: String? = null): PaywallSecondaryContrastPaywall2 = PaywallSecondaryContrastPaywall2(questionUuid)
+
+    public fun paywallSecondaryContrastPaywall3(questionUuid: String? = null): PaywallSecondaryContrastPaywall3 = PaywallSecondaryContrastPaywall3(questionUuid)
+
+    public fun paywallSecondaryContrastPrimary1WithTrial(questionUuid: String? = null): PaywallSecondaryContrastPrimary1WithTrial = PaywallSecondaryContrastPrimary1WithTrial(questionUuid)
+
+    public fun paywallSecondaryDefaultSecondary(questionUuid: String? = null): PaywallSecondaryDefaultSecondary = PaywallSecondaryDefaultSecondary(questionUuid)
+
+    public fun paywallSecondaryFirst3Options(questionUuid: String? = null): PaywallSecondaryFirst3Options = PaywallSecondaryFirst3Options(questionUuid)
+
+    public fun paywallSecondaryMembership1(questionUuid: String? = null): PaywallSecondaryMembership1 = PaywallSecondaryMembership1(questionUuid)
+
+    public fun paywallSecondaryMembership1Second(questionUuid: String? = null): PaywallSecondaryMembership1Second = PaywallSecondaryMembership1Second(questionUuid)
+
+    public fun paywallSecondaryMembership2(questionUuid: String? = null): PaywallSecondaryMembership2 = PaywallSecondaryMembership2(questionUuid)
+
+    public fun paywallSecondaryMembership21(questionUuid: String? = null): PaywallSecondaryMembership21 = PaywallSecondaryMembership21(questionUuid)
+
+    public fun paywallSecondaryMembership3(questionUuid: String? = null): PaywallSecondaryMembership3 = PaywallSecondaryMembership3(questionUuid)
+
+    public fun paywallSecondaryShort(questionUuid: String? = null): PaywallSecondaryShort = PaywallSecondaryShort(questionUuid)
+
+    public fun paywallSecondaryTodayTomorrow(questionUuid: String? = null): PaywallSecondaryTodayTomorrow = PaywallSecondaryTodayTomorrow(questionUuid)
+
+    public fun paywallSecondaryTodayTomorrow1WithTrial(questionUuid: String? = null): PaywallSecondaryTodayTomorrow1WithTrial = PaywallSecondaryTodayTomorrow1WithTrial(questionUuid)
+
+    public fun paywallSecondaryTodayTomorrow1WithTrial1(questionUuid: String? = null): PaywallSecondaryTodayTomorrow1WithTrial1 = PaywallSecondaryTodayTomorrow1WithTrial1(questionUuid)
+
+    public fun paywallSecondaryTodayTomorrow2WithTrial(questionUuid: String? = null): PaywallSecondaryTodayTomorrow2WithTrial = PaywallSecondaryTodayTomorrow2WithTrial(questionUuid)
+
+    public fun paywallSecondaryTodayTomorrow3WithTrial(questionUuid: String? = null): PaywallSecondaryTodayTomorrow3WithTrial = PaywallSecondaryTodayTomorrow3WithTrial(questionUuid)
+
+    public fun paywallSecondaryTodayTomorrowAdaptiveTrial1(questionUuid: String? = null): PaywallSecondaryTodayTomorrowAdaptiveTrial1 = PaywallSecondaryTodayTomorrowAdaptiveTrial1(questionUuid)
+
+    public fun questionPack(showOnlyQuestionPackage: Boolean = false): QuestionPack =
+        QuestionPack(showOnlyQuestionPackage)
+
+    public fun quotes(isCollectionDetails: Boolean = false): Quotes = Quotes(isCollectionDetails)
+
+    public fun quotesCollection(isCollectionDetails: Boolean = false): QuotesCollection =
+        QuotesCollection(isCollectionDetails)
+
+    public fun recoverCodeByEmail(context: String? = null): RecoverCodeByEmail =
+        RecoverCodeByEmail(context)
+
+    public fun rectificationForm(messageId: String? = null): RectificationForm =
+        RectificationForm(messageId)
+
+    public fun todayRecommendedQuestions(subCategory: String? = null): TodayRecommendedQuestions =
+        TodayRecommendedQuestions(subCategory)
+
+    /**
+     * The request key is fixed by the direction class; callers pass the same key.
+     */
+    public fun bottomSheetOptionsMenu(
+      @Suppress("UNUSED_PARAMETER") requestKey: String,
+      menuItems: Array<out MenuItem>,
+      metaData: String?,
+    ): BottomSheetOptionsMenu = BottomSheetOptionsMenu(menuItems, metaData)
+
+    public fun showTutorial(): NavDirections = ActionOnlyNavDirections(R.id.showTutorial)
+
+    public fun horoscope(): NavDirections = ActionOnlyNavDirections(R.id.horoscope)
+
+    public fun birthChart(): NavDirections = ActionOnlyNavDirections(R.id.birthChart)
+
+    public fun editProfile(): NavDirections = ActionOnlyNavDirections(R.id.edit_profile)
+
+    public fun astrologerTip(): NavDirections = ActionOnlyNavDirections(R.id.astrologer_tip)
+
+    public fun terms(): NavDirections = ActionOnlyNavDirections(R.id.terms)
+
+    public fun actionGlobalPlans(): NavDirections = ActionOnlyNavDirections(R.id.action_global_plans)
+
+    public fun actionGlobalRectification(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_rectification)
+
+    public fun actionGlobalSettings(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_settings)
+
+    public fun actionGlobalHowItWorks2(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_how_it_works2)
   }
 }

@@ -16,7 +16,7 @@ import splitties.systemservices.clipboardManager
 /**
  * Callbacks keyed by request id, which travels back in the SHARE_ID extra.
  */
-private val pendingShareRequests = WeakHashMap<Int, (String) -> Unit>()
+internal val pendingShareRequests = WeakHashMap<Int, (String) -> Unit>()
 
 private val shareRequestSequence = AtomicInteger(100500)
 

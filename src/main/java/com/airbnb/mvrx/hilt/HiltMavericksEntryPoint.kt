@@ -1,7 +1,6 @@
 package com.airbnb.mvrx.hilt
 
 import com.airbnb.mvrx.MavericksViewModel
-import com.google.common.collect.RegularImmutableMap
 
 /**
  * Entry point that gives access to the assisted factory instances of the MavericksViewModel component,
@@ -13,5 +12,5 @@ interface HiltMavericksEntryPoint {
      * Keys are exact ViewModel classes, so a lookup with a subclass or superclass finds no
      * factory.
      */
-    fun getViewModelFactories(): RegularImmutableMap<Class<out MavericksViewModel<*>>, AssistedViewModelFactory<*, *>>
+    fun getViewModelFactories(): Map<Class<*>, AssistedViewModelFactory<*, *>>
 }

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import com.bravovel.soltetra.DaggerAstrologerApp_HiltComponents_SingletonC
+import com.bravovel.soltetra.MavericksViewModelCImpl
 import dagger.hilt.EntryPoints
 
 /**
@@ -47,7 +47,7 @@ class HiltMavericksViewModelFactory<VM : MavericksViewModel<S>, S : MavericksSta
         // The component is built directly from the singleton component held by the builder; the
         // builder is used only to reach it.
         val viewModelComponent =
-            DaggerAstrologerApp_HiltComponents_SingletonC.MavericksViewModelCImpl(viewModelComponentBuilder.singletonCImpl)
+            MavericksViewModelCImpl(viewModelComponentBuilder.singletonCImpl)
 
         // Factories come from the new component rather than the singleton one.
         val factoriesEntryPoint = EntryPoints.get(viewModelComponent, HiltMavericksEntryPoint::class.java)
@@ -64,3 +64,10 @@ class HiltMavericksViewModelFactory<VM : MavericksViewModel<S>, S : MavericksSta
      */
     override fun initialState(viewModelContext: ViewModelContext): S? = null
 }
+
+/**
+ * The factory for a view model's companion object:
+ * `companion object : MavericksViewModelFactory<MyViewModel, MyState> by hiltMavericksViewModelFactory()`.
+ */
+inline fun <reified VM : MavericksViewModel<S>, S : MavericksState> hiltMavericksViewModelFactory() =
+    HiltMavericksViewModelFactory<VM, S>(VM::class.java)

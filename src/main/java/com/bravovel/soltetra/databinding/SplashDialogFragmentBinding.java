@@ -1,11 +1,16 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import com.bravovel.soltetra.R;
 
 /**
  * Binds the splash dialog's views; its root is a MotionLayout.
@@ -37,5 +42,52 @@ public final class SplashDialogFragmentBinding {
     this.more = more;
     this.splashTutorial = splashTutorial;
     this.soltetra = soltetra;
+  }
+
+  @NonNull
+  public MotionLayout getRoot() {
+    return container;
+  }
+
+  @NonNull
+  public static SplashDialogFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.splash_dialog_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SplashDialogFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.clickSkip;
+      View clickSkip = rootView.findViewById(id);
+      if (clickSkip == null) {
+        break missingId;
+      }
+      id = R.id.more;
+      ImageView more = rootView.findViewById(id);
+      if (more == null) {
+        break missingId;
+      }
+      id = R.id.splashTutorial;
+      TextView splashTutorial = rootView.findViewById(id);
+      if (splashTutorial == null) {
+        break missingId;
+      }
+      id = R.id.soltetra;
+      ImageView soltetra = rootView.findViewById(id);
+      if (soltetra == null) {
+        break missingId;
+      }
+      MotionLayout container = (MotionLayout) rootView;
+      return new SplashDialogFragmentBinding(container, clickSkip, container, more, splashTutorial,
+          soltetra);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,7 +10,7 @@ import com.bravovel.soltetra.R
  * The click text is drawn in design_color with no underline. The override is final, so subclasses
  * only supply onClick.
  */
-open class NoUnderlineClickSpan(val context: Context) : ClickableSpan() {
+abstract class NoUnderlineClickSpan(val context: Context) : ClickableSpan() {
     /** Overridden to remove underline
      */
     final override fun updateDrawState(textPaint: TextPaint) {

@@ -87,7 +87,7 @@ public abstract class Hilt_UserPreferencesDialogFragment extends DialogFragment 
         if (!injected) {
             injected = true;
             ((UserPreferencesDialogFragment_GeneratedInjector) generatedComponent())
-                .injectUserPreferencesDialogFragment();
+                .injectUserPreferencesDialogFragment((UserPreferencesDialogFragment) this);
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_UserPreferencesDialogFragment extends DialogFragment 
         if (!injected) {
             injected = true;
             ((UserPreferencesDialogFragment_GeneratedInjector) generatedComponent())
-                .injectUserPreferencesDialogFragment();
+                .injectUserPreferencesDialogFragment((UserPreferencesDialogFragment) this);
         }
     }
 

@@ -1,5 +1,5 @@
 package com.bravovel.soltetra.preferences;
 
 public interface UserPreferencesDialogFragment_GeneratedInjector {
-  void injectUserPreferencesDialogFragment();
+  void injectUserPreferencesDialogFragment(UserPreferencesDialogFragment userPreferencesDialogFragment);
 }

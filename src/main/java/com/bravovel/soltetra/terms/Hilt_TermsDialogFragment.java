@@ -75,7 +75,7 @@ public abstract class Hilt_TermsDialogFragment extends DialogFragment implements
     // call.
     if (!injected) {
       injected = true;
-      ((TermsDialogFragment_GeneratedInjector) generatedComponent()).injectTermsDialogFragment();
+      ((TermsDialogFragment_GeneratedInjector) generatedComponent()).injectTermsDialogFragment((TermsDialogFragment) this);
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_TermsDialogFragment extends DialogFragment implements
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((TermsDialogFragment_GeneratedInjector) generatedComponent()).injectTermsDialogFragment();
+      ((TermsDialogFragment_GeneratedInjector) generatedComponent()).injectTermsDialogFragment((TermsDialogFragment) this);
     }
   }
 

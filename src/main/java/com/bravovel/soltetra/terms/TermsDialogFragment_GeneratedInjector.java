@@ -4,5 +4,5 @@ package com.bravovel.soltetra.terms;
  * The fragment's component implements this, and onAttach casts to it to inject.
  */
 public interface TermsDialogFragment_GeneratedInjector {
-  void injectTermsDialogFragment();
+  void injectTermsDialogFragment(TermsDialogFragment termsDialogFragment);
 }

@@ -3,7 +3,7 @@ package com.bravovel.soltetra.terms
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.hilt.MavericksAssistedViewModelFactory
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
 import com.bravovel.soltetra.customer.CustomerProfileService
 import com.bravovel.soltetra.device.DeviceRepo
@@ -60,7 +60,7 @@ class TermsViewModel @AssistedInject constructor(
   }
 
   @AssistedFactory
-  interface Factory : MavericksAssistedViewModelFactory<TermsViewModel, TermsViewState> {
+  interface Factory : AssistedViewModelFactory<TermsViewModel, TermsViewState> {
     override fun create(state: TermsViewState): TermsViewModel
   }
 

@@ -78,7 +78,7 @@ public abstract class Hilt_SplashDialogFragment extends DialogFragment implement
     // injected stops a second injection when both onAttach overloads run.
     if (!injected) {
       injected = true;
-      ((SplashDialogFragment_GeneratedInjector) generatedComponent()).injectSplashDialogFragment();
+      ((SplashDialogFragment_GeneratedInjector) generatedComponent()).injectSplashDialogFragment((SplashDialogFragment) this);
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class Hilt_SplashDialogFragment extends DialogFragment implement
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((SplashDialogFragment_GeneratedInjector) generatedComponent()).injectSplashDialogFragment();
+      ((SplashDialogFragment_GeneratedInjector) generatedComponent()).injectSplashDialogFragment((SplashDialogFragment) this);
     }
   }
 }

@@ -4,5 +4,5 @@ package com.bravovel.soltetra.tutorial;
  * Cast target in onAttach, implemented by the fragment's component to perform injection.
  */
 public interface SplashDialogFragment_GeneratedInjector {
-  void injectSplashDialogFragment();
+  void injectSplashDialogFragment(SplashDialogFragment splashDialogFragment);
 }
