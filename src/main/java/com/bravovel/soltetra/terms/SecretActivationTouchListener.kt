@@ -15,7 +15,7 @@ class SecretActivationTouchListener : View.OnTouchListener {
      * Main-looper handler, so activation callbacks run on the UI thread; only this class posts to
      * it.
      */
-    private val activationHandler = Handler(Looper.getMainLooper())
+    internal val activationHandler = Handler(Looper.getMainLooper())
     private var activePointerId: Int = 0
     var onSecretActivationListener: OnSecretActivationListener? = null
 
