@@ -11,10 +11,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import standin.backend.StandInBackend
 
 /**
  * The start command of the README, not a test (the pom leaves it out of the test run):
- * `mvn -B -o test -Dtest=StartScreen`. Robolectric boots the manifest's application (AstrologerApp),
+ * `mvn -B -o test -Dtest=StartScreen`. It starts the stand-in backend (stubs/backend) on BuildConfig.API_URL,
+ * Robolectric boots the manifest's application (AstrologerApp),
  * starts MainActivity (the launcher activity) and writes the first screen to
  * target/screenshots/start.png with native graphics.
  */
@@ -24,6 +26,15 @@ class StartScreen {
 
     @Test
     fun start() {
+        val backend = StandInBackend().start()
+        try {
+            showFirstScreen()
+        } finally {
+            backend.stop()
+        }
+    }
+
+    private fun showFirstScreen() {
         // By name: MainActivity joins the build with the component (issue 7).
         @Suppress("UNCHECKED_CAST")
         val mainActivity = Class.forName("com.bravovel.soltetra.MainActivity") as Class<Activity>
