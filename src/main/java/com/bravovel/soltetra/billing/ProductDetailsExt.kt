@@ -12,16 +12,16 @@ import mu.KotlinLogging
 val log: KLogger = KotlinLogging.logger {}
 
 /**
- * Yields null unless there are at least two phases. On equal zzb the earlier phase wins. For
- * example, zzb values 0 and 4990000 pick the first.
+ * Yields null unless there are at least two phases. On equal prices the earlier phase wins. For
+ * example, prices 0 and 4990000 pick the first.
  */
 fun ProductDetails.SubscriptionOfferDetails.getMinPricedOfferPhase(): ProductDetails.PricingPhase? {
     var minPrice = Long.MAX_VALUE
     var minPricingPhase: ProductDetails.PricingPhase? = null
-    if (zzd.zza.size > 1) {
-        for (phase in zzd.zza) {
-            if (phase.zzb < minPrice) {
-                minPrice = phase.zzb
+    if (pricingPhases.pricingPhaseList.size > 1) {
+        for (phase in pricingPhases.pricingPhaseList) {
+            if (phase.priceAmountMicros < minPrice) {
+                minPrice = phase.priceAmountMicros
                 minPricingPhase = phase
             }
         }
@@ -31,20 +31,20 @@ fun ProductDetails.SubscriptionOfferDetails.getMinPricedOfferPhase(): ProductDet
 
 /**
  * Base plans are tried in tag priority order. For the first plan that matches, offers sharing its
- * zza are tried by offer-tag priority. If a matched plan has no matching offer, the next base-plan
+ * base plan id are tried by offer-tag priority. If a matched plan has no matching offer, the next base-plan
  * tag is tried. Returns null when no pair matches.
  */
 fun ProductDetails.findOfferByTags(
     basePlanTagsByPriority: List<String>,
     offersTagsByPriority: List<String>
 ): ProductDetails.SubscriptionOfferDetails? {
-    val basePlans = zzl?.filter { it.zzb.isNullOrBlank() }
+    val basePlans = subscriptionOfferDetails?.filter { it.offerId.isNullOrBlank() }
     for (basePlanTag in basePlanTagsByPriority) {
-        val basePlan = basePlans?.firstOrNull { basePlanTag in it.zze }
+        val basePlan = basePlans?.firstOrNull { basePlanTag in it.offerTags }
         if (basePlan != null) {
-            val offers = zzl?.filter { it.zzb.isNullOrBlank().not() && it.zza == basePlan.zza }
+            val offers = subscriptionOfferDetails?.filter { it.offerId.isNullOrBlank().not() && it.basePlanId == basePlan.basePlanId }
             for (offerTag in offersTagsByPriority) {
-                val offerDetails = offers?.firstOrNull { offerTag in it.zze }
+                val offerDetails = offers?.firstOrNull { offerTag in it.offerTags }
                 if (offerDetails != null) return offerDetails
             }
         }
@@ -53,7 +53,7 @@ fun ProductDetails.findOfferByTags(
 }
 
 /**
- * Throws NoSuchElementException when no entry has a blank zzb.
+ * Throws NoSuchElementException when no entry has a blank offer id.
  */
 fun List<ProductDetails.SubscriptionOfferDetails>.findOfferFallbackAlgorithm(
     productId: String,
@@ -62,7 +62,7 @@ fun List<ProductDetails.SubscriptionOfferDetails>.findOfferFallbackAlgorithm(
     subscriptionPeriodDays: Int
 ): ProductDetails.SubscriptionOfferDetails {
 
-    val basePlans = filter { it.zzb.isNullOrBlank() }
+    val basePlans = filter { it.offerId.isNullOrBlank() }
 
     // Only logged; one base plan is still chosen below.
     if (basePlans.size > 1) {
@@ -75,12 +75,12 @@ fun List<ProductDetails.SubscriptionOfferDetails>.findOfferFallbackAlgorithm(
     var minPeriodDiffBasePlan: ProductDetails.SubscriptionOfferDetails? = null
     var minPeriodDiffAnyPlan: ProductDetails.SubscriptionOfferDetails? = null
     for (basePlan in basePlans) {
-        for (pricingPhase in basePlan.zzd.zza) {
+        for (pricingPhase in basePlan.pricingPhases.pricingPhaseList) {
             // Only the days field is read. "P7D" and "P1W" give 7, but "P1M" gives 0.
             val phasePeriodDays =
-                Period.parse(pricingPhase.zzd).days
+                Period.parse(pricingPhase.billingPeriod).days
             val absDiff = abs(phasePeriodDays - subscriptionPeriodDays)
-            val phaseRecurringMode = pricingPhase.zzf
+            val phaseRecurringMode = pricingPhase.recurrenceMode
             if (absDiff < minPeriodDiffWithPhaseInfinite && phaseRecurringMode == ProductDetails.RecurrenceMode.INFINITE_RECURRING) {
                 minPeriodDiffBasePlan = basePlan
                 minPeriodDiffWithPhaseInfinite = absDiff
@@ -96,14 +96,14 @@ fun List<ProductDetails.SubscriptionOfferDetails>.findOfferFallbackAlgorithm(
     val selectedBasePlan: ProductDetails.SubscriptionOfferDetails =
         minPeriodDiffBasePlan ?: minPeriodDiffAnyPlan ?: basePlans.first()
 
-    val discountOffers = filter { it.zzb.isNullOrBlank().not() }
-        .filter { it.zza == selectedBasePlan.zza }
+    val discountOffers = filter { it.offerId.isNullOrBlank().not() }
+        .filter { it.basePlanId == selectedBasePlan.basePlanId }
 
     // Lazy so that pricing phases are only parsed when a trial is requested
     val trialOffers = discountOffers.asSequence().filter {
-        val pricingPhases = it.zzd.zza
+        val pricingPhases = it.pricingPhases.pricingPhaseList
         pricingPhases.any { pricingPhase ->
-            Period.parse(pricingPhase.zzd).days == trialPeriodDays
+            Period.parse(pricingPhase.billingPeriod).days == trialPeriodDays
         }
     }
 

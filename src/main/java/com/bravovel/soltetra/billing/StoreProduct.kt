@@ -1,10 +1,11 @@
 package com.bravovel.soltetra.billing
 
 interface StoreProduct {
-    val id: String
+    val productId: String
     val type: Type
-    val cost: String?
-    val currencyCode: String?
+    val formattedPrice: String?
+    val priceCurrencyCode: String?
+    val priceAmountMicros: Long?
 
     enum class Type {
         // Stored names are read back with valueOf, so renaming a constant breaks rows already

@@ -8,6 +8,6 @@ interface PriceCalculation {
     suspend fun calculate(
         storeProductId: String,
         algorithm: PriceCalculationAlgorithm,
-    ): String
+    ): String?
 
 }

@@ -15,7 +15,7 @@ internal class PriceCalculationImpl(
     override suspend fun calculate(
         storeProductId: String,
         algorithm: PriceCalculationAlgorithm,
-    ): String {
+    ): String? {
 
         return when (algorithm) {
             is PriceCalculationAlgorithm.Discount -> discountCalculation(storeProductId, algorithm)
