@@ -34,7 +34,7 @@ class ProductDetailsExtTest {
 
     @Test
     fun `offers are picked by tag priority and a missing tag gives none`() {
-        val week = details("subscription_week")
+        val week = details("sub_week_1")
         assertEquals("week-trial-3d", week.findOfferByTags(listOf("other", "week"), listOf("trial", "intro"))?.offerId)
         assertEquals("week-intro", week.findOfferByTags(listOf("week"), listOf("missing", "intro"))?.offerId)
         assertNull(week.findOfferByTags(listOf("week"), listOf("missing")))
@@ -43,18 +43,18 @@ class ProductDetailsExtTest {
 
     @Test
     fun `the fallback prefers a trial offer of the trial length only when a trial is available`() {
-        val offers = details("subscription_week").subscriptionOfferDetails!!
-        assertEquals("week-trial-3d", offers.findOfferFallbackAlgorithm("subscription_week", true, 3, 7).offerId)
-        assertEquals("week-intro", offers.findOfferFallbackAlgorithm("subscription_week", false, 3, 7).offerId)
-        assertEquals("week-intro", offers.findOfferFallbackAlgorithm("subscription_week", true, 5, 7).offerId)
-        val month = details("subscription_month").subscriptionOfferDetails!!
+        val offers = details("sub_week_1").subscriptionOfferDetails!!
+        assertEquals("week-trial-3d", offers.findOfferFallbackAlgorithm("sub_week_1", true, 3, 7).offerId)
+        assertEquals("week-intro", offers.findOfferFallbackAlgorithm("sub_week_1", false, 3, 7).offerId)
+        assertEquals("week-intro", offers.findOfferFallbackAlgorithm("sub_week_1", true, 5, 7).offerId)
+        val month = details("sub_month_1").subscriptionOfferDetails!!
         // No phase of a month base plan is counted in days, so the first base plan is kept.
-        assertEquals("month", month.findOfferFallbackAlgorithm("subscription_month", false, 0, 30).basePlanId)
+        assertEquals("month", month.findOfferFallbackAlgorithm("sub_month_1", false, 0, 30).basePlanId)
     }
 
     @Test
     fun `the cheapest phase is found only among several phases`() {
-        val offers = details("subscription_week").subscriptionOfferDetails!!
+        val offers = details("sub_week_1").subscriptionOfferDetails!!
         assertNull(offers.first { it.offerId == null }.getMinPricedOfferPhase())
         assertEquals(0L, offers.first { it.offerId == "week-trial-3d" }.getMinPricedOfferPhase()!!.priceAmountMicros)
     }

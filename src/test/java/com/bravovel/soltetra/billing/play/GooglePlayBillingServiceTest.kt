@@ -30,9 +30,9 @@ class GooglePlayBillingServiceTest {
 
     @Before
     fun products() = runBlocking {
-        dao.setActualSubs(listOf("subscription_week"))
-        dao.updateSubscriptionInfo("subscription_week", listOf("week"), listOf("intro"), true, 7, 3)
-        dao.setActualProducts(listOf("question_single"))
+        dao.setActualSubs(listOf("sub_week_1"))
+        dao.updateSubscriptionInfo("sub_week_1", listOf("week"), listOf("intro"), true, 7, 3)
+        dao.setActualProducts(listOf("question_1"))
     }
 
     @After
@@ -51,20 +51,20 @@ class GooglePlayBillingServiceTest {
     @Test
     fun `store details are saved with the offer picked by the stored tags`() = runBlocking {
         startService()
-        val week = dao.findProductById("subscription_week")!!
+        val week = dao.findProductById("sub_week_1")!!
         assertEquals("week-intro", week.offerId)
         assertEquals("$4.99", week.formattedPrice)
         assertEquals(1_990_000L, week.minPriceAmountMicros)
         val prices = StoreProductPriceInfoProviderImpl(dao)
-        assertEquals("$1.99", prices.findProductFormattedTrialPriceById("subscription_week"))
-        assertEquals(2.99f, prices.findProductPriceById("question_single")!!, 0.001f)
+        assertEquals("$1.99", prices.findProductFormattedTrialPriceById("sub_week_1"))
+        assertEquals(2.99f, prices.findProductPriceById("question_1")!!, 0.001f)
     }
 
     @Test
     fun `a purchase ends unpaid and nothing is saved`() = runBlocking {
         val service = startService()
-        assertEquals(BillingBuyResult.UserCanceled, service.buySubscription("subscription_week", listOf("trial")))
-        assertEquals(BillingBuyResult.UserCanceled, service.buyInApp("question_single"))
+        assertEquals(BillingBuyResult.UserCanceled, service.buySubscription("sub_week_1", listOf("trial")))
+        assertEquals(BillingBuyResult.UserCanceled, service.buyInApp("question_1"))
         assertTrue(dao.storedPurchases().isEmpty())
         assertTrue(!service.isBillingFlowInProgress())
     }
@@ -73,9 +73,9 @@ class GooglePlayBillingServiceTest {
     fun `a purchase that test code makes paid is saved as purchased and unsent`() = runBlocking {
         val service = startService()
         BillingClient.TestHook.setBuyerPays(true)
-        assertEquals(BillingBuyResult.Success, service.buyInApp("question_single"))
+        assertEquals(BillingBuyResult.Success, service.buyInApp("question_1"))
         val unsent = withTimeout(5_000) { service.observeLocalPurchases().first { it.isNotEmpty() } }
-        assertEquals(listOf("question_single"), unsent.single().storeProductIds)
+        assertEquals(listOf("question_1"), unsent.single().storeProductIds)
         assertEquals(PurchaseState.PURCHASED, unsent.single().state)
     }
 }
