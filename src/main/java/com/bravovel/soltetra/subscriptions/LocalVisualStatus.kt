@@ -16,3 +16,20 @@ fun Product.Subscription.VisualStatus.toLocalVisualStatus(): LocalVisualStatus {
         else -> LocalVisualStatus.NOT_PURCHASED
     }
 }
+
+/**
+ * Purchase status of a subscription row, from the server's status or a local purchase. Names are
+ * stored in the database; the order matters: rows past SENDING_PURCHASE_FACT are owned ones and
+ * sort last.
+ */
+enum class LocalVisualStatus {
+    NOT_PURCHASED,
+    PENDING_PURCHASE,
+    PENDING,
+    SENDING_PURCHASE_FACT,
+    PROCESSING,
+    ACTIVE,
+    PURCHASED,
+    PENDING_PURCHASE_FOR_GRANDFATHERED_USER,
+    SOMETHING_ELSE,
+}
