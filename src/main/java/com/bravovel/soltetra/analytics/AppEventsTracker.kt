@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.analytics
 
-import com.airbnb.mvrx.DeliveryMode
+import com.bravovel.soltetra.analytics.Event
 import com.bravovel.soltetra.chat.DonationClickParams
 
 /**
@@ -17,7 +17,7 @@ class AppEventsTracker(
         trackersMap.values.forEach { it.trackScreenEvent(event) }
     }
 
-    override fun trackEvent(event: DeliveryMode) {
+    override fun trackEvent(event: Event) {
         trackersMap.values.forEach { it.trackEvent(event) }
     }
 }

@@ -1,12 +1,12 @@
 package com.bravovel.soltetra.analytics
 
-import com.airbnb.mvrx.DeliveryMode
+import com.bravovel.soltetra.analytics.Event
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.billing.StoreProduct
-import com.bravovel.soltetra.chat.BuyDonationParams
+import com.bravovel.soltetra.chat.DonationClickParams
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.device.DevicePrefs
 import com.bravovel.soltetra.server.AdNetworkPurchaseLogMode
@@ -88,14 +88,14 @@ internal class AppsFlyerEventsTracker(
         }
     }
 
-    override fun trackEvent(event: BuyDonationParams) {
+    override fun trackEvent(params: DonationClickParams) {
         appConfigSource.current
     }
 
     override fun trackScreenEvent(event: ScreenEvent) {
     }
 
-    override fun trackEvent(event: DeliveryMode) {
+    override fun trackEvent(event: Event) {
 
         // The current config is read at call time, so every event is dropped while appsFlyerOn is
         // false.

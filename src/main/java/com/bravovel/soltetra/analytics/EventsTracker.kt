@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.analytics
 
-import com.airbnb.mvrx.DeliveryMode
+import com.bravovel.soltetra.analytics.Event
 import com.bravovel.soltetra.chat.DonationClickParams
 
 /**
@@ -9,5 +9,5 @@ import com.bravovel.soltetra.chat.DonationClickParams
 interface EventsTracker {
     fun trackEvent(params: DonationClickParams)
     fun trackScreenEvent(event: ScreenEvent)
-    fun trackEvent(event: DeliveryMode)
+    fun trackEvent(event: Event)
 }

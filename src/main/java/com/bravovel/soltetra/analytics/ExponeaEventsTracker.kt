@@ -1,7 +1,7 @@
 package com.bravovel.soltetra.analytics
 
 import androidx.core.content.ContextCompat
-import com.airbnb.mvrx.DeliveryMode
+import com.bravovel.soltetra.analytics.Event
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.chat.DonationClickParams
@@ -103,7 +103,7 @@ class ExponeaEventsTracker(
         }
     }
 
-    override fun trackEvent(event: DeliveryMode) {
+    override fun trackEvent(event: Event) {
         // Any other DeliveryMode is ignored.
         if (event is IdentifyCustomer) {
             val customerId = event.customerId

@@ -1,10 +1,10 @@
 package com.bravovel.soltetra.analytics
 
 import android.app.Application
-import com.airbnb.mvrx.DeliveryMode
+import com.bravovel.soltetra.analytics.Event
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.billing.StoreProduct
-import com.bravovel.soltetra.chat.ChatBuyDonationEvent
+import com.bravovel.soltetra.chat.DonationClickParams
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.device.DevicePrefs
 import com.bravovel.soltetra.server.AdNetworkPurchaseLogMode
@@ -94,7 +94,7 @@ class FacebookEventsTracker(
         }
     }
 
-    override fun trackEvent(event: DeliveryMode) {
+    override fun trackEvent(event: Event) {
         // Gated on the current config, not on whether setup succeeded.
         if (appConfigSource.current.facebookOn) {
             when (event) {
@@ -128,7 +128,7 @@ class FacebookEventsTracker(
         }
     }
 
-    override fun trackEvent(eventName: ChatBuyDonationEvent) {
+    override fun trackEvent(params: DonationClickParams) {
         appConfigSource.current
     }
 

@@ -45,7 +45,7 @@ class FirebaseEventTracker(
     /**
      * Every call logs the same event name; params only fill the bundle.
      */
-    override fun trackEvent(params: (Bundle) -> Unit) {
+    override fun trackEvent(params: DonationClickParams) {
         val eventParams = Bundle().apply(params)
         firebaseAnalytics.logEvent("donation_button_click", eventParams)
     }

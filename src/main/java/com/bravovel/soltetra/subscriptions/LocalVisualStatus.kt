@@ -7,12 +7,11 @@ import com.bravovel.soltetra.server.Product
  */
 fun Product.Subscription.VisualStatus.toLocalVisualStatus(): LocalVisualStatus {
     return when (this) {
-        Product.Subscription.VisualStatus.NOT_SUBSCRIBED -> LocalVisualStatus.NOT_PURCHASED
-        Product.Subscription.VisualStatus.INITIAL_PROCESSING -> LocalVisualStatus.PROCESSING
-        Product.Subscription.VisualStatus.ACTIVE_BILLING -> LocalVisualStatus.ACTIVE
-        // Grace period counts as purchased, kept apart from ACTIVE billing.
-        Product.Subscription.VisualStatus.ACTIVE_GRACE_PERIOD -> LocalVisualStatus.PURCHASED
-        Product.Subscription.VisualStatus.INACTIVE_BILLING -> LocalVisualStatus.PENDING
+        Product.Subscription.VisualStatus.NOT_PURCHASED -> LocalVisualStatus.NOT_PURCHASED
+        Product.Subscription.VisualStatus.PROCESSING -> LocalVisualStatus.PROCESSING
+        Product.Subscription.VisualStatus.ACTIVE -> LocalVisualStatus.ACTIVE
+        Product.Subscription.VisualStatus.PURCHASED -> LocalVisualStatus.PURCHASED
+        Product.Subscription.VisualStatus.PENDING -> LocalVisualStatus.PENDING
         else -> LocalVisualStatus.NOT_PURCHASED
     }
 }
