@@ -49,7 +49,7 @@ internal class CustomerActionServiceImpl(
                                 action = action.action,
                                 timestamp = action.timestamp,
                                 screen = action.screen,
-                                params = buildMap {
+                                actionParams = buildMap {
                                     // Null params are left out of the map rather than sent as JSON
                                     // nulls.
                                     action.params?.buttonText?.let {

@@ -37,9 +37,9 @@ internal class ServerPurchaseSynchronization(
 
     val uploadPurchaseErrorFlow = MutableSharedFlow<PurchaseError>()
 
-    private suspend fun trackPurchase(purchase: PurchaseEntity) {
+    private suspend fun trackPurchase(purchase: StorePurchase) {
         try {
-            val skuKey: String? = purchase.storePurchase.storeProductIds.firstOrNull()
+            val skuKey: String? = purchase.storeProductIds.firstOrNull()
             if (skuKey == null) {
                 log.info { "trackPurchase storeProductId == null" }
                 return
@@ -53,7 +53,7 @@ internal class ServerPurchaseSynchronization(
             if (skuDetails.trialAvailable) {
                 log.info { "Do not track trial product" }
             } else {
-                appEventsTracker.trackEvent(PurchaseEvent(skuDetails, purchase.storePurchase.receipt))
+                appEventsTracker.trackEvent(PurchaseEvent(skuDetails, purchase.receipt))
             }
         } catch (e: CancellationException) {
             throw e
@@ -68,7 +68,6 @@ internal class ServerPurchaseSynchronization(
                 .distinctUntilChanged()
                 .filterNotNull()
                 .filter { it.isNotEmpty() }
-                .map { entities -> entities.map { it.storeHistoryPurchase } }
                 .onEach { historyPurchases ->
                     try {
                         val receipts =
@@ -96,14 +95,14 @@ internal class ServerPurchaseSynchronization(
                             // The update time is taken before the upload starts.
                             val instant = Instant.now()
                             soltetraApi.uploadPurchase(
-                                purchase.storePurchase.receipt.let {
-                                    Receipt(it.toByteArray().toBase64(), purchase.storePurchase.signature)
+                                purchase.receipt.let {
+                                    Receipt(it.toByteArray().toBase64(), purchase.signature)
                                 },
-                                purchaseDao.findProductFormattedPriceById(purchase.storePurchase.storeProductIds[0])
+                                purchaseDao.findProductFormattedPriceById(purchase.storeProductIds[0])
                             )
                             purchaseDao.markPurchaseAsSent(
-                                entityId = purchase.storePurchase.id,
-                                updateTime = instant
+                                purchaseId = purchase.id,
+                                syncDate = instant
                             )
                             // Tracking runs only after the purchase is marked sent. Its own
                             // failures are only logged and never reach uploadPurchaseErrorFlow.
@@ -150,6 +149,17 @@ internal class ServerPurchaseSynchronization(
             return
         }
         log.debug { "Set subscription products to $subscriptions" }
-        purchaseDao.setActualSubs(subscriptions)
+        purchaseDao.setActualSubs(subscriptions.map { it.storeProductId })
+        // The offer tags, trial and period pick the store offer when the details arrive.
+        subscriptions.forEach {
+            purchaseDao.updateSubscriptionInfo(
+                it.storeProductId,
+                it.basePlanTags ?: emptyList(),
+                it.offerTags ?: emptyList(),
+                it.trialAvailable,
+                it.subscriptionPeriodDays ?: 0,
+                it.trialPeriodDays ?: 0,
+            )
+        }
     }
 }

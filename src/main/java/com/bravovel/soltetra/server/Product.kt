@@ -42,7 +42,10 @@ sealed class Product {
         val selectedByDefault: Boolean,
         val discountValue: Float? = null,
         val trialPeriodDays: Int? = null,
-        val trialAvailable: Boolean
+        val trialAvailable: Boolean,
+        val basePlanTags: List<String>? = null,
+        val offerTags: List<String>? = null,
+        val subscriptionPeriodDays: Int? = null,
     ) : Product() {
         /**
          * The encoded form comes from SubscriptionVisualStatusSerializer on the property, not from

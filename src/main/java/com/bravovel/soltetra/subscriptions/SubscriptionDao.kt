@@ -102,32 +102,32 @@ abstract class SubscriptionDao {
             val isInitialRead = a.readDate == null && p.readSubscription
 
             // Existing rows keep every field not copied here; a null subscriptionScreen becomes
-            // true, a null discountValue 0, and trialPeriodDays an ISO-8601 period, e.g. 7 gives
+            // true, a null discountValue 0, and trialPeriodDays becomes freeTrialPeriod, an ISO-8601 period, e.g. 7 gives
             // "P7D".
             a.copy(
                 storeProductId = p.storeProductId,
                 replaceProductIds = p.replaceProductIds,
-                visualStatus = p.subscriptionVisualStatus.toLocalVisualStatus(),
-                statusText = p.text,
-                ordinalNumber = p.ordinalNumber,
-                activeSubscription = p.activeSubscription,
+                serverStatus = p.subscriptionVisualStatus.toLocalVisualStatus(),
+                text = p.text,
+                ordinal = p.ordinalNumber,
+                active = p.activeSubscription,
                 subscriptionPeriod = p.subscriptionPeriod,
-                firstSubscriptionDescriptionLine = p.firstSubscriptionDescriptionLine,
-                secondSubscriptionDescriptionLine = p.secondSubscriptionDescriptionLine,
-                thirdSubscriptionDescriptionLine = p.thirdSubscriptionDescriptionLine,
-                canSelectAstrologer = p.selectAstrologer,
-                isIncreasedQuestionLength = p.increasedQuestionLength,
+                descriptionLine1 = p.firstSubscriptionDescriptionLine,
+                descriptionLine2 = p.secondSubscriptionDescriptionLine,
+                descriptionLine3 = p.thirdSubscriptionDescriptionLine,
+                selectAstrologer = p.selectAstrologer,
+                increasedQuestionLength = p.increasedQuestionLength,
                 discountDescription = p.discountDescription,
                 readDate = if (isInitialRead) now else a.readDate,
                 syncDate = if (isInitialRead) now else a.syncDate,
-                syncedDelete = p.deleteDate != null,
-                syncedSelectedByDefault = p.selectedByDefault,
+                deleted = p.deleteDate != null,
+                selectedByDefault = p.selectedByDefault,
                 purpose = p.purpose,
                 subscriptionScreen = p.subscriptionScreen ?: true,
                 discountValue = p.discountValue ?: 0f,
                 trialAvailable = p.trialAvailable,
-                trialPeriodDays = p.trialPeriodDays?.let { Period.ofDays(it).toString() },
-                countOfQuestions = p.questionsCount,
+                freeTrialPeriod = p.trialPeriodDays?.let { Period.ofDays(it).toString() },
+                questionsCount = p.questionsCount,
             )
         }.let { insert(it) }
     }
