@@ -12,6 +12,6 @@ abstract class ApplicationModule_ProvideShortcutsCreatorFactory : Provider<Short
              */
             @JvmStatic
             fun provideShortcutsCreator(appConfigSource: AppConfigSource, appScope: AppScope): ShortcutsCreator =
-                ShortcutsCreator(appConfigSource, appScope)
+                ShortcutsCreator(appScope, appConfigSource, false)
         }
     }

@@ -78,7 +78,7 @@ class ShortcutsCreator(
                 // Reads the config a single time; later config changes leave the shortcuts as they
                 // are.
                 if (updateShortcutsOnce) {
-                    val config = appConfigSource.getCurrent()
+                    val config = appConfigSource.current
 
                     updateShortcuts(
                         config.birthChartMode,
@@ -177,6 +177,6 @@ class ShortcutsCreator(
         const val VEDIC_BIRTH_CHART_SCREEN = "VEDIC_BIRTH_CHART_SCREEN"
         const val CUSTOMER_SUPPORT_SCREEN = "CUSTOMER_SUPPORT_SCREEN"
         const val RECTIFICATION_SCREEN = "RECTIFICATION_SCREEN"
-        const val ASTROLOGERS = "ASTROLOGERS"
+        const val ASTROLOGERS = "ASTROLOGERS_SCREEN"
     }
 }
