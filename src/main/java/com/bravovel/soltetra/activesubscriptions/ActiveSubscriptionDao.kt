@@ -7,9 +7,9 @@ import androidx.room.Query
 import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
 
-/** The customer's active subscriptions as the server last reported them (ActiveSubscriptionDao_Impl runs it). */
 @Dao
 abstract class ActiveSubscriptionDao {
+
     @Query("SELECT * FROM ActiveSubscriptionEntity")
     abstract suspend fun getAllActiveSubscriptions(): List<ActiveSubscriptionEntity>
 
@@ -22,11 +22,15 @@ abstract class ActiveSubscriptionDao {
     @Query("DELETE FROM ActiveSubscriptionEntity WHERE id IN (:ids)")
     abstract suspend fun remove(ids: Set<String>)
 
-    /** Replaces the stored subscriptions with the given ones: the others are removed, these written. */
+    /**
+     * Replaces the stored set with the server's: rows the server no longer lists are removed, the
+     * others are written over.
+     */
     @Transaction
     open suspend fun saveActiveSubscription(newSubscriptions: ArrayList<ActiveSubscriptionEntity>) {
         val newIds = newSubscriptions.map { it.id }.toSet()
-        remove(getAllActiveSubscriptions().map { it.id }.filterNot { it in newIds }.toSet())
+        val gone = getAllActiveSubscriptions().map { it.id }.filter { it !in newIds }.toSet()
+        if (gone.isNotEmpty()) remove(gone)
         insert(newSubscriptions)
     }
 }

@@ -61,7 +61,7 @@ public abstract class Hilt_SplashDialogFragment extends DialogFragment implement
   public final void initializeComponentContext() {
     // Only the first call creates the wrapper and reads the flag. Later calls keep both.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -78,7 +78,7 @@ public abstract class Hilt_SplashDialogFragment extends DialogFragment implement
     // injected stops a second injection when both onAttach overloads run.
     if (!injected) {
       injected = true;
-      ((SplashDialogFragment_GeneratedInjector) generatedComponent()).injectSplashDialogFragment();
+      ((SplashDialogFragment_GeneratedInjector) generatedComponent()).injectSplashDialogFragment((SplashDialogFragment) this);
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_SplashDialogFragment extends DialogFragment implement
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone's context wraps this fragment, so views inflated here can resolve its bindings.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -98,7 +98,7 @@ public abstract class Hilt_SplashDialogFragment extends DialogFragment implement
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((SplashDialogFragment_GeneratedInjector) generatedComponent()).injectSplashDialogFragment();
+      ((SplashDialogFragment_GeneratedInjector) generatedComponent()).injectSplashDialogFragment((SplashDialogFragment) this);
     }
   }
 }
