@@ -21,6 +21,24 @@ abstract class Preferences(private val name: String) {
         if (editor != null) editor.block() else prefs.edit().apply(block).apply()
     }
 
+    /**
+     * Starts a batch: every write of a pref property of this object on this thread goes into one
+     * editor until [endEdit] applies it or [abortEdit] drops it.
+     */
+    fun beginEdit() {
+        currentEditor.set(prefs.edit())
+    }
+
+    fun endEdit() {
+        val editor = currentEditor.get() ?: return
+        currentEditor.set(null)
+        editor.apply()
+    }
+
+    fun abortEdit() {
+        currentEditor.set(null)
+    }
+
     fun boolPref(key: String, defaultValue: Boolean) = BoolPref(this, key, defaultValue)
     fun intPref(key: String, defaultValue: Int) = IntPref(this, key, defaultValue)
     fun longPref(key: String, defaultValue: Long) = LongPref(this, key, defaultValue)
@@ -47,3 +65,6 @@ fun <P : Preferences> P.edit(block: P.() -> Unit) {
         editor.apply()
     }
 }
+
+/** Runs [block] with this preferences object as its receiver, e.g. `DevicePrefs { edit { ... } }`. */
+inline operator fun <P : Preferences, R> P.invoke(block: P.() -> R): R = block()

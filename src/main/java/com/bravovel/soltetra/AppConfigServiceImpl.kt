@@ -8,6 +8,7 @@ import com.bravovel.soltetra.server.ChangesListener
 import com.bravovel.soltetra.server.Product
 import java.time.Instant
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import splitties.preferences.edit
 
 /**
@@ -19,7 +20,7 @@ class AppConfigServiceImpl : AppConfigSource, ChangesListener {
 
     override fun appConfigFlow(): Flow<AppConfig> {
         // Rebuilds the config from preferences each time they change.
-        return flowPreferences(AppConfigPrefs::preferences) { current }
+        return flowPreferences(AppConfigPrefs::preferences) { current }.filterNotNull()
     }
 
     override suspend fun consume(changes: Changes) {
@@ -95,7 +96,7 @@ class AppConfigServiceImpl : AppConfigSource, ChangesListener {
                 questionsAvailable = questionsAvailable,
                 questionsAvailableMessage = questionsAvailableMessage,
                 // A stored timestamp of 0 means there is no message date
-                questionsAvailableMessageDate = questionsAvailableMessageTimestamp
+                questionsAvailableMessageTimestamp = questionsAvailableMessageTimestamp
                     .let { if (it == 0L) null else Instant.ofEpochMilli(it) },
                 profileFillMode = profileFillMode,
                 needsCheckProfileBeforeEnteringQuestion = needsCheckProfileBeforeEnteringQuestion,

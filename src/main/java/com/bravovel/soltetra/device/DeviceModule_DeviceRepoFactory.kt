@@ -1,6 +1,7 @@
 package com.bravovel.soltetra.device
 
 import com.bravovel.soltetra.AppInstallerSourceProvider
+import com.bravovel.soltetra.AppLanguageChangeFact
 import com.bravovel.soltetra.billing.BillingService
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.server.ApiRepository
@@ -14,7 +15,7 @@ class DeviceModule_DeviceRepoFactory(
     private val appScopeProvider: Provider<AppScope>,
     private val apiRepositoryProvider: Provider<ApiRepository>,
     private val soltetraApiProvider: Provider<SoltetraApi>,
-    private val languageChangeFlowProvider: Provider<Flow<String>>,
+    private val languageChangeFlowProvider: Provider<Flow<AppLanguageChangeFact>>,
 ) : Provider<DeviceRepoImpl> {
 
     /**
@@ -40,7 +41,7 @@ class DeviceModule_DeviceRepoFactory(
             appScope: AppScope,
             apiRepository: ApiRepository,
             soltetraApi: SoltetraApi,
-            languageChangeFlow: Flow<String>,
+            languageChangeFlow: Flow<AppLanguageChangeFact>,
         ) = DeviceRepoImpl(
             installerSourceStore,
             billingService,

@@ -236,6 +236,7 @@ class DeviceRepoImpl(
     flowPreferences(DevicePrefs::preferences) {
       DevicePrefs.updateTimestamp
     }
+      .filterNotNull()
       .filter { updateTs ->
         val isOutdated = updateTs > DevicePrefs.syncedTimestamp
 

@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import java.time.Instant
 import java.util.TimeZone
 import splitties.init.appCtx
+import splitties.preferences.edit
+import splitties.preferences.invoke
 
 internal class OnResumeDeviceDataUpdater : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {

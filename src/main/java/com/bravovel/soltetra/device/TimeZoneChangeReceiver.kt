@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import java.time.Instant
 import java.util.TimeZone
+import splitties.preferences.edit
+import splitties.preferences.invoke
 
 class TimeZoneChangeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {

@@ -27,8 +27,9 @@ abstract class NotificationDao {
     @Query("select * from NotificationDelivered")
     internal abstract suspend fun getAllUnSyncedNotificationDeliveredFacts(): List<NotificationDeliveredFactEntity>
 
+    /** The oldest unsent fact, or null when none is left; emits again on every change. */
     @Query("select * from NotificationDelivered")
-    internal abstract fun observeUnSyncedNotificationDelivered(): Flow<List<NotificationDeliveredFactEntity>>
+    internal abstract fun observeUnSyncedNotificationDelivered(): Flow<NotificationDeliveredFactEntity?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     internal abstract suspend fun saveNotificationTap(notification: NotificationTapFactEntity)
@@ -37,7 +38,7 @@ abstract class NotificationDao {
     internal abstract suspend fun removeNotificationTap(id: String)
 
     @Query("select * from NotificationTap")
-    internal abstract fun observeUnSyncedNotificationTap(): Flow<List<NotificationTapFactEntity>>
+    internal abstract fun observeUnSyncedNotificationTap(): Flow<NotificationTapFactEntity?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     internal abstract suspend fun saveDismissOnResumeNotification(notification: DismissOnResumeNotificationEntity)

@@ -6,7 +6,10 @@ import com.bravovel.soltetra.server.SoltetraApi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import androidx.lifecycle.LifecycleObserver
+import com.bravovel.soltetra.server.SuspendableNetworkJobSource
 import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.IntoSet
 import javax.inject.Singleton
 
 /**
@@ -32,4 +35,20 @@ object NotificationModule {
         appScope = appScope,
         timeSynchronization = timeSynchronization
     )
+
+    // The one service also takes the pushes (FcmListeningService), follows the app's foreground
+    // state and uploads the delivery and tap facts.
+    @Provides
+    fun crmNotificationListener(service: NotificationService): CrmNotificationListener =
+        service as CrmNotificationListener
+
+    @Provides
+    @IntoSet
+    fun fcmAppLifecycleObserver(service: NotificationService): LifecycleObserver =
+        service as LifecycleObserver
+
+    @Provides
+    @IntoSet
+    fun networkJob(service: NotificationService): SuspendableNetworkJobSource =
+        service as SuspendableNetworkJobSource
 }

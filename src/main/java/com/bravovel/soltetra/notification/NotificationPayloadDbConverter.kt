@@ -19,4 +19,10 @@ internal object NotificationPayloadDbConverter {
                 }.decodeFromString(NotificationPayload.serializer(), it)
             }.getOrNull()
         }
+
+    /** The payload as the JSON text that [fromNotificationPayload] reads back. */
+    @TypeConverter
+    @JvmStatic
+    fun toNotificationPayload(payload: NotificationPayload?): String? =
+        payload?.let { Json.encodeToString(NotificationPayload.serializer(), it) }
 }

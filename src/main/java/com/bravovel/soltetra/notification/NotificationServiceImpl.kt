@@ -214,7 +214,7 @@ internal class NotificationServiceImpl(
             // separate PendingIntents. FLAG_ONE_SHOT lets each one fire only once.
             val pendingIntent = PendingIntent.getActivity(
                 appCtx,
-                notification.id,
+                notification.id.value,
                 notificationIntent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -249,7 +249,7 @@ internal class NotificationServiceImpl(
             }
             // Tag plus id identify the notification, so a later notify with the same pair replaces
             // this one.
-            notificationManager.notify(notification.channel.name, notification.id, nativeNotification)
+            notificationManager.notify(notification.channel.name, notification.id.value, nativeNotification)
 
             val deepLink1 = notification.deepLink
             // Only notifications without a deep link are recorded for removal on resume. Deep-link
@@ -258,7 +258,7 @@ internal class NotificationServiceImpl(
                 appScope.launch {
                     notificationDao.saveDismissOnResumeNotification(
                         DismissOnResumeNotificationEntity(
-                            id = notification.id,
+                            id = notification.id.value,
                             tag = notification.channel.name
                         ))
                 }
@@ -293,7 +293,7 @@ internal class NotificationServiceImpl(
         }
     }
 
-    override fun pushDelivered(messageId: String?, payload: ArrayMap<String, String>) {
+    override fun pushDelivered(messageId: String?, payload: ArrayMap<String, String?>) {
         log.info { "push delivered foreground $foreground" }
         appScope.launch {
             notificationDao.saveNotificationDelivered(
@@ -312,7 +312,7 @@ internal class NotificationServiceImpl(
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .build()
                 )
-                WorkManagerImpl.getInstance(appCtx).enqueueUniqueWork(Collections.singletonList(builder.build()))
+                WorkManagerImpl.getInstance(appCtx).enqueue(Collections.singletonList(builder.build()))
             }
         }
     }

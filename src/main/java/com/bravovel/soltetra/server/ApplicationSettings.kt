@@ -49,7 +49,13 @@ data class ApplicationSettings(
     val ideasInputIcon: IdeasInputIcon? = null,
     val showTipOnPrediction: Boolean? = null,
     @Serializable(with = PurchaseSchemeModeSerializer::class)
-    val purchaseSchemeSecondaryMode: PurchaseSchemeMode? = null
+    val purchaseSchemeSecondaryMode: PurchaseSchemeMode? = null,
+    // Absent from older servers: then no purchase is logged to any ad network.
+    val adNetworkPurchaseLogModes: AdNetworkPurchaseLogModes = AdNetworkPurchaseLogModes(
+        AdNetworkPurchaseLogMode.NONE, AdNetworkPurchaseLogMode.NONE, AdNetworkPurchaseLogMode.NONE,
+    ),
+    val addRestoreButtonToProfile: Boolean? = null,
+    val linkToBillingPortal: String? = null,
 ) {
     enum class PurchaseScheme {
         PER_QUESTION_AND_PACKAGE,

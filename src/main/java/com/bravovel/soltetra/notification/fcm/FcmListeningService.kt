@@ -1,22 +1,20 @@
 package com.bravovel.soltetra.notification.fcm
 
-import android.app.NotificationManager
-import android.content.Context
 import androidx.collection.ArrayMap
 import com.bravovel.soltetra.notification.Channel
 import com.bravovel.soltetra.notification.CrmNotification
+import com.bravovel.soltetra.notification.CrmNotificationId
 import com.bravovel.soltetra.notification.CrmNotificationListener
 import com.bravovel.soltetra.notification.NotificationService
 import com.bravovel.soltetra.notification.NotificationTokenListener
 import com.exponea.sdk.Exponea
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import mu.KotlinLogging
 
 @AndroidEntryPoint
-internal class FcmListeningService : FirebaseMessagingService() {
+internal class FcmListeningService : Hilt_FcmListeningService() {
     private val log = KotlinLogging.logger {}
 
     @Inject
@@ -30,30 +28,12 @@ internal class FcmListeningService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         log.info { "Notification received" }
-        // Storing of data simplified. Only string data are stored.
-        val messageData = remoteMessage.data ?: remoteMessage.bundle.let { bundle ->
-            val fcmMetaPrefixes = listOf("google.", "gcm.")
-            val fcmMetaKeys = listOf("from", "message_type", "collapse_key")
-            // The rebuilt map is written back to remoteMessage.data, so later reads of the message
-            // see the same filtered entries.
-            ArrayMap<String, String>().apply {
-                bundle.keySet().forEach { key ->
-                    (bundle.get(key) as? String)?.let { value ->
-                        when {
-                            // Keys starting with google. or gcm., and the listed keys, are
-                            // delivery metadata rather than payload, so they are dropped.
-                            fcmMetaPrefixes.any(key::startsWith) -> null
-                            fcmMetaKeys.contains(key) -> null
-                            else -> put(key, value)
-                        }
-                    }
-                }
-            }.also { remoteMessage.data = it }
-        }
+        // Storing of data simplified. Only string data are stored. RemoteMessage.getData() holds
+        // the payload alone: the delivery metadata (google.*, gcm.*, from, message_type,
+        // collapse_key) is not in it.
+        val messageData = ArrayMap<String, String?>().apply { putAll(remoteMessage.data) }
         // The google.-prefixed id is preferred. pushId stays null when neither key is present.
-        val pushId = with(remoteMessage.bundle) {
-            getString("google.message_id") ?: getString("message_id")
-        }
+        val pushId = remoteMessage.messageId
         if (Exponea.isExponeaPushNotification(messageData)) {
             // The id is added before pushDelivered and handleRemoteMessage, so both see it in the
             // map.
@@ -64,7 +44,7 @@ internal class FcmListeningService : FirebaseMessagingService() {
         if (Exponea.handleRemoteMessage(
                 applicationContext,
                 messageData,
-                splitties.systemservices.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                splitties.systemservices.notificationManager
             )
         ) {
             return
@@ -97,7 +77,7 @@ internal class FcmListeningService : FirebaseMessagingService() {
 
         notificationListener.notify(
             CrmNotification(
-                id,
+                CrmNotificationId(id),
                 message,
                 channelId,
                 playSound,
