@@ -11,17 +11,7 @@ import com.bravovel.soltetra.billing.BillingService
 import com.bravovel.soltetra.billing.Purchase
 import com.bravovel.soltetra.billing.StoreProduct
 import com.bravovel.soltetra.core.AppScope
-import com.bravovel.soltetra.core.TransactionService
-import com.bravovel.soltetra.server.NetworkModule
-import com.bravovel.soltetra.server.NetworkModule_ProvideApiConfigFactory
-import com.bravovel.soltetra.server.NetworkStatus
-import com.bravovel.soltetra.server.NetworkStatusWatcher
-import com.bravovel.soltetra.server.SoltetraApiImpl
-import com.bravovel.soltetra.server.SoltetraApiModule
-import com.bravovel.soltetra.server.`SoltetraApiModule_OkHttpClient$apiimpl_releaseFactory`
-import com.bravovel.soltetra.server.`SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory`
-import com.bravovel.soltetra.server.SoltetraApiModule_ProvideSoltetraAuthenticatorInterceptorFactory
-import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
+import com.bravovel.soltetra.server.standInApi
 import java.util.TimeZone
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -69,32 +59,11 @@ class DeviceRepoTest {
         ApplicationProvider.getApplicationContext<Application>().injectAsAppCtx()
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"))
         backend = StandInBackend().start()
-        val apiRepository = SharedPrefApiRepository(appScope)
-        val module = SoltetraApiModule()
-        val apiConfig = NetworkModule_ProvideApiConfigFactory.provideApiConfig(NetworkModule())
-        val authenticator = SoltetraApiModule_ProvideSoltetraAuthenticatorInterceptorFactory.provideSoltetraAuthenticatorInterceptor(
-            module, apiRepository, { DeviceModule_DeviceMetadataFactory.deviceMetadata(repo) }, apiConfig,
-        )
-        val watcher = object : NetworkStatusWatcher {
-            override val statusObservable = MutableStateFlow(NetworkStatus.AVAILABLE)
-            override fun start() = Unit
-            override fun stop() = Unit
-            override fun recheckInternetAvailability() = Unit
-        }
-        val client = `SoltetraApiModule_OkHttpClient$apiimpl_releaseFactory`.okHttpClient(
-            module, watcher, apiConfig, SoltetraTimeSynchronizationUtil(), authenticator,
-        )
-        val api: SoltetraApiImpl = `SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory`.soltetraApi(
-            module, { emptySet() }, noTransactions, apiRepository, client, appScope, apiConfig, authenticator,
-        )
+        val api = standInApi(appScope) { DeviceModule_DeviceMetadataFactory.deviceMetadata(repo) }
         repo = DeviceModule_DeviceRepoFactory.deviceRepo(
-            AppInstallerSourceDetector(), noStoreProducts, appScope, apiRepository, api,
+            AppInstallerSourceDetector(), noStoreProducts, appScope, SharedPrefApiRepository(appScope), api,
             MutableSharedFlow<AppLanguageChangeFact>(),
         )
-    }
-
-    private val noTransactions = object : TransactionService {
-        override suspend fun <R> withinTransaction(block: suspend () -> R): R = block()
     }
 
     @After
