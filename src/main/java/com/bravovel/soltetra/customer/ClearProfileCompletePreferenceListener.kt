@@ -2,6 +2,7 @@ package com.bravovel.soltetra.customer
 
 import com.bravovel.soltetra.ProfilePrefs
 import com.bravovel.soltetra.deleteprofile.OnProfileDeleteListener
+import splitties.preferences.edit
 
 internal class ClearProfileCompletePreferenceListener : OnProfileDeleteListener {
 

@@ -1,12 +1,15 @@
 package com.bravovel.soltetra.customer
 
 import app.soltetra.android.yodhapickers.CountryLocaleHelper
-import com.bravovel.soltetra.DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
+import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.LocalizationProvider
 import com.bravovel.soltetra.analytics.EventsTracker
 import com.bravovel.soltetra.core.AppScope
+import com.bravovel.soltetra.deleteprofile.OnProfileDeleteCompleteListener
+import com.bravovel.soltetra.deleteprofile.OnProfileDeleteListener
 import com.bravovel.soltetra.server.SoltetraApi
 import com.bravovel.soltetra.visualstatus.VisualStatusManager
+import javax.inject.Provider
 
 // The internal function name is mangled with the module name on the JVM
 public object `CustomerModule_CustomerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory` {
@@ -15,18 +18,18 @@ public object `CustomerModule_CustomerService$yodha_astrologer_9_11_0_42830000_p
    * SwitchingProvider type, so swapping them would still compile.
    */
   @JvmStatic
-  internal fun customerService(
+  fun `customerService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(
     customerDao: CustomerProfileDao,
     soltetraApi: SoltetraApi,
     countryLocaleHelper: CountryLocaleHelper,
     localizationProvider: LocalizationProvider,
-    profileDeleteListeners: SingletonCImpl.SwitchingProvider,
-    profileDeleteCompleteListeners: SingletonCImpl.SwitchingProvider,
+    profileDeleteListeners: Provider<Set<@JvmSuppressWildcards OnProfileDeleteListener>>,
+    profileDeleteCompleteListeners: Provider<Set<@JvmSuppressWildcards OnProfileDeleteCompleteListener>>,
     appEventsTracker: EventsTracker,
-    visualStatusManager: VisualStatusManager,
+    visualStatusManager: VisualStatusManager<AstrologerVisualStatus>,
     appScope: AppScope
   ): CustomerProfileServiceImpl =
-      CustomerProfileServiceImpl(customerDao,
+      CustomerModule.customerService(customerDao,
         soltetraApi,
         countryLocaleHelper,
         localizationProvider,

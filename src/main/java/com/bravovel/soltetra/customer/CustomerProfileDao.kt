@@ -15,69 +15,69 @@ import java.time.LocalTime
  * single profile row.
  */
 @Dao
-internal abstract class CustomerProfileDao {
+abstract class CustomerProfileDao {
 
     @Query("select * from CustomerProfile")
     @Transaction
     abstract suspend fun get(): CustomerProfile
 
-    @Query("delete from CustomerProfile")
+    @Query("UPDATE CustomerProfile SET customerAvatar = NULL, customerId = NULL, name = NULL, gender = NULL, birthDate = NULL, birthTime = NULL, country = NULL, cityAndState = NULL, userTypedBirthLocation = NULL, accuracy = 1, syncedByDetails = 1, syncedByAvatar = 1, sourceService = NULL, sourceServiceLocationID = NULL, latitude = NULL, longitude = NULL, userViewed = NULL, fullNormalizedAddress = NULL, engFullNormalizedAddress = NULL, parsedCountry = NULL, parsedRegion = NULL, parsedSubRegion = NULL, parsedCity = NULL, parsedSubCity = NULL, customerEmail = NULL")
     abstract suspend fun clearProfile()
 
 
     /**
-     * Server data overwrites only these columns. Address, phone and avatar fields keep their local
-     * values, and isSynced comes from the caller.
+     * Server data overwrites only these columns. The typed location, place and avatar columns keep
+     * their local values, and syncedByDetails comes from the caller.
      */
-    @Query("update CustomerProfile set name = :name, gender = :gender, birthDate = :birthDate, birthTime = :birthTime, isVerified = :isVerified, country = :country, city = :city, customerId = :customerId, email = :email, isSynced = :isSynced")
+    @Query("UPDATE CustomerProfile SET name = :name, gender = :gender, birthDate = :birthDate, birthTime = :birthTime, accuracy = :accuracy, country = :country, cityAndState = :cityAndState, customerId = :customerId, syncedByDetails = :syncedByDetails, customerEmail = :customerEmail")
     abstract suspend fun updateFromServer(
         name: String?,
         gender: Gender?,
         birthDate: LocalDate?,
         birthTime: LocalTime?,
-        isVerified: Boolean,
+        accuracy: Boolean,
         country: Country?,
-        city: String?,
+        cityAndState: String?,
         customerId: Long?,
-        email: String?,
-        isSynced: Boolean,
+        customerEmail: String?,
+        syncedByDetails: Boolean,
     )
 
     /**
-     * Records the server id and marks details synced without touching any detail column.
+     * Records the server id without touching any detail column.
      */
-    @Query("update CustomerProfile set isSynced = 1, customerId = :customerId")
+    @Query("UPDATE CustomerProfile SET customerId = :customerId")
     abstract suspend fun updateOnlyTechnicalInfo(customerId: Long?)
 
     // A local change leaves the details waiting to be synced
-    @Query("update CustomerProfile set name = :name, gender = :gender, birthDate = :birthDate, birthTime = :birthTime, placeOfBirth = :placeOfBirth, address = :address, isVerified = :isVerified, isSynced = 0, email = :email, phone = :phone, country = :country, city = :city, region = :region, postalCode = :postalCode, street = :street, houseNumber = :houseNumber, apartment = :apartment, zipCode = :zipCode, latitude = :latitude, longitude = :longitude, deleted = :isDeleted, comment = :comment, note = :note where 1 = 1")
+    @Query("UPDATE CustomerProfile SET name = :name, gender = :gender, birthDate = :birthDate, birthTime = :birthTime, country = :country, cityAndState = :cityAndState, userTypedBirthLocation = :userTypedBirthLocation, accuracy = :accuracy, syncedByDetails = :syncedByDetails, sourceService = :sourceService, sourceServiceLocationID = :sourceServiceLocationID, latitude = :latitude, longitude = :longitude, userViewed = :userViewed, fullNormalizedAddress = :fullNormalizedAddress, engFullNormalizedAddress = :engFullNormalizedAddress, parsedCountry = :parsedCountry, parsedRegion = :parsedRegion, parsedSubRegion = :parsedSubRegion, parsedCity = :parsedCity, parsedSubCity = :parsedSubCity, customerEmail = :customerEmail")
     abstract suspend fun innerUpdateLocal(
         name: String?,
         gender: Gender?,
         birthDate: LocalDate?,
         birthTime: LocalTime?,
         country: Country?,
-        city: String?,
-        placeOfBirth: String?,
-        isVerified: Boolean,
-        email: String?,
-        phone: String?,
+        cityAndState: String?,
+        userTypedBirthLocation: String?,
+        accuracy: Boolean,
+        sourceService: String?,
+        sourceServiceLocationID: String?,
         latitude: Double?,
         longitude: Double?,
-        address: String?,
-        region: String?,
-        postalCode: String?,
-        street: String?,
-        houseNumber: String?,
-        apartment: String?,
-        zipCode: String?,
-        comment: String?,
-        note: String?,
-        isDeleted: Boolean
+        userViewed: String?,
+        fullNormalizedAddress: String?,
+        engFullNormalizedAddress: String?,
+        parsedCountry: String?,
+        parsedRegion: String?,
+        parsedSubRegion: String?,
+        parsedCity: String?,
+        parsedSubCity: String?,
+        customerEmail: String?,
+        syncedByDetails: Boolean,
     )
 
-    @Query("update CustomerProfile set customerAvatar = :avatar")
-    abstract suspend fun updateAvatar(avatar: URI)
+    @Query("UPDATE CustomerProfile SET customerAvatar = :avatarUri, syncedByAvatar = 0")
+    abstract suspend fun updateAvatar(avatarUri: URI)
 
     @Query("select * from CustomerProfile")
     @Transaction
@@ -90,20 +90,17 @@ internal abstract class CustomerProfileDao {
      * Details and avatar are marked synced separately, so finishing one upload leaves the other
      * pending.
      */
-    @Query("update CustomerProfile set isSynced = 1")
+    @Query("UPDATE CustomerProfile SET syncedByDetails = 1")
     abstract suspend fun markSyncedDetails()
 
-    @Query("update CustomerProfile set isSyncedAvatar = 1")
+    @Query("UPDATE CustomerProfile SET syncedByAvatar = 1")
     abstract suspend fun markSyncedAvatar()
     /**
-     * Room re-runs this on each table change, and a profile is expected only while details await
-     * upload.
+     * Room re-runs this on each table change; details are emitted only while they await upload.
      */
-    @Query("select * from CustomerProfile where isSynced = 0")
-    @Transaction
-    abstract fun observeUnSyncDetails(): Flow<CustomerProfile>
+    @Query("SELECT name, gender, birthDate, birthTime, country, cityAndState, userTypedBirthLocation, accuracy, sourceService, sourceServiceLocationID, latitude, longitude, userViewed, fullNormalizedAddress, engFullNormalizedAddress, parsedCountry, parsedRegion, parsedSubRegion, parsedCity, parsedSubCity, customerEmail FROM CustomerProfile WHERE syncedByDetails = 0")
+    abstract fun observeUnSyncDetails(): Flow<CustomerDetails?>
 
-    @Query("select * from CustomerProfile where isSyncedAvatar = 0")
-    @Transaction
-    abstract fun observeUnSyncAvatar(): Flow<CustomerProfile>
+    @Query("SELECT customerAvatar FROM CustomerProfile WHERE customerAvatar IS NOT NULL AND syncedByAvatar = 0")
+    abstract fun observeUnSyncAvatar(): Flow<URI?>
 }

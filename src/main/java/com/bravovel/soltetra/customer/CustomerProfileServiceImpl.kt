@@ -7,6 +7,7 @@ import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.LocalizationProvider
 import com.bravovel.soltetra.ProfilePrefs
 import com.bravovel.soltetra.analytics.EventsTracker
+import com.bravovel.soltetra.analytics.RegistrationCompleteEvent
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.deleteprofile.OnProfileDeleteCompleteListener
 import com.bravovel.soltetra.deleteprofile.OnProfileDeleteListener
@@ -69,6 +70,21 @@ class CustomerProfileServiceImpl(
         ProfilePrefs.edit { isProfileWasComplete = true }
       }
       .launchIn(appScope)
+    // "Registration complete" is tracked once; a profile that is no longer complete re-arms it.
+    observeCustomerProfile()
+      .map { it.customerDetails.isComplete() }
+      .distinctUntilChanged()
+      .onEach { value ->
+        if (value) {
+          if (!ProfilePrefs.isProfileCompleteTracked) {
+            ProfilePrefs.isProfileCompleteTracked = true
+            appEventTracker.trackEvent(RegistrationCompleteEvent)
+          }
+        } else {
+          ProfilePrefs.isProfileCompleteTracked = false
+        }
+      }
+      .launchIn(appScope)
     // Only logs whether pending local details are complete; it triggers no sync.
     customerProfileDao.observeUnSyncDetails()
       .filterNotNull()
@@ -102,8 +118,8 @@ class CustomerProfileServiceImpl(
                 it.country?.serverName,
                 it.birthDate?.let { date -> SoltetraDateTime(date, it.birthTime) },
                 it.name,
-                it.birthDate?.run { formatDate(appCtx, this) },
-                it.birthTime?.run { formatTime(appCtx, this) },
+                it.birthDate?.run { appCtx.formatDate(this) },
+                it.birthTime?.run { appCtx.formatTime(this) },
                 it.cityAndState,
                 it.customerEmail,
               ),
@@ -181,7 +197,7 @@ class CustomerProfileServiceImpl(
 
   override fun profileWasCompleted(): Boolean = ProfilePrefs.isProfileWasComplete
 
-  override fun observeCustomerProfile(): Flow<CustomerProfile?> = customerProfileDao.observe().distinctUntilChanged()
+  override fun observeCustomerProfile(): Flow<CustomerProfile> = customerProfileDao.observe().distinctUntilChanged()
 
   override fun markProfileOpened() {
     log.debug { "Mark profile opened" }
@@ -265,13 +281,13 @@ class CustomerProfileServiceImpl(
         accuracy = details.accuracy,
         country = details.country,
         cityAndState = details.cityAndState,
-        id = customerId,
+        customerId = customerId,
         customerEmail = details.customerEmail,
-        syncBirthInfoToo = customerProfile.syncedByDetails
+        syncedByDetails = customerProfile.syncedByDetails
       )
     } else {
       customerProfileDao.updateOnlyTechnicalInfo(
-        id = customerId,
+        customerId = customerId,
       )
     }
   }
@@ -295,16 +311,16 @@ class CustomerProfileServiceImpl(
       }
 
       // Listeners run in ascending order.
-      profileDeleteListeners.get().sortedBy { it.order }.forEach { it.profileWasDeleted() }
+      profileDeleteListeners.get().sortedBy { it.deleteProfilePriority }.forEach { it.profileWasDeleted() }
 
       log.info { "Clear profile" }
       customerProfileDao.clearProfile()
       soltetraApi.clearInMemoryContinuationToken()
       soltetraApi.clearInMemoryAuthToken()
-      profileDeleteCompleteListeners.get().sortedBy { it.order }.forEach { it.onProfileDeleteHandlingComplete() }
+      profileDeleteCompleteListeners.get().sortedBy { it.deleteProfilePriority }.forEach { it.onProfileDeleteHandlingComplete() }
     } catch (e: Throwable) {
       log.warn(e) { "Failed to delete profile" }
-      profileDeleteCompleteListeners.get().sortedBy { it.order }.forEach { it.onProfileDeleteHandlingError() }
+      profileDeleteCompleteListeners.get().sortedBy { it.deleteProfilePriority }.forEach { it.onProfileDeleteHandlingError() }
     }
   }
 

@@ -25,7 +25,7 @@ class OnDeleteProfileHelper(private val networkJobActivator: NetworkJobActivatio
     /**
      * Reactivates on failure too, so a failed deletion never leaves network jobs off.
      */
-    override suspend fun onProfileDeleteHandlingError(throwable: Throwable) {
+    override suspend fun onProfileDeleteHandlingError() {
         log.info { "Delete profile activate network jobs"}
         networkJobActivator.activate()
     }
