@@ -4,8 +4,8 @@ interface CustomerSupportInfoProvider {
     /**
      * Suspends, so it must be called from a coroutine.
      */
-    suspend fun getUserId(): Long
+    suspend fun getUserId(): Long?
 
     val deviceId: String
-    val sendToEmail: Unit
+    val sendToEmail: String
 }

@@ -33,8 +33,11 @@ class CustomerSupportServiceImpl(
     val latestSentRequest = customerSupportDao.findLatestSentRequest()
 
     val initialRequest = CustomerSupportRequest(
+        id = null,
         customerEmail = latestSentRequest?.customerEmail?.takeIf { it.isNotBlank() },
-        isConfirmed = latestSentRequest?.isConfirmed ?: false
+        isConfirmed = latestSentRequest?.isConfirmed ?: false,
+        body = null,
+        sendDate = null
     )
 
     return customerSupportDao.save(initialRequest).let {
@@ -103,16 +106,16 @@ class CustomerSupportServiceImpl(
       soltetraApi.supportRequest(
           SupportRequest(
               isConfirmed = request.isConfirmed,
-              fromEmail = request.customerEmail ?: "",
-              customerSupportInfoProvider.sendToEmail,
-              body = request.body ?: "",
-              subject = subject,
+              customerEmail = request.customerEmail ?: "",
+              supportEmail = customerSupportInfoProvider.sendToEmail,
+              emailBody = request.body ?: "",
+              emailSubject = subject,
               log = collectedLog
           )
       )
 
       // Mark as sent
-      customerSupportDao.update(request.copy(sentAt = Instant.now()))
+      customerSupportDao.update(request.copy(sendDate = Instant.now()))
     } catch (t: Throwable) {
       log.warn(t) { "Error sending support request" }
     } finally {
