@@ -5,8 +5,9 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.SkipQueryVerification
+import androidx.room.Transaction
 import androidx.room.Update
-import io.reactivex.Flowable
+import kotlinx.coroutines.flow.Flow
 import java.time.Instant
 
 @Dao
@@ -15,7 +16,8 @@ abstract class HoroscopeDao {
      * Insert skips rows that already exist and update then refreshes them, so together the two
      * calls add new horoscopes and overwrite known ones.
      */
-    fun setActualHoroscopes(serverHoroscopes: List<ServerHoroscope>) {
+    @Transaction
+    open suspend fun setActualHoroscopes(serverHoroscopes: List<ServerHoroscope>) {
         insertHoroscopes(serverHoroscopes)
         updateHoroscopes(serverHoroscopes)
         // Marking must come before the delete so rows from this list are not removed.
@@ -23,54 +25,54 @@ abstract class HoroscopeDao {
         deleteNonActual()
     }
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    internal abstract fun insertHoroscopes(horoscopes: List<ServerHoroscope>)
+    @Insert(entity = HoroscopeEntity::class, onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertHoroscopes(horoscopes: List<ServerHoroscope>)
 
     @SkipQueryVerification
     @Update(
         entity = HoroscopeEntity::class,
         onConflict = OnConflictStrategy.IGNORE
     )
-    internal abstract fun updateHoroscopes(horoscopes: List<ServerHoroscope>)
+    abstract suspend fun updateHoroscopes(horoscopes: List<ServerHoroscope>)
 
-    @Query("select * from horoscopes where actual = 1 order by type asc")
-    internal abstract fun observeActual(): Flowable<List<HoroscopeEntity>>
-
-    /**
-     * "consumedAt is null" sorts false first, so consumed rows come before unconsumed ones, oldest
-     * consumption first.
-     */
-    @Query("select * from horoscopes where actual = 1 and syncedAt is null order by consumedAt is null asc, consumedAt")
-    internal abstract fun findUnSynced(): Flowable<HoroscopeEntity>
-
-    @Query("select id from horoscopes order by created desc limit 1")
-    internal abstract fun findLastActual(): HoroscopeEntity?
-
-    @Query("update horoscopes set syncedAt = :time where id = :id")
-    internal abstract fun markSynced(id: Long, time: Instant)
-
-    @Query("update horoscopes set consumedAt = :time where id = :id")
-    abstract fun markConsumed(id: Long, time: Instant)
-
-    @Query("update horoscopes set actual = 1 where id in (:ids)")
-    abstract fun markAsActual(ids: Set<Long>)
-
-    @Query("delete from horoscopes where actual = 0")
-    abstract fun deleteNonActual()
+    @Query("SELECT * FROM HoroscopeEntity WHERE isActual ORDER BY id")
+    abstract fun observeActual(): Flow<List<HoroscopeEntity>>
 
     /**
-     * Counts actual rows that are neither consumed nor synced.
+     * Emits the earliest read that was not sent yet.
      */
-    @Query("select count(id) from horoscopes where actual = 1 and consumedAt is null and syncedAt is null")
-    abstract fun observeUnreadCount(): Flowable<Int>
+    @Query("SELECT * FROM HoroscopeEntity WHERE localReadDate > syncDate ORDER BY localReadDate ASC")
+    abstract fun findUnSynced(): Flow<HoroscopeEntity?>
 
-    @Query("delete from horoscopes")
-    internal abstract suspend fun internalRemoveAllHoroscopes()
+    @Query("SELECT * FROM HoroscopeEntity WHERE isActual ORDER BY id LIMIT 1")
+    abstract suspend fun findLastActual(): HoroscopeEntity?
+
+    @Query("UPDATE HoroscopeEntity SET syncDate = :syncDate WHERE id = :id")
+    abstract suspend fun markSynced(id: Long, syncDate: Instant)
+
+    @Query("UPDATE HoroscopeEntity SET localReadDate = :readDate WHERE id = :id")
+    abstract suspend fun markConsumed(id: Long, readDate: Instant)
+
+    @Query("UPDATE HoroscopeEntity SET isActual = (id IN (:horoscopeIds))")
+    abstract suspend fun markAsActual(horoscopeIds: Set<Long>)
+
+    @Query("DELETE FROM HoroscopeEntity WHERE NOT isActual AND (localReadDate IS NULL OR localReadDate <= syncDate)")
+    abstract suspend fun deleteNonActual()
+
+    /**
+     * Counts horoscopes neither read on the server nor here.
+     */
+    @Query("SELECT COUNT(*) FROM HoroscopeEntity WHERE NOT isRead AND localReadDate IS NULL")
+    abstract fun observeUnreadCount(): Flow<Int>
+
+    @Query("DELETE FROM HoroscopeEntity")
+    abstract suspend fun internalRemoveAllHoroscopes()
 
     /**
      * Clears every horoscope row, actual or not.
      */
-    suspend fun deleteAllData() {
+    @Transaction
+    open suspend fun deleteAllData() {
         internalRemoveAllHoroscopes()
     }
 }

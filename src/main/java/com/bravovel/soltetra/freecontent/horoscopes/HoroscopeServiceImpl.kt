@@ -79,7 +79,7 @@ class HoroscopeServiceImpl(
     @SuppressLint("RxLeakedSubscription", "CheckResult")
     override fun observeActual(starter: MutableSharedFlow<Boolean>): Flow<HoroscopesLoadResult> {
         // Shared by every collection of the returned flow; set once an in-progress status has been
-        // seen, so the next status shows stored data with wasUpdating = true.
+        // seen, so the next status shows stored data with withStopAnimation = true.
         var updateWasHappen = false
 
         return starter
@@ -101,8 +101,8 @@ class HoroscopeServiceImpl(
 
                     emitAll(horoscopeDao.observeActual().map {
                         HoroscopesLoadSuccess(
-                            it.associateBy { it.serverData.period },
-                            wasUpdating = false
+                            withStopAnimation = false,
+                            horoscopes = it.associateBy { it.serverData.period }
                         )
                     })
                 } else {
@@ -118,8 +118,8 @@ class HoroscopeServiceImpl(
                                     log.debug { "Changes received, show actual horoscope" }
                                     emitAll(horoscopeDao.observeActual().map {
                                         HoroscopesLoadSuccess(
-                                            it.associateBy { it.serverData.period },
-                                            wasUpdating = true
+                                            withStopAnimation = true,
+                                            horoscopes = it.associateBy { it.serverData.period }
                                         )
                                     })
                                 } else {
@@ -140,8 +140,8 @@ class HoroscopeServiceImpl(
                                             .transformLatest {
                                                 emitAll(horoscopeDao.observeActual().map {
                                                     HoroscopesLoadSuccess(
-                                                        it.associateBy { it.serverData.period },
-                                                        wasUpdating = true
+                                                        withStopAnimation = true,
+                                                        horoscopes = it.associateBy { it.serverData.period }
                                                     )
                                                 })
                                             }
@@ -174,8 +174,8 @@ class HoroscopeServiceImpl(
 
                 creditMessageSubject.emit(
                     HoroscopeReadEvent(
-                        it.creditMessage,
-                        (it.contentId as HoroscopeId).id
+                        (it.contentId as HoroscopeId).id,
+                        it.creditMessage
                     )
                 )
             }
