@@ -62,11 +62,11 @@ class ShowPaywallAppActionImpl(
                 purchaseScheme = purchaseScheme,
                 purchaseSchemeMode = purchaseSchemeMode,
                 purchaseSchemeSecondaryMode = purchaseSchemeSecondaryMode,
-                primarySubscription = primarySubscription,
-                secondarySubscription = secondarySubscription,
-                questionPackProducts = questionPackProducts,
+                primarySubscriptions = primarySubscription,
+                secondarySubscriptions = secondarySubscription,
+                bundleProducts = questionPackProducts,
                 paywallConfig = paywallConfig,
-                singleQuestionProduct = singleQuestionProduct
+                product = singleQuestionProduct
             )
 
             // Set before openPaywall, so the context is already in place when a paywall opens.

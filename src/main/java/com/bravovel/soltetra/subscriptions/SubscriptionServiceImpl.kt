@@ -2,7 +2,7 @@ package com.bravovel.soltetra.subscriptions
 
 import com.bravovel.soltetra.billing.BillingBuyResult
 import com.bravovel.soltetra.billing.BillingService
-import com.bravovel.soltetra.billing.Purchase
+import com.bravovel.soltetra.billing.PurchaseState
 import com.bravovel.soltetra.billing.StoreProduct
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
@@ -45,8 +45,8 @@ class SubscriptionServiceImpl(
             ?: return BillingBuyResult.Error(IllegalStateException("Not found subs for id = $id")))
             .let {
                 return@let billingService.buySubscription(
-                    storeProductId = it.storeProductId,
-                    upgradeProductIds = it.replaceProductIds
+                    productId = it.storeProductId,
+                    offerTags = it.replaceProductIds
                 )
             }
     }
@@ -107,8 +107,8 @@ class SubscriptionServiceImpl(
                     it.forEach { purchase ->
                         purchase.storeProductIds.forEach { productId ->
                             map[productId] = when (purchase.state) {
-                                Purchase.State.PENDING -> LocalVisualStatus.PENDING
-                                Purchase.State.SENDING_PURCHASE_FACT -> LocalVisualStatus.SENDING_PURCHASE_FACT
+                                PurchaseState.PENDING -> LocalVisualStatus.PENDING
+                                PurchaseState.PURCHASED -> LocalVisualStatus.SENDING_PURCHASE_FACT
                             }
                         }
                     }

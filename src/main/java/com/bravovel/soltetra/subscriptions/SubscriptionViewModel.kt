@@ -46,11 +46,11 @@ class SubscriptionViewModel @AssistedInject constructor(
                     is Success -> {
                         val (subscriptions, normalizedPrices) = async()
                         // A product with no normalized entry or no GOOGLE price gets a null
-                        // localizedPrice.
+                        // priceToDisplay.
                         copy(
                             subscriptions = subscriptions.map { subscription ->
                                 SubscriptionUiItem(
-                                    localizedPrice = normalizedPrices[subscription.storeProductId]
+                                    priceToDisplay = normalizedPrices[subscription.storeProductId]
                                         ?.get(PriceCalculationEnum.GOOGLE)?.price,
                                     subscription = subscription
                                 )
@@ -64,11 +64,11 @@ class SubscriptionViewModel @AssistedInject constructor(
                                     it.subscription.ordinal + 10_000
                                 else it.subscription.ordinal
                             },
-                            isLoaded = true
+                            wasReadFromDB = true
                         )
                     }
 
-                    is Fail -> copy(isLoaded = true)
+                    is Fail -> copy(wasReadFromDB = true)
                     else -> this
                 }
             }
@@ -102,9 +102,9 @@ class SubscriptionViewModel @AssistedInject constructor(
         suspend { subscriptionService.processSendingFactOfPurchase() }
             .execute { sync ->
                 if (sync is Success)
-                    // The state changes only on success; a failed call leaves isLoading and the
+                    // The state changes only on success; a failed call leaves billingStatus and the
                     // header as they were.
-                    copy(isLoading = false, header = BillingSuccess)
+                    copy(billingStatus = false, header = BillingSuccess)
                 else this
             }
     }
@@ -113,7 +113,7 @@ class SubscriptionViewModel @AssistedInject constructor(
         suspend {
             // A BillingNetworkError header survives a new purchase attempt; any other header is
             // cleared.
-            setState { copy(isLoading = true, header = if (header == BillingNetworkError) header else null) }
+            setState { copy(billingStatus = true, header = if (header == BillingNetworkError) header else null) }
             when (val result = subscriptionService.buySubscription(id)) {
                 is BillingBuyResult.Error -> {
                     when (result.error) {
@@ -123,11 +123,11 @@ class SubscriptionViewModel @AssistedInject constructor(
                             oneOffEvents.publish(UpdateVersionOS)
                         else -> oneOffEvents.publish(AnUnexpectedError)
                     }
-                    setState { copy(isLoading = false, header = BillingError) }
+                    setState { copy(billingStatus = false, header = BillingError) }
                 }
                 // A cancel only ends loading and leaves the header unchanged.
                 BillingBuyResult.Success, BillingBuyResult.UserCanceled ->
-                    setState { copy(isLoading = false) }
+                    setState { copy(billingStatus = false) }
             }
         }.execute { this }
     }

@@ -23,7 +23,7 @@ class RecoverCodeByEmailViewModel @AssistedInject constructor(
     val effects = effects<RecoverCodeByEmailOneOffEvents>()
 
     fun emailChanged(newEmail: String) = setState {
-        copy(email = newEmail, isActive = newEmail.length >= 6)
+        copy(email = newEmail, isRecoverButtonActive = newEmail.length >= 6)
     }
 
     fun recoverButtonPressed() {
@@ -38,7 +38,7 @@ class RecoverCodeByEmailViewModel @AssistedInject constructor(
                 }
                 // Published right away without waiting for the restore call, so closing never
                 // depends on the server answer.
-                effects.publish(RecoverCodeByEmailOneOffEvents.Close(0))
+                effects.publish(RecoverCodeByEmailOneOffEvents.Close())
             } else {
                 effects.publish(RecoverCodeByEmailOneOffEvents.NotValidEmail)
             }

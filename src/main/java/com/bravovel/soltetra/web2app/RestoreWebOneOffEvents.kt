@@ -11,9 +11,9 @@ sealed interface RestoreWebOneOffEvents {
     data object ContactToSupport : RestoreWebOneOffEvents
     data object HideKeyboard : RestoreWebOneOffEvents
     data class ShowAlert(
-        val title: String,
-        val text: String,
-        val buttonText: String,
+        val title: String?,
+        val text: String?,
+        val buttonText: String?,
         val closeScreenOnAlertClose: Boolean,
     ) : RestoreWebOneOffEvents
 }

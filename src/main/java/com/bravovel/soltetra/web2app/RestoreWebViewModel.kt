@@ -4,6 +4,7 @@ import arrow.core.nonFatalOrThrow
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
 import com.bravovel.soltetra.Effects
 import com.bravovel.soltetra.mvrx.effects
@@ -11,6 +12,9 @@ import com.bravovel.soltetra.server.RestoreAuthCodeByEmailResult
 import com.bravovel.soltetra.server.RestoreProfileByAuthCodeResponse
 import com.bravovel.soltetra.server.RestoreProfileByAuthCodeResult
 import com.bravovel.soltetra.server.RestoreProfileContext
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -19,9 +23,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mu.KotlinLogging
 
-class RestoreWebViewModel(
-    initialState: RestoreWebState,
-    private val web2AppService: Web2AppService,
+class RestoreWebViewModel @AssistedInject constructor(
+    @Assisted initialState: RestoreWebState,
+    val web2AppService: Web2AppService,
 ) : MavericksViewModel<RestoreWebState>(initialState) {
     private val log = KotlinLogging.logger {}
 
@@ -29,10 +33,10 @@ class RestoreWebViewModel(
 
     init {
         suspend {
-            // After a 1000 ms delay isLoading becomes true. The execute reducer returns the state
+            // After a 1000 ms delay the close button shows. The execute reducer returns the state
             // unchanged, so only this setState affects state.
             delay(1000)
-            setState { copy(isLoading = true) }
+            setState { copy(showCloseButton = true) }
         }.execute { this }
 
         web2AppService.observeRestoreAuthCodeByEmailResult()
@@ -55,11 +59,11 @@ class RestoreWebViewModel(
             }
             .launchIn(viewModelScope)
 
-        // Only Success values update isRestoringByEmail; loading and failure states leave it as
+        // Only Success values update the loading indicator; loading and failure states leave it as
         // is.
         web2AppService.observeRestoreAuthCodeByEmailLoadingStatus().execute {
             when (it) {
-                is Success -> this.copy(isRestoringByEmail = it.invoke())
+                is Success -> this.copy(showLoadingIndicator = it.invoke())
                 else -> this
             }
         }
@@ -67,7 +71,7 @@ class RestoreWebViewModel(
         onEach(RestoreWebState::activationCode) {
             // The 6-character minimum matches the lower bound of the paste check. Length is
             // counted before trimming.
-            setState { copy(isCodeLongEnough = it.length >= 6) }
+            setState { copy(isActiveContinueButton = it.length >= 6) }
         }
     }
 
@@ -76,13 +80,13 @@ class RestoreWebViewModel(
         successCallback: (suspend () -> Unit)?,
     ) {
         // Any Exception from pulling changes becomes a retry-able error whose action calls
-        // getChanges again with the same arguments. The finally always resets isRestoringByEmail.
+        // getChanges again with the same arguments. The finally always resets showLoadingIndicator.
         viewModelScope.launch {
             try {
                 try {
                     // This flag is also set from the service's loading status in init, so either
                     // source can change it.
-                    setState { copy(isRestoringByEmail = true) }
+                    setState { copy(showLoadingIndicator = true) }
                     web2AppService.pullChanges()
                     successCallback?.invoke()
                 } catch (ignored: Exception) {
@@ -94,7 +98,7 @@ class RestoreWebViewModel(
                     )
                 }
             } finally {
-                setState { copy(isRestoringByEmail = false) }
+                setState { copy(showLoadingIndicator = false) }
             }
         }
     }
@@ -143,7 +147,7 @@ class RestoreWebViewModel(
         withState { state ->
             effects.publish(
                 RestoreWebOneOffEvents.RecoverCodeByEmail(
-                    restoreProfileContext = state.restoreProfileContext,
+                    context = state.restoreProfileContext,
                 )
             )
         }
@@ -169,13 +173,23 @@ class RestoreWebViewModel(
         }
     }
 
+    /**
+     * The alert of a [RestoreWebOneOffEvents.ShowAlert] was closed: it closes the screen when it
+     * asked to.
+     */
+    fun alertClosed(alert: RestoreWebOneOffEvents.ShowAlert) {
+        if (alert.closeScreenOnAlertClose) {
+            effects.publish(RestoreWebOneOffEvents.Close)
+        }
+    }
+
     private fun sendAuthCode(authCode: String) {
-        suspend {
-            // Captured before isSendingCode is set. Its restoreProfileContext is what gets sent,
+        suspend sendCode@{
+            // Captured before showPlanetAnimations is set. Its restoreProfileContext is what gets sent,
             // and its codeResult is kept for PROFILE_FOUND and UNKNOWN.
             val stateBeforeRequest = awaitState()
 
-            setState { copy(isSendingCode = true) }
+            setState { copy(showPlanetAnimations = true) }
 
             val beforeCallTime = System.currentTimeMillis()
             // Keeps the sending indicator up for at least 1500 ms. For example, a call that
@@ -198,12 +212,12 @@ class RestoreWebViewModel(
                         stateBeforeRequest.restoreProfileContext
                     )
                     .also {
-                        // The wait comes before the state update so isSendingCode stays true for
+                        // The wait comes before the state update so showPlanetAnimations stays true for
                         // the whole minimum display time.
                         waitSomeTimeIfResponseWasToQuick()
                         setState {
                             copy(
-                                isSendingCode = false,
+                                showPlanetAnimations = false,
                                 codeResult = when (it.result) {
                                     RestoreProfileByAuthCodeResult.ERROR -> {
                                         CodeResult.Failed.Activation.Error
@@ -225,14 +239,14 @@ class RestoreWebViewModel(
                 effects.publish(RestoreWebOneOffEvents.Error)
                 setState {
                     copy(
-                        isSendingCode = false,
+                        showPlanetAnimations = false,
                         activationCodeTrySendingAgain = authCode,
                         codeResult = CodeResult.Failed.Activation.Error,
                     )
                 }
                 // Ends the block here, so the result handling below runs only when a response
                 // arrived.
-                return@suspend Unit
+                return@sendCode Unit
             }
 
             // codeResult was already mapped above; this second pass publishes effects and clears
@@ -260,7 +274,7 @@ class RestoreWebViewModel(
                     response.nextAction?.let {
                         log.info { "nextAction = $it"  }
                         when (it) {
-                            RestoreProfileByAuthCodeResponse.NextAction.SHOW_DIALOG -> {
+                            RestoreProfileByAuthCodeResponse.NextAction.NOTHING -> {
                                 response.alert?.let { alert ->
                                     showAlert(
                                         alert = alert,
@@ -268,7 +282,7 @@ class RestoreWebViewModel(
                                     )
                                 }
                             }
-                            RestoreProfileByAuthCodeResponse.NextAction.PULL_CHANGES -> {
+                            RestoreProfileByAuthCodeResponse.NextAction.CHANGES -> {
                                 getChanges(
                                     response = response,
                                     successCallback = suspend {
@@ -282,10 +296,11 @@ class RestoreWebViewModel(
                                                 )
                                             }
                                         }
+                                        Unit
                                     }
                                 )
                             }
-                            RestoreProfileByAuthCodeResponse.NextAction.CLOSE_PAGE -> {
+                            RestoreProfileByAuthCodeResponse.NextAction.NO_CHANGES -> {
                                 getChanges(
                                     response = response,
                                     successCallback = null
@@ -308,7 +323,7 @@ class RestoreWebViewModel(
                             when (it) {
                                 // With no alert in the response, the screen closes directly
                                 // instead of after the alert.
-                                RestoreProfileByAuthCodeResponse.NextAction.SHOW_DIALOG -> {
+                                RestoreProfileByAuthCodeResponse.NextAction.NOTHING -> {
                                     response.alert?.let { alert ->
                                         showAlert(
                                             alert = alert,
@@ -316,7 +331,7 @@ class RestoreWebViewModel(
                                         )
                                     } ?: effects.publish(RestoreWebOneOffEvents.Close)
                                 }
-                                RestoreProfileByAuthCodeResponse.NextAction.PULL_CHANGES -> {
+                                RestoreProfileByAuthCodeResponse.NextAction.CHANGES -> {
                                     getChanges(
                                         response = response,
                                         successCallback = suspend {
@@ -331,7 +346,7 @@ class RestoreWebViewModel(
                                         }
                                     )
                                 }
-                                RestoreProfileByAuthCodeResponse.NextAction.CLOSE_PAGE -> {
+                                RestoreProfileByAuthCodeResponse.NextAction.NO_CHANGES -> {
                                     getChanges(
                                         response = response,
                                         successCallback = {
@@ -349,6 +364,9 @@ class RestoreWebViewModel(
             }
         }.execute { this }
     }
+
+    @AssistedFactory
+    interface Factory : AssistedViewModelFactory<RestoreWebViewModel, RestoreWebState>
 
     /**
      * Hilt builds this view model through the Mavericks factory using its injected constructor.

@@ -1,5 +1,6 @@
 package com.bravovel.soltetra.web2app
 
+import com.bravovel.soltetra.server.RestoreAuthCodeByEmailResult
 import com.bravovel.soltetra.server.RestoreProfileByAuthCodeResponse
 import com.bravovel.soltetra.server.RestoreProfileContext
 
@@ -15,17 +16,17 @@ interface Web2AppService {
 
     suspend fun restoreAuthCodeByEmail(email: String, context: RestoreProfileContext)
 
-    fun observeRestoreAuthCodeByEmailResult(): Flow<String>
+    fun observeRestoreAuthCodeByEmailResult(): Flow<RestoreAuthCodeByEmailResult>
 
     fun observeRestoreAuthCodeByEmailLoadingStatus(): Flow<Boolean>
 
     suspend fun restoreProfileByAuthCode(
         authCode: String,
         context: RestoreProfileContext
-    ): RestoreProfileByAuthCodeResponse?
+    ): RestoreProfileByAuthCodeResponse
 
     /**
      * Subscribe to found profile flow.
      */
-    fun observeFoundProfileFlow(): Flow<Pair<String, String?>>
+    fun observeFoundProfileFlow(): Flow<Pair<RestoreProfileContext, RestoreProfileByAuthCodeResponse>>
 }

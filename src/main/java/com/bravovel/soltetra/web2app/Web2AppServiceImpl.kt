@@ -57,8 +57,8 @@ class Web2AppServiceImpl(
             )
             restoreAuthCodeByEmailResultFlow.emit(res.result)
         } catch (exception: Exception) {
-            // Any failure reaches observers as ERROR instead of being thrown to the caller.
-            restoreAuthCodeByEmailResultFlow.emit(RestoreAuthCodeByEmailResult.ERROR)
+            // Any failure reaches observers as Error instead of being thrown to the caller.
+            restoreAuthCodeByEmailResultFlow.emit(RestoreAuthCodeByEmailResult.Error)
         } finally {
             // Runs on success and failure, so the loading flag never stays true.
             restoreAuthCodeByEmailLoadingFlow.emit(false)
@@ -85,7 +85,7 @@ class Web2AppServiceImpl(
 
         // Only a found profile is broadcast; every other result reaches just the caller, and API
         // exceptions here propagate uncaught.
-        if (res.result == RestoreProfileByAuthCodeResult.FOUND_PROFILE) {
+        if (res.result == RestoreProfileByAuthCodeResult.PROFILE_FOUND) {
             foundProfileFlow.emit(Pair(context, res))
         }
 

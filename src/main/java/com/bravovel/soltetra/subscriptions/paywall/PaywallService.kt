@@ -27,7 +27,7 @@ interface PaywallService {
     fun paywallOpened()
     fun paywallClosed()
 
-    suspend fun buySubscription(productId: Int, isVariant: Boolean): PaywallFlowState.BillingFail
-    suspend fun buySubscription(offer: SubscriptionOffer): PaywallFlowState.BillingFail
-    suspend fun buyProduct(bundleId: String, autoFlow: Boolean): PaywallFlowState.BillingFail
+    suspend fun buySubscription(id: Int, buyOnChatScreen: Boolean): PaywallFlowState.BillingFail?
+    suspend fun buySubscription(subscriptionOffer: SubscriptionOffer): PaywallFlowState.BillingFail?
+    suspend fun buyProduct(storeProductId: String, buyOnChatScreen: Boolean): PaywallFlowState.BillingFail?
 }

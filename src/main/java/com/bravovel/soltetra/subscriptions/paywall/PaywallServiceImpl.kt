@@ -314,7 +314,7 @@ class PaywallServiceImpl(
         )
     )
 
-    override fun isTransactional() = false
+    override val isTransactional = false
 
     override suspend fun markRead(id: Int) {
         readPurchaseOfferService.readPurchaseOffer(id)
@@ -325,7 +325,7 @@ class PaywallServiceImpl(
      */
     override fun observePaywallConfig(): Flow<Paywall> = flowPreferences(PaywallPrefs::prefs) {
         getCurrentPaywallConfig()
-    }
+    }.filterNotNull()
 
     override fun observePaywallContext(): StateFlow<PaywallContext> = paywallContextFlow
 
@@ -353,10 +353,10 @@ class PaywallServiceImpl(
 
         // Counts screens that have products to show, from 0 to 2.
         val paywallScreensCount = with(paywallContext) {
-            val hasPrimaryScreen = (purchaseSchemeMode.isBundle() && bundleProducts.isNotEmpty())
-                    || (purchaseSchemeMode.isSubscription() && primarySubscriptions.isNotEmpty())
-            val hasSecondaryScreen = (purchaseSchemeSecondaryMode.isBundle() && bundleProducts.isNotEmpty())
-                    || (purchaseSchemeSecondaryMode.isSubscription() && secondarySubscriptions.isNotEmpty())
+            val hasPrimaryScreen = (purchaseSchemeMode?.isBundle == true && bundleProducts.isNotEmpty())
+                    || (purchaseSchemeMode.isSubscription && primarySubscriptions.isNotEmpty())
+            val hasSecondaryScreen = (purchaseSchemeSecondaryMode?.isBundle == true && bundleProducts.isNotEmpty())
+                    || (purchaseSchemeSecondaryMode.isSubscription && secondarySubscriptions.isNotEmpty())
 
             listOf(hasPrimaryScreen, hasSecondaryScreen).count { it }
         }
