@@ -22,6 +22,7 @@ import com.bravovel.soltetra.R
 import com.bravovel.soltetra.composeui.FontSizes
 import com.bravovel.soltetra.composeui.clickableWithDebounce
 import com.bravovel.soltetra.composeui.robotoFamily
+import com.bravovel.soltetra.server.ActiveSubscription.RenewingStatus as ActiveSubscriptionRenewingStatus
 
 @Composable
 fun ActiveSubscriptionItem(
@@ -63,9 +64,11 @@ fun ActiveSubscriptionItem(
                 ActiveSubscriptionRenewingStatus.ACTIVE -> stringResource(R.string.active_subscriptions_renewing_status_active)
                 ActiveSubscriptionRenewingStatus.CANCELLATION_REQUESTED -> stringResource(R.string.active_subscriptions_renewing_status_cancellation_requested)
                 ActiveSubscriptionRenewingStatus.CANCELLED -> stringResource(R.string.active_subscriptions_renewing_status_cancelled)
-                // EXPIRED still creates the status Text, but with empty text it takes almost no
-                // width, leaving the description nearly the whole row.
-                ActiveSubscriptionRenewingStatus.EXPIRED -> ""
+                // EXPIRED (and a status this version does not know) still creates the status Text,
+                // but with empty text it takes almost no width, leaving the description nearly the
+                // whole row.
+                ActiveSubscriptionRenewingStatus.EXPIRED,
+                ActiveSubscriptionRenewingStatus.UNKNOWN -> ""
             }
 
             Text(
