@@ -54,13 +54,13 @@ class AstrologerServiceImpl(private val astrologerDao: AstrologerDao,
                         Astrologer(
                                 it.id,
                                 Person(
-                                        it.photoId,
+                                        it.photoId?.toLongOrNull() ?: 0L,
                                         it.name,
                                         it.surname
                                 ),
                                 it.information,
                                 it.hiddenDate != null,
-                                it.rank,
+                                it.rank.toFloat(),
                                 it.predictionsNumber
                         )
                     }

@@ -169,7 +169,7 @@ class ChatAstrologerMessageView(context: Context) : FrameLayout(
         ) {
             when (selectedLanguage) {
                 originalMessageLang -> {
-                    binding.ctvAmChatMessage.text = applyChatMessageStyle(text)
+                    binding.ctvAmChatMessage.text = text.applyChatMessageStyle()
                     // The click only reports the language to switch to. The displayed text is not
                     // changed here.
                     langChanger.setOnClickListener {
@@ -179,7 +179,7 @@ class ChatAstrologerMessageView(context: Context) : FrameLayout(
                 }
 
                 translatedMessageLang -> {
-                    binding.ctvAmChatMessage.text = applyChatMessageStyle(translatedMessage)
+                    binding.ctvAmChatMessage.text = translatedMessage.applyChatMessageStyle()
                     langChanger.setOnClickListener {
                         messageLanguageSwitched?.invoke(
                             message.id,
@@ -191,11 +191,11 @@ class ChatAstrologerMessageView(context: Context) : FrameLayout(
 
                 else -> {
                     // A selected language matching neither side falls back to the original text.
-                    binding.ctvAmChatMessage.text = applyChatMessageStyle(text)
+                    binding.ctvAmChatMessage.text = text.applyChatMessageStyle()
                 }
             }
         } else {
-            binding.ctvAmChatMessage.text = applyChatMessageStyle(text)
+            binding.ctvAmChatMessage.text = text.applyChatMessageStyle()
         }
 
         // Only plain text buttons with a non-blank label are shown as the message button

@@ -261,8 +261,8 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
             binding.ivBanner.setContent {
                 val bannerData by viewModel.collectAsState { it.banner }
                 val bannerState by viewModel.collectAsState { it.bannerState }
-                val shakeDiamond by viewModel.collectAsState { it.shakeDiamond }
-                val questionHint by viewModel.collectAsState { it.questionHint }
+                val shakeDiamond by viewModel.collectAsState { it.bannerShakeDiamond }
+                val questionHint by viewModel.collectAsState { it.bannerQuestionHint }
 
                 BannerView(
                     bannerData,

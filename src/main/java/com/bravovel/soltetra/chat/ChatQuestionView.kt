@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import com.bravovel.soltetra.R
-import com.bravovel.soltetra.applyParagraphStyle
+import com.bravovel.soltetra.coreui.applyParagraphStyle
 import com.bravovel.soltetra.correctPaddingTop
 import com.bravovel.soltetra.correctPaddingTopForPt6
 import com.bravovel.soltetra.formatDateTime
-import com.bravovel.soltetra.mergeMultipleNewLines
+import com.bravovel.soltetra.birthchart.mergeMultipleNewLines
 import com.bravovel.soltetra.coreui.onClickWithDebounce
 import com.bravovel.soltetra.databinding.ItemChatUserMessageBinding
 import splitties.resources.color

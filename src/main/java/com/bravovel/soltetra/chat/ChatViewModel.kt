@@ -37,6 +37,7 @@ import java.util.UUID
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -55,34 +56,34 @@ import mu.KotlinLogging
  */
 class ChatViewModel(
     initialState: ChatState,
-    private val chatService: ChatService,
-    private val questionService: QuestionService,
-    private val appConfigSource: AppConfigSource,
-    private val showPaywallAppAction: ShowPaywallAppAction,
-    private val donationService: DonationService,
-    private val eventTracker: EventsTracker,
-    private val timeSynchronization: TimeSynchronization,
-    private val profileService: CustomerProfileService,
-    private val bannerService: BannerService,
-    private val priceNormalization: PriceNormalization,
-    private val paywallOpener: PaywallOpener,
-    private val customerActionService: CustomerActionService,
+    internal val chatService: ChatService,
+    internal val questionService: QuestionService,
+    internal val appConfigSource: AppConfigSource,
+    internal val showPaywallAppAction: ShowPaywallAppAction,
+    internal val donationService: DonationService,
+    internal val eventTracker: EventsTracker,
+    internal val timeSynchronization: TimeSynchronization,
+    internal val profileService: CustomerProfileService,
+    internal val bannerService: BannerService,
+    internal val priceNormalization: PriceNormalization,
+    internal val paywallOpener: PaywallOpener,
+    internal val customerActionService: CustomerActionService,
     unreadContentService: UnreadContentService,
 ) : MavericksViewModel<ChatState>(initialState) {
 
     var bannerShowTime = 0L
 
     @Volatile
-    private var welcomeButtonChangeDelay = 0L
+    internal var welcomeButtonChangeDelay = 0L
 
-    private val log = KotlinLogging.logger {}
+    internal val log = KotlinLogging.logger {}
 
     /**
      * This flow has no replay, so an emission with no collector is dropped. The message observer
      * is launched before the emit below for that reason.
      */
     private val starter = MutableSharedFlow<Boolean>()
-    private val darkOverlayFlow = MutableStateFlow(false)
+    internal val darkOverlayFlow = MutableStateFlow(false)
 
     val oneOffEvents: Effects<ChatOneOffEvent> = effects()
 
@@ -107,14 +108,14 @@ class ChatViewModel(
                     val firstUnreadMessageId = chatService.findFirstUnreadMessageId(
                         timeSynchronization.applyServerTimeOffsetTo(Instant.now())
                     )
-                    setState { copy(firstNewMessageId = firstUnreadMessageId, unreadCountInChat = unreadCount) }
+                    setState { copy(firstNewMessageId = firstUnreadMessageId, unreadMessagesCount = unreadCount) }
                 } else {
                     // Any other emission clears an existing marker, so the marker lasts until the
                     // next message update.
                     if (previousFirstNewMessageId != null) {
                         setState { copy(firstNewMessageId = null) }
                     }
-                    setState { copy(unreadCountInChat = unreadCount) }
+                    setState { copy(unreadMessagesCount = unreadCount) }
                 }
 
                 setState { copy(messages = messages) }
@@ -142,10 +143,10 @@ class ChatViewModel(
                             id = "footer"
                         )
                     },
-                    rectificationEnabled = config.rectificationMode > RectificationMode.DISABLE,
-                    showQuestionLengthCounter = config.showQuestionLengthCounter,
+                    isRectificationEnabled = config.rectificationMode > RectificationMode.DISABLE,
+                    messageLengthCounterEnable = config.showQuestionLengthCounter,
                     maxQuestionLength = config.maxQuestionLength,
-                    boostProductAvailable = config.boostProductStoreId != null,
+                    hasBoostProduct = config.boostProductStoreId != null,
                     questionsAvailable = config.questionsAvailable,
                     questionsAvailableWhenStartSending = if (config.questionsAvailable == 0) 0 else this.questionsAvailableWhenStartSending,
                     ideasInputIcon = config.ideasInputIcon
@@ -163,16 +164,16 @@ class ChatViewModel(
                 it is Question && it.status == Question.Status.SENDING
             }
             log.debug { "isSending: $isSending" }
-            setState { copy(isSending = isSending) }
+            setState { copy(hasSendingMessages = isSending) }
         }
 
         // Слушаем ошибки прединиализации
-        execute(questionService.observePreAskErrors()) { copy(validationErrors = it()) }
+        execute(questionService.observePreAskErrors(), ProfileFailReducer)
 
         // Слушаем информацию о заполнении профиля
         execute(chatService.observeProfileHasAnyFilledField()) {
             // A null value (not loaded or failed) keeps the previous flag.
-            copy(profileFilled = it() ?: profileFilled)
+            copy(profileHasAnyFilledField = it() ?: profileHasAnyFilledField)
         }
 
         // Слушаем заполнение и открытие профиля
@@ -183,8 +184,7 @@ class ChatViewModel(
                     if (completed) {
                         flowOf(ProfileWasCompleted)
                     } else {
-                        chatService.observeProfileWasOpen()
-                            .map { wasOpen -> ProfileWasOpen(wasOpen, welcomeButtonChangeDelay) }
+                        ProfileNotCompleteFlow(chatService.observeProfileWasOpen(), this@ChatViewModel)
                             .distinctUntilChanged()
                     }
                 }
@@ -194,13 +194,13 @@ class ChatViewModel(
                 }
         ) {
             // A null result keeps the previous value.
-            copy(welcomeStateTransitionDelayed = it.invoke()?.goToConsultation ?: welcomeStateTransitionDelayed)
+            copy(profileStatus = it.invoke() ?: profileStatus)
         }
 
         // Слушаем информацию о наличии непрочитанного содержимого
         execute(unreadContentService.observeUnreadCount()) {
             // A missing count is treated as 0, which hides the warning.
-            copy(showUnreadWarning = (it() ?: 0) > 0, unreadCount = it() ?: 0)
+            copy(showUnreadWarning = (it() ?: 0) > 0, unreadContent = it() ?: 0)
         }
         // При наличии неотправленных сообщений - переходим в статус ошибки при отправке
         onEach(ChatState::pendingQuestionId) { pendingQuestionId ->
@@ -213,8 +213,7 @@ class ChatViewModel(
                                 messages = messages.map { message ->
                                     if (message.id == questionForError.id)
                                         questionForError.copy(
-                                            status = Question.Status.ASK_ERROR,
-                                            banner = null
+                                            status = Question.Status.NOT_SEND,
                                         ) else message
                                 },
                                 pendingQuestionId = null
@@ -249,7 +248,7 @@ class ChatViewModel(
         execute({
             // Donations that arrive without a profile are skipped.
             donationService.observeDonations().collect {
-                profileService.getProfile().let { profile ->
+                profileService.get().let { profile ->
                     if (profile != null) {
                         log.info { "get donation: $it" }
                         setState {
@@ -299,7 +298,7 @@ class ChatViewModel(
         }
 
         onEach(
-            ChatState::banner, ChatState::displayedBanner, ChatState::screenOpened, ChatState::questionInProgress
+            ChatState::banner, ChatState::displayedBanner, ChatState::screenOpened, ChatState::isAskInProgress
         ) { banner, displayedBanner, screenOpened, questionInProgress ->
             if (screenOpened == false || questionInProgress != false) return@onEach
             if ((displayedBanner == null && banner != null)
@@ -406,7 +405,7 @@ class ChatViewModel(
         // localElapsed restarts on each run. The loop stops once this run has lasted at least 2 s
         // and the total is at least 10 s. A fresh banner hides after 10 s. If a run resumes with
         // 9000 already counted, it still waits 2 s and stops at 11000.
-        onEach(ChatState::isBannerVisible, ChatState::screenOpened, ChatState::questionInProgress) { visible, screenOpened, questionInProgress ->
+        onEach(ChatState::isBannerVisible, ChatState::screenOpened, ChatState::isAskInProgress) { visible, screenOpened, questionInProgress ->
             log.debug { "Banner lifecycle changed: bannerShowTime = $bannerShowTime" }
             if (!visible) {
                 bannerShowTime = 0L
@@ -480,15 +479,7 @@ class ChatViewModel(
 
     // Вызвается при нажатии на конкретную Donation
     fun buyDonation(donationId: Int, messageId: String?) {
-        execute({
-            // This does nothing if the message is missing, is not a SoulDonateMessage, or lacks
-            // this donation id.
-            val soulMessage = messageId?.let { chatService.findMessage(it) } as? SoulDonateMessage
-            val donation = soulMessage?.donations?.find { it.id == donationId }
-            if (donation != null) {
-                handleBillingErrorIfNeeded(donationService.buyDonation(donation))
-            }
-        }) { copy(donationMessageId = null) }
+        execute({ buyDonation(messageId, donationId).getOrThrow() }) { copy(donationMessageId = null) }
     }
 
     // Подтверждение вопроса
@@ -501,15 +492,7 @@ class ChatViewModel(
 
     // При нажатии на нашу ноду с рейтингом
     fun onAppRate(messageId: String, needSendToServer: Boolean) {
-        execute({
-            chatService.onAppRate(messageId, needSendToServer)
-                .also { confirmationId ->
-                    chatService.findMessage(confirmationId)?.let {
-                        chatService.onRateThanksResponse(messageId)
-                    }
-
-                }
-        }) {
+        execute(OnAppRateAction(this, messageId, needSendToServer)) {
             // Setting this arms the first-unread marker for the reply. The reducer runs on every
             // Async state.
             copy(needWaitNewMessages = true)
@@ -518,15 +501,13 @@ class ChatViewModel(
 
     // Нажатие на кнопку в сообщении чата
     fun onChatButtonPressed(messageId: String, buttonText: String) {
-        execute({
-            chatService.onButtonPressed(messageId, buttonText)
-        }) { copy(needWaitNewMessages = true) }
+        execute(ChatButtonPressedAction(this, messageId, buttonText)) { copy(needWaitNewMessages = true) }
     }
 
     fun onMessageDelete(messageId: String, ignoreShowSuccessDeleteMessage: Boolean): Job {
         return execute({
             // A deletion must not place a new-message marker.
-            chatService.onMessageDelete(messageId, ignoreShowSuccessDeleteMessage)
+            onMessageDelete1(messageId, ignoreShowSuccessDeleteMessage)
         }) { copy(needWaitNewMessages = false) }
     }
 
@@ -538,7 +519,7 @@ class ChatViewModel(
             // setState calls. So send uses the new text, or the old text if the new one was
             // rejected.
             if (setTextEvenIfNotValidated || newQuestionText.length <= maxQuestionLength) {
-                copy(userInput = newQuestionText)
+                copy(questionText = newQuestionText)
             } else {
                 log.debug { "Question text is too long: ${newQuestionText.length}" }
                 this
@@ -557,10 +538,10 @@ class ChatViewModel(
         }) { handleAskResult(this, it) }
     }
 
-    private fun onSend() {
+    internal fun onSend() {
         withState { state ->
             execute({
-                questionService.ask(state.userInput)
+                questionService.ask(state.questionText)
                     .also { handleAskSideEffects(it) }
             }) { handleAskResult(this, it) }
         }
@@ -570,22 +551,22 @@ class ChatViewModel(
      * The input stays in progress through Uninitialized and Loading. A validation failure keeps
      * the typed text for editing. Any other success or an exception clears it.
      */
-    private fun handleAskResult(state: ChatState, result: Async<QuestionService.QuestionAskState>): ChatState =
+    internal fun handleAskResult(state: ChatState, result: Async<QuestionService.QuestionAskState>): ChatState =
         when (result) {
-            is Uninitialized, is Loading -> state.copy(questionInProgress = true)
+            is Uninitialized, is Loading -> state.copy(isAskInProgress = true)
             is Success -> {
-                var newState = state.copy(questionInProgress = false)
+                var newState = state.copy(isAskInProgress = false)
                 if (result() is QuestionService.QuestionAskState.Failed.ValidationFail) {
                     log.debug { "Question validation failed: $result" }
                 } else {
                     log.info { "Question ask result: $result" }
-                    newState = newState.copy(userInput = "")
+                    newState = newState.copy(questionText = "")
                 }
                 newState
             }
             is Fail -> {
                 log.warn(result.error) { "Question ask failed, state: $state" }
-                state.copy(userInput = "", questionInProgress = false)
+                state.copy(questionText = "", isAskInProgress = false)
             }
         }
 
@@ -639,7 +620,7 @@ class ChatViewModel(
         }
     }
 
-    private fun handleBillingErrorIfNeeded(result: BillingBuyResult) {
+    internal fun handleBillingErrorIfNeeded(result: BillingBuyResult) {
         if (result is BillingBuyResult.Error) {
             // Only Error results publish, and unrecognised exceptions become
             // UnknownBillingFailure.
@@ -661,22 +642,21 @@ class ChatViewModel(
         }
     }
 
-    private fun deletePendingPaywallMessage() {
+    internal fun deletePendingPaywallMessage() {
         withState { state ->
             // Удаляем сообщение об ошибке биллинга
-            chatService.deletePendingPaywallQuestion(state)?.let {
-                setState {
-                    copy(
-                        messages = messages.filterNot { it.id == pendingPaywallQuestionId },
-                        needWaitNewMessages = true,
-                        showUnreadWarning = false,
-                        userInput = "",
-                        pendingPaywallQuestionId = null,
-                    )
-                }
+            state.pendingDeleteShowPaywallMessageId?.let {
+                onMessageDelete(it, true)
             }
+            setState(ClearPendingDeleteReducer)
         }
     }
+
+    private fun <T> execute(flow: Flow<T>, reducer: ChatState.(Async<T>) -> ChatState): Job =
+        flow.execute(reducer = reducer)
+
+    private fun <T> execute(block: suspend () -> T, reducer: ChatState.(Async<T>) -> ChatState): Job =
+        block.execute(reducer = reducer)
 
     /**
      * Instances are created through Hilt.

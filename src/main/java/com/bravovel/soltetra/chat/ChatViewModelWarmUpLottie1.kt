@@ -1,11 +1,11 @@
 package com.bravovel.soltetra.chat
 
 /**
- * Only ever sets lottieWarmedUp to true, so applying it twice changes nothing.
+ * Only ever sets isWarmUpLottie to true, so applying it twice changes nothing.
  */
 internal class ChatViewModelWarmUpLottie1
     : Function1<ChatState, ChatState> by { state ->
-        state.copy(lottieWarmedUp = true)
+        state.copy(isWarmUpLottie = true)
     } {
 
     companion object {

@@ -5,6 +5,6 @@ internal class FirstUnreadReducer(
 ): (ChatState) -> ChatState {
     override fun invoke(state: ChatState): ChatState {
         // Overwrites any earlier id; it is not checked against the messages.
-        return state.copy(firstUnreadMessageId = firstUnreadMessageId)
+        return state.copy(firstNewMessageId = firstUnreadMessageId)
     }
 }

@@ -11,7 +11,7 @@ object ProfileFailReducer :
         async: Async<List<QuestionService.QuestionAskState.Failed.ValidationFail.ProfileFail>>
     ) = if (async is Success) {
         state.copy(
-            profileFail = async().firstOrNull()
+            profileValidationFail = async().firstOrNull()
         )
     } else {
         state

@@ -18,7 +18,7 @@ import mu.KotlinLogging
  * goes on.
  */
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
-internal class NextAppActionHandlerImpl(
+class NextAppActionHandlerImpl(
     appScope: AppScope,
     nextAppActionService: NextAppActionService,
     private val showPaywallAppAction: ShowPaywallAppAction,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * Source of the next app action, with the option to hold it back.
  */
-internal interface NextAppActionService {
+interface NextAppActionService {
     /**
      * Mutable, so holders can emit actions as well as collect them.
      */

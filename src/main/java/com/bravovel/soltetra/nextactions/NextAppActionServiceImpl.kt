@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import mu.KotlinLogging
 
 @OptIn(ExperimentalCoroutinesApi::class)
-internal class NextAppActionServiceImpl(
+class NextAppActionServiceImpl(
     private val appScope: AppScope,
 ) : NextAppActionService, ChangesListener {
 
@@ -47,8 +47,8 @@ internal class NextAppActionServiceImpl(
         }
     }
 
-    override fun getPriority() = 100.toShort()
-    override fun isTransactional() = false
+    override val priority: Short get() = 100
+    override val isTransactional: Boolean get() = false
 
     override val actions: MutableSharedFlow<AppAction>
         get() = actionFlow

@@ -65,7 +65,6 @@ class NextAppActionsModule_ProvideShowPaywallAppActionFactory(
                         questionPackService,
                         subscriptionService,
                         appScope,
-                        billingService,
                         perQuestionProductService,
                         navigator,
                         paywallService,

@@ -16,16 +16,16 @@ class PrimaryPaywallNavigatorImpl(private val navigator: AppScopeNavigator) : Pa
         purchaseSchemeMode: ApplicationSettings.PurchaseSchemeMode,
         uuid: String?
     ) {
-        // Some modes share a screen: SPECIAL_EVENT_PAYWALL_1 opens CONTRAST_1's screen, and
+        // Some modes share a screen: SPECIAL_EVENT_PAYWALL_1 opens CONTRAST_PAYWALL_1's screen, and
         // MULTIPLE_SUBSCRIPTIONS_VALUE opens FIRST_3_OPTIONS's screen.
         val directions = when (purchaseSchemeMode) {
-            ApplicationSettings.PurchaseSchemeMode.CONTRAST_1,
+            ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_1,
             ApplicationSettings.PurchaseSchemeMode.SPECIAL_EVENT_PAYWALL_1,
             -> NavGraphDirections.paywallPrimaryContrastPaywall1(uuid)
-            ApplicationSettings.PurchaseSchemeMode.CONTRAST_2 -> NavGraphDirections.paywallPrimaryContrastPaywall2(
+            ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_2 -> NavGraphDirections.paywallPrimaryContrastPaywall2(
                 uuid
             )
-            ApplicationSettings.PurchaseSchemeMode.CONTRAST_3 -> NavGraphDirections.paywallPrimaryContrastPaywall3(
+            ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_3 -> NavGraphDirections.paywallPrimaryContrastPaywall3(
                 uuid
             )
             ApplicationSettings.PurchaseSchemeMode.FIRST_3_OPTIONS,
@@ -49,7 +49,7 @@ class PrimaryPaywallNavigatorImpl(private val navigator: AppScopeNavigator) : Pa
             // The caller's uuid is not passed on for this mode; null is always sent. The secondary
             // navigator passes the uuid through for the same mode.
             ApplicationSettings.PurchaseSchemeMode.TODAY_TOMORROW -> NavGraphDirections.paywallPrimaryTodayTomorrow(
-                uuid = null
+                questionUuid = null
             )
             ApplicationSettings.PurchaseSchemeMode.TODAY_TOMORROW_2_WITH_TRIAL -> NavGraphDirections.paywallPrimaryTodayTomorrow2WithTrial(
                 uuid
@@ -57,20 +57,20 @@ class PrimaryPaywallNavigatorImpl(private val navigator: AppScopeNavigator) : Pa
             ApplicationSettings.PurchaseSchemeMode.TODAY_TOMORROW_3_WITH_TRIAL -> NavGraphDirections.paywallPrimaryTodayTomorrow3WithTrial(
                 uuid
             )
-            ApplicationSettings.PurchaseSchemeMode.TODAY_TOMORROW_1_WITH_TRIAL1 -> NavGraphDirections.paywallPrimaryTodayTomorrow1WithTrial1(
+            ApplicationSettings.PurchaseSchemeMode.TODAY_TOMORROW_1_WITH_TRIAL_1 -> NavGraphDirections.paywallPrimaryTodayTomorrow1WithTrial1(
                 uuid
             )
             // As with TODAY_TOMORROW, null is sent instead of the caller's uuid.
             ApplicationSettings.PurchaseSchemeMode.TODAY_TOMORROW_ADAPTIVE_TRIAL_1 -> NavGraphDirections.paywallPrimaryTodayTomorrowAdaptiveTrial1(
-                uuid = null
+                questionUuid = null
             )
             ApplicationSettings.PurchaseSchemeMode.DEFAULT_SECONDARY -> NavGraphDirections.paywallPrimaryDefaultSecondary(
                 uuid
             )
-            ApplicationSettings.PurchaseSchemeMode.CONTRAST_1_WITH_QUESTION_1 -> NavGraphDirections.paywallPrimaryContrastPaywall1WithQuestion1(
+            ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_1_WITH_QUESTION_1 -> NavGraphDirections.paywallPrimaryContrastPaywall1WithQuestion1(
                 uuid
             )
-            ApplicationSettings.PurchaseSchemeMode.CONTRAST_1_WITH_QUESTION_2 -> NavGraphDirections.paywallPrimaryContrastPaywall1WithQuestion2(
+            ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_1_WITH_QUESTION_2 -> NavGraphDirections.paywallPrimaryContrastPaywall1WithQuestion2(
                 uuid
             )
             // PROFILE_PAYWALL_1 reuses the contrast paywall 1 screen. The secondary navigator

@@ -18,13 +18,13 @@ class SecondaryPaywallNavigatorImpl(private val navigator: AppScopeNavigator) : 
     ) {
         // This value can be null, because one mode has no secondary screen.
         val directions = when (purchaseSchemeMode) {
-            ApplicationSettings.PurchaseSchemeMode.CONTRAST_1,
+            ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_1,
             ApplicationSettings.PurchaseSchemeMode.SPECIAL_EVENT_PAYWALL_1,
             -> NavGraphDirections.paywallSecondaryContrastPaywall1(uuid)
-            ApplicationSettings.PurchaseSchemeMode.CONTRAST_2 -> NavGraphDirections.paywallSecondaryContrastPaywall2(
+            ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_2 -> NavGraphDirections.paywallSecondaryContrastPaywall2(
                 uuid
             )
-            ApplicationSettings.PurchaseSchemeMode.CONTRAST_3 -> NavGraphDirections.paywallSecondaryContrastPaywall3(
+            ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_3 -> NavGraphDirections.paywallSecondaryContrastPaywall3(
                 uuid
             )
             ApplicationSettings.PurchaseSchemeMode.FIRST_3_OPTIONS,
@@ -54,7 +54,7 @@ class SecondaryPaywallNavigatorImpl(private val navigator: AppScopeNavigator) : 
             ApplicationSettings.PurchaseSchemeMode.TODAY_TOMORROW_3_WITH_TRIAL -> NavGraphDirections.paywallSecondaryTodayTomorrow3WithTrial(
                 uuid
             )
-            ApplicationSettings.PurchaseSchemeMode.TODAY_TOMORROW_1_WITH_TRIAL1 -> NavGraphDirections.paywallSecondaryTodayTomorrow1WithTrial1(
+            ApplicationSettings.PurchaseSchemeMode.TODAY_TOMORROW_1_WITH_TRIAL_1 -> NavGraphDirections.paywallSecondaryTodayTomorrow1WithTrial1(
                 uuid
             )
             ApplicationSettings.PurchaseSchemeMode.TODAY_TOMORROW_ADAPTIVE_TRIAL_1 -> NavGraphDirections.paywallSecondaryTodayTomorrowAdaptiveTrial1(
@@ -63,10 +63,10 @@ class SecondaryPaywallNavigatorImpl(private val navigator: AppScopeNavigator) : 
             ApplicationSettings.PurchaseSchemeMode.DEFAULT_SECONDARY -> NavGraphDirections.paywallSecondaryDefaultSecondary(
                 uuid
             )
-            ApplicationSettings.PurchaseSchemeMode.CONTRAST_1_WITH_QUESTION_1 -> NavGraphDirections.paywallSecondaryContrastPaywall1WithQuestion1(
+            ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_1_WITH_QUESTION_1 -> NavGraphDirections.paywallSecondaryContrastPaywall1WithQuestion1(
                 uuid
             )
-            ApplicationSettings.PurchaseSchemeMode.CONTRAST_1_WITH_QUESTION_2 -> NavGraphDirections.paywallSecondaryContrastPaywall1WithQuestion2(
+            ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_1_WITH_QUESTION_2 -> NavGraphDirections.paywallSecondaryContrastPaywall1WithQuestion2(
                 uuid
             )
             // PROFILE_PAYWALL_1 has no secondary screen. SecondaryPaywallOpenerImpl returns false

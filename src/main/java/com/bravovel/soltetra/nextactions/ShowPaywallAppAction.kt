@@ -6,6 +6,13 @@ import com.bravovel.soltetra.server.Paywall
 interface ShowPaywallAppAction {
     /**
      * Both arguments default to null, so showPaywall() can be called with no arguments at all.
+     * refuseable = false asks for a paywall that cannot be refused (no questions left).
      */
-    fun showPaywall(mode: ApplicationSettings.PurchaseSchemeMode? = null, paywall: Paywall? = null)
+    fun showPaywall(
+        mode: ApplicationSettings.PurchaseSchemeMode? = null,
+        paywall: Paywall? = null,
+        refuseable: Boolean = true,
+    )
+
+    operator fun invoke(refuseable: Boolean = true) = showPaywall(refuseable = refuseable)
 }

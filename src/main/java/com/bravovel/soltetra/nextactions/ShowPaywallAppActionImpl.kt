@@ -39,7 +39,9 @@ class ShowPaywallAppActionImpl(
     override fun showPaywall(
         overridePurchaseSchemeMode: PurchaseSchemeMode?,
         overridePaywallConfig: Paywall?,
+        refuseable: Boolean,
     ) {
+        log.info { "show paywall mode=$overridePurchaseSchemeMode refuseable=$refuseable" }
         // Config values are read before launch, so later changes to the config do not affect this
         // request.
         val c = appConfigSource.current
@@ -62,11 +64,11 @@ class ShowPaywallAppActionImpl(
                 purchaseScheme = purchaseScheme,
                 purchaseSchemeMode = purchaseSchemeMode,
                 purchaseSchemeSecondaryMode = purchaseSchemeSecondaryMode,
-                primarySubscription = primarySubscription,
-                secondarySubscription = secondarySubscription,
-                questionPackProducts = questionPackProducts,
+                primarySubscriptions = primarySubscription,
+                secondarySubscriptions = secondarySubscription,
+                bundleProducts = questionPackProducts,
                 paywallConfig = paywallConfig,
-                singleQuestionProduct = singleQuestionProduct
+                product = singleQuestionProduct
             )
 
             // Set before openPaywall, so the context is already in place when a paywall opens.

@@ -51,7 +51,7 @@ public abstract class Hilt_QuestionPackFragment extends DialogFragment implement
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), /*fragment=*/ this);
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read once, together with the wrapper, so later getContext calls keep the
             // same behaviour.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -101,6 +101,10 @@ data class ApplicationSettings(
         FIRST_3_OPTIONS_ONLY,
         PROFILE_PAYWALL_1,
         BUNDLE_SHORT_1,
+        SPECIAL_EVENT_PAYWALL_1,
+        MULTIPLE_SUBSCRIPTIONS_VALUE,
+        TODAY_TOMORROW,
+        TODAY_TOMORROW_ADAPTIVE_TRIAL_1,
         ;
 
         companion object {

@@ -91,7 +91,7 @@ class CustomTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView
         super.onDraw(canvas)
         blurs.forEach {
             // The color is reassigned on every frame before drawing.
-            it.color = context.color(R.color.design_color)
+            it.setColor(context.color(R.color.design_color))
             it.draw(canvas)
         }
         if (blurs.isNotEmpty()) {

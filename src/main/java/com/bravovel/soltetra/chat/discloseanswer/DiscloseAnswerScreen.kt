@@ -90,7 +90,7 @@ fun DiscloseAnswerView(textConfig: DiscloseAnswerTextConfig, buttonClick: () -> 
 fun buildAnnotatedString(s: String): AnnotatedString {
     // The range is taken from the tagged s but styles the tag-free text, so its offsets must index
     // withoutTags.
-    val iRange = getMarkTagsRange(s)
+    val iRange = s.getMarkTagsRange()
     val withoutTags = s.removeMarkTags()
     return buildAnnotatedString {
         // This base style covers all appended text. Popping closes it, so the bold span added

@@ -67,7 +67,7 @@ public abstract class Hilt_AstrologerTipScreen extends BottomSheetDialogFragment
   public final void initializeComponentContext() {
     // Built only once, from the first host context; a later host context is never rewrapped.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_AstrologerTipScreen extends BottomSheetDialogFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see a context tied to this fragment, for view-scoped Hilt lookups.
-    return cloned.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloned, this));
+    return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
   }
 
   @Override

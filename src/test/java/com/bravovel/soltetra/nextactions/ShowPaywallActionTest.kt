@@ -1,0 +1,174 @@
+package com.bravovel.soltetra.nextactions
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import com.bravovel.soltetra.AppConfig
+import com.bravovel.soltetra.AppConfigSource
+import com.bravovel.soltetra.NavGraphDirections
+import com.bravovel.soltetra.RectificationMode
+import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService
+import com.bravovel.soltetra.core.AppScope
+import com.bravovel.soltetra.questionpacks.QuestionPack
+import com.bravovel.soltetra.questionpacks.QuestionPackService
+import com.bravovel.soltetra.server.AdNetworkPurchaseLogMode
+import com.bravovel.soltetra.server.AppAction
+import com.bravovel.soltetra.server.AppNextActions
+import com.bravovel.soltetra.server.ApplicationSettings
+import com.bravovel.soltetra.server.ApplicationSettings.PurchaseScheme
+import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
+import com.bravovel.soltetra.server.Changes
+import com.bravovel.soltetra.server.Paywall
+import com.bravovel.soltetra.server.SoltetraJson
+import com.bravovel.soltetra.subscriptions.SubscriptionOffer
+import com.bravovel.soltetra.subscriptions.SubscriptionService
+import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
+import com.bravovel.soltetra.subscriptions.paywall.PaywallService
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// Job 8 (next actions): the server's SHOW_PAYWALL action reaches the handler, which builds the
+// paywall context and opens the paywall that PaywallOpenerImpl picks (primary, secondary, or the
+// question-pack fallback) through the primary and secondary navigators.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ShowPaywallActionTest {
+
+    /** Answers the named members; the services' data layer waits for the database (issue 3). */
+    private inline fun <reified T> answering(vararg answers: Pair<String, Any?>): T {
+        val map = answers.toMap()
+        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
+            when (m.name) {
+                in map -> map[m.name]
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> T::class.java.simpleName
+                else -> error("not used here: ${m.name}")
+            }
+        } as T
+    }
+
+    private val navigated = mutableListOf<NavDirections>()
+    private val navigator = object : AppScopeNavigator {
+        override fun doActionOnFragment(block: Fragment.() -> Unit) = Unit
+        override fun navigateTo(navDirections: NavDirections) { navigated += navDirections }
+    }
+    private var context: PaywallContext? = null
+
+    private fun config(scheme: PurchaseScheme?, mode: PurchaseSchemeMode, secondary: PurchaseSchemeMode?) = AppConfig(
+        false, false, 0, null, null, 0, false, false, 500, 0, 0, RectificationMode.DISABLE, false, 0,
+        ApplicationSettings.BirthChartMode.NOT_AVAILABLE, false, false, false,
+        ApplicationSettings.RateRequestMode.CUSTOM_IMPLEMENTATION, null, scheme, mode, secondary, false, false, null,
+        false, AdNetworkPurchaseLogMode.NONE, AdNetworkPurchaseLogMode.NONE, AdNetworkPurchaseLogMode.NONE,
+        false, false, null,
+    )
+
+    /** Builds the service, the handler and the show-paywall action as the component joins them. */
+    private fun serverSends(
+        action: AppAction,
+        config: AppConfig,
+        bundles: List<QuestionPack> = emptyList(),
+        primary: List<SubscriptionOffer> = emptyList(),
+        secondary: List<SubscriptionOffer> = emptyList(),
+        postpone: Boolean = false,
+    ): NextAppActionServiceImpl {
+        val appScope = AppScope()
+        val show = ShowPaywallAppActionImpl(
+            answering<AppConfigSource>("getCurrent" to config),
+            answering<QuestionPackService>("getActualBundleProducts" to bundles),
+            answering<SubscriptionService>("getPrimarySubscriptions" to primary, "getSecondarySubscriptions" to secondary),
+            appScope,
+            answering<PerQuestionProductService>("findProduct" to null),
+            navigator,
+            answering<PaywallService>("getCurrentPaywallConfig" to Paywall(), "setNewPaywallContext" to Unit)
+                .let { real ->
+                    object : PaywallService by real {
+                        override fun setNewPaywallContext(paywallContext: PaywallContext) { context = paywallContext }
+                    }
+                },
+            PaywallOpenerImpl(PrimaryPaywallNavigatorImpl(navigator), SecondaryPaywallNavigatorImpl(navigator)),
+        )
+        val service = NextAppActionServiceImpl(appScope)
+        NextAppActionHandlerImpl(appScope, service, show)
+        Thread.sleep(200) // the handler starts collecting on the app scope
+        if (postpone) service.postponeNextAction()
+        runBlocking { service.consume(noChanges.copy(nextActions = AppNextActions(listOf(action)))) }
+        return service
+    }
+
+    /** Changes as the server sends them, with nothing in them but the next action set above. */
+    private val noChanges = SoltetraJson().decodeFromString(Changes.serializer(), """
+        {"continuationToken":"ct-1","customerProfile":null,"chat":{"messages":[]},"employeeProfiles":[],"content":[],
+         "preferences":{"horoscopePreferences":null,"quotePreferences":null},
+         "applicationSettings":{"horoscopeEligible":true,"quoteEligible":false,"availableQuestionsMessage":null,
+           "events":{"contentConsumed":null,"favoriteContentAdded":null,"favoriteContentDeleted":null,"messagesReadEvent":null,
+             "contentLiked":null,"contentDisliked":null,"questionAskedV4":null,"questionRejectedV3":null},
+           "selectAstrologer":false,"products":[],"creditsBalance":0,"creditsLeftToGetFreeQuestion":0,"banners":[],
+           "questionLength":500,"newSubscriptionsCount":0,"freeQuestionsCount":0,"fillProfileBeforeTyping":false,
+           "horoscopeMode":"YESTERDAY_TODAY_MODE","tomorrowsHoroscopeAvailabilityTime":"18:00","rateRequestMode":1,
+           "messageLengthCounterEnable":false,"profileFillMode":1,"birthChartMode":0,"rectificationMode":0,
+           "autoRateRequestOn":null,"birthPlaceSearchOn":false,"birthPlaceSearchMode":1,"employeesForSelection":[]}}
+    """)
+
+    private fun awaitNavigation(): NavDirections? {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            navigated.firstOrNull()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private val bundle = answering<QuestionPack>()
+    private val offer = answering<SubscriptionOffer>()
+
+    @Test
+    fun showPaywallOpensThePrimaryPaywallOfTheMode() {
+        serverSends(
+            AppAction.ShowPaywall(1, PurchaseSchemeMode.BUNDLE_SHORT_1),
+            config(PurchaseScheme.PACKAGE, PurchaseSchemeMode.CONTRAST_PAYWALL_1, null),
+            bundles = listOf(bundle),
+        )
+        assertEquals(NavGraphDirections.paywallPrimaryBundleShort1(null), awaitNavigation())
+        assertEquals(listOf(bundle), context?.bundleProducts)
+    }
+
+    @Test
+    fun withoutPrimaryOffersTheSecondaryPaywallOpensAndWithoutAnyThePackScreen() {
+        serverSends(
+            AppAction.ShowPaywall(2),
+            config(PurchaseScheme.SUBSCRIPTION_THEN_SUBSCRIPTION, PurchaseSchemeMode.MEMBERSHIP_1, PurchaseSchemeMode.CONTRAST_PAYWALL_2),
+            secondary = listOf(offer),
+        )
+        assertEquals(NavGraphDirections.paywallSecondaryContrastPaywall2(null), awaitNavigation())
+
+        navigated.clear()
+        serverSends(
+            AppAction.ShowPaywall(3),
+            config(PurchaseScheme.PACKAGE, PurchaseSchemeMode.BUNDLE_SHORT_1, null),
+        )
+        assertEquals(NavGraphDirections.QuestionPack(true), awaitNavigation())
+    }
+
+    @Test
+    fun aPostponedActionWaitsUntilItIsProceeded() {
+        val service = serverSends(
+            AppAction.ShowPaywall(4, PurchaseSchemeMode.TODAY_TOMORROW),
+            config(PurchaseScheme.SUBSCRIPTION_THEN_SUBSCRIPTION, PurchaseSchemeMode.CONTRAST_PAYWALL_1, null),
+            primary = listOf(offer),
+            postpone = true,
+        )
+        assertNull(awaitNavigation())
+        service.proceedPostponedAction()
+        // The primary navigator drops the question uuid for this mode.
+        assertEquals(NavGraphDirections.paywallPrimaryTodayTomorrow(null), awaitNavigation())
+    }
+}
