@@ -16,7 +16,7 @@ class PrimaryPaywallNavigatorImpl(private val navigator: AppScopeNavigator) : Pa
         purchaseSchemeMode: ApplicationSettings.PurchaseSchemeMode,
         uuid: String?
     ) {
-        // Some modes share a screen: SPECIAL_EVENT_PAYWALL_1 opens CONTRAST_1's screen, and
+        // Some modes share a screen: SPECIAL_EVENT_PAYWALL_1 opens CONTRAST_PAYWALL_1's screen, and
         // MULTIPLE_SUBSCRIPTIONS_VALUE opens FIRST_3_OPTIONS's screen.
         val directions = when (purchaseSchemeMode) {
             ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_1,
