@@ -4,8 +4,8 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import io.reactivex.Completable
-import io.reactivex.Flowable
+import androidx.room.Transaction
+import kotlinx.coroutines.flow.Flow
 import java.time.Instant
 import java.time.LocalDate
 
@@ -15,65 +15,62 @@ abstract class QuoteDao {
     val lockedQuote = Quote(0L, LocalDate.MIN, "", "", "", "", null, Instant.EPOCH, false, true, false)
 
     /**
-     * Collection quotes come first, then the rest by newest saved_date.
+     * Newest content first; the locked placeholder (id 0) is never listed.
      */
-    @Query("select * from quotes where actual = 1 or collection = 1 order by collection desc, saved_date desc")
-    abstract fun observeActual(): Flowable<List<Quote>>
+    @Query("SELECT * FROM Quote WHERE id <> 0 ORDER BY contentDate DESC, id DESC")
+    abstract fun observeActual(): Flow<List<Quote>>
 
-    @Query("select count(serverId) from quotes where actual = 1 and consumedAt is null and syncedAt is null")
-    abstract fun observeUnreadQuotesCount(): Flowable<Int>
+    @Query("SELECT count(*) FROM Quote WHERE readDate IS NULL")
+    abstract fun observeUnreadQuotesCount(): Flow<Int>
 
     /**
      * Existing ids are kept as stored; afterwards every row outside the list is deleted unless it
-     * is actual or in the collection. An empty list leaves only actual and collection rows.
+     * is in the collection, waits for its collection sync, or is of today or later.
      */
-    fun saveActual(quotes: List<Quote>) {
+    @Transaction
+    open suspend fun saveActual(quotes: List<Quote>) {
         save(quotes)
         deleteExceptActualAndCollection(quotes.map { it.id }.toSet())
     }
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    internal abstract fun save(quotes: List<Quote>)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    internal abstract suspend fun save(quotes: List<Quote>)
 
-    @Query("delete from quotes where actual = 0 and collection = 0 and id  not in (:quotes)")
-    abstract fun deleteExceptActualAndCollection(quotes: Set<Long>)
+    @Query("DELETE FROM Quote WHERE id NOT IN (:actualIds) AND isInCollection = 0 AND isCollectionSynced = 1 AND contentDate < DATE('now', 'localtime')")
+    abstract suspend fun deleteExceptActualAndCollection(actualIds: Set<Long>)
 
-    @Query("select * from quotes where actual = 1 and syncedAt is null and collection = 0 order by consumedAt is null asc, consumedAt")
-    abstract fun findUnSynced(): Flowable<Quote>
+    @Query("SELECT * FROM Quote WHERE readDate > syncDate ORDER BY readDate ASC")
+    abstract fun findUnSynced(): Flow<Quote?>
 
-    @Query("select * from quotes where collection = 1 and syncCollectionAt is null limit 1")
-    abstract fun findUnSyncedCollection(): Flowable<Quote>
+    @Query("SELECT * FROM Quote WHERE isCollectionSynced = 0 ORDER BY readDate ASC")
+    abstract fun findUnSyncedCollection(): Flow<Quote?>
 
-    @Query("select id from quotes order by updated desc limit 1")
-    internal abstract fun findLastActual(): Quote?
+    @Query("SELECT * FROM Quote WHERE id <> 0 ORDER BY contentDate DESC, id DESC LIMIT 1")
+    internal abstract suspend fun findLastActual(): Quote?
 
-    @Query("update quotes set syncedAt = :time where id = :id")
-    abstract fun markSynced(id: Long, time: Instant)
+    @Query("UPDATE Quote SET syncDate = :syncDate WHERE id = :id")
+    abstract suspend fun markSynced(id: Long, syncDate: Instant)
 
-    /**
-     * SQLite seconds times 1000 gives epoch milliseconds in whole seconds, e.g. 1700000000 becomes
-     * 1700000000000.
-     */
-    @Query("update quotes set syncCollectionAt = strftime('%s', 'now') * 1000 where id = :id")
-    abstract fun markCollectionSynced(id: Long)
+    @Query("UPDATE Quote SET isCollectionSynced = 1 WHERE id = :id")
+    abstract suspend fun markCollectionSynced(id: Long)
 
-    @Query("update quotes set consumedAt = :time where id = :id")
-    abstract fun markConsumed(id: Long, time: Instant)
+    @Query("UPDATE Quote SET readDate = :readDate WHERE id = :id")
+    abstract suspend fun markConsumed(id: Long, readDate: Instant)
 
     /**
-     * Clearing syncCollectionAt makes the row unsynced again. findUnSyncedCollection returns only
-     * rows with collection = 1.
+     * The collection state waits to be synced again.
      */
-    @Query("update quotes set collection = 1, syncCollectionAt = null where id = :id")
-    abstract fun addToCollection(id: Long): Completable
+    @Query("UPDATE Quote SET isInCollection = 1, isLiked = 1, isCollectionSynced = 0 WHERE id = :id")
+    abstract suspend fun addToCollection(id: Long)
 
-    @Query("update quotes set collection = 0, syncCollectionAt = null where id = :id")
-    abstract fun removeFromCollection(id: Long): Completable
+    @Query("UPDATE Quote SET isInCollection = 0, isLiked = 0, isCollectionSynced = 0 WHERE id = :id")
+    abstract suspend fun removeFromCollection(id: Long)
 
-    @Query("delete from quotes")
+    @Query("DELETE FROM Quote")
     internal abstract suspend fun internalRemoveAllQuotes()
 
-    suspend fun deleteAllData() {
+    @Transaction
+    open suspend fun deleteAllData() {
         internalRemoveAllQuotes()
     }
 }

@@ -169,10 +169,11 @@ class QuoteServiceImpl(
                             // time sent by the server.
                             now
                         } else null,
-                        loadDate = now,
+                        syncDate = now,
                         isInCollection = it.favorite,
-                        isSynced = true,
-                        isInCollectionSynced = it.favorite,
+                        // The server's own collection state needs no sync back
+                        isCollectionSynced = true,
+                        isLiked = it.favorite,
                     )
                 }
                 is LockedQuote -> {
@@ -217,8 +218,8 @@ class QuoteServiceImpl(
                     log.info { "Quote consume sending ${it.id}" }
                     soltetraApi.consumeContent(
                         ConsumeContent(
-                            contentId = QuoteId(it.id),
-                            consumeDate = it.readDate ?: Instant.now(),
+                            id = QuoteId(it.id),
+                            consumed = it.readDate ?: Instant.now(),
                         )
                     )
                     log.info { "Quote mark synced ${it.id}" }
