@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 
 import java.time.Instant
 
@@ -21,47 +22,46 @@ abstract class BirthChartDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     internal abstract suspend fun saveBirthChart(chartEntities: List<BirthChartEntity>)
 
-    @Query("SELECT * FROM $BIRTH_CHART_TABLE_NAME ORDER BY birthday_time")
+    @Query("SELECT * FROM BirthChartEntity")
     internal abstract fun observeData(): Flow<List<BirthChartEntity>>
 
-    @Query("DELETE FROM $BIRTH_CHART_TABLE_NAME")
+    @Query("DELETE FROM BirthChartEntity")
     internal abstract suspend fun removeAllChartEntities()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     internal abstract suspend fun saveBirthChartReadings(entities: List<BirthChartReadingEntity>)
 
-    @Query("SELECT * FROM $BIRTH_CHART_READINGS_TABLE_NAME ORDER BY sortDate DESC")
+    @Query("SELECT * FROM BirthChartReadingEntity ORDER BY selectionPriority DESC")
     internal abstract fun observeReadings(): Flow<List<BirthChartReadingEntity>>
 
     /**
-     * Counts readings whose consumedDate is still null. markConsumed lowers this count.
+     * Counts readings not read yet. markConsumed lowers this count.
      */
-    @Query("SELECT COUNT(*) FROM $BIRTH_CHART_READINGS_TABLE_NAME WHERE consumedDate IS NULL ORDER BY sortDate DESC")
+    @Query("SELECT COUNT(*) FROM BirthChartReadingEntity WHERE readDate IS NULL")
     internal abstract fun observeUnreadCount(): Flow<Int>
 
-    @Query("SELECT * FROM $BIRTH_CHART_LIKE_TABLE_NAME where synced = 0")
+    @Query("SELECT id, liked FROM BirthChartReadingEntity WHERE isLikeSynced = 0 ORDER BY readDate ASC")
     internal abstract fun findUnSyncedLikes(): Flow<List<BirthChartLike>>
 
     /**
-     * Clearing dateSync puts the like back into the state of not yet being sent.
+     * The like waits to be sent again.
      */
-    @Query("UPDATE $BIRTH_CHART_LIKE_TABLE_NAME SET liked = 1, dateSync = null where id = :id")
+    @Query("UPDATE BirthChartReadingEntity SET liked = 1, isLikeSynced = 0 WHERE id = :id")
     internal abstract suspend fun like(id: Long)
 
     /**
-     * Stamps the database's own clock, not a value passed from the app. An empty list matches no
-     * rows.
+     * An empty list matches no rows.
      */
-    @Query("UPDATE $BIRTH_CHART_LIKE_TABLE_NAME SET dateSync = CURRENT_TIMESTAMP where id in (:id)")
+    @Query("UPDATE BirthChartReadingEntity SET isLikeSynced = 1 WHERE id IN (:id)")
     internal abstract suspend fun syncLike(id: List<Long>)
 
-    @Query("UPDATE $BIRTH_CHART_LIKE_TABLE_NAME SET liked = 0, dateSync = null where id = :id")
+    @Query("UPDATE BirthChartReadingEntity SET liked = 0, isLikeSynced = 0 WHERE id = :id")
     internal abstract suspend fun dislike(id: Long)
 
-    @Query("DELETE  FROM $BIRTH_CHART_READINGS_TABLE_NAME")
+    @Query("DELETE FROM BirthChartReadingEntity")
     internal abstract suspend fun removeAllReadings()
 
-    @Query("UPDATE $BIRTH_CHART_READINGS_TABLE_NAME SET consumedDate = :consumedAt WHERE id = :id")
+    @Query("UPDATE BirthChartReadingEntity SET readDate = :consumedAt WHERE id = :id AND readDate IS NULL")
     internal abstract suspend fun markConsumed(id: Long, consumedAt: Instant)
 
     /**
@@ -73,31 +73,32 @@ abstract class BirthChartDao {
     /**
      * Emits only the oldest unsynced share fact, or null when none are left.
      */
-    @Query("SELECT * FROM $BIRTH_CHART_SHARE_FACTS_TABLE_NAME WHERE isSynced = 0 ORDER BY dateShared LIMIT 1")
+    @Query("SELECT * FROM BirthChartShareFactEntity WHERE synced = 0 ORDER BY dateOfSharing ASC")
     internal abstract fun findUnSyncedShareFacts(): Flow<BirthChartShareFactEntity?>
 
     /**
-     * With no WHERE clause, this marks every share fact as synced, not just the one emitted.
+     * A sent share fact is dropped.
      */
-    @Query("UPDATE $BIRTH_CHART_SHARE_FACTS_TABLE_NAME SET isSynced = 1, dateSync = :syncedAt")
+    @Query("DELETE from BirthChartShareFactEntity WHERE dateOfSharing = :syncedAt")
     internal abstract suspend fun syncShareFact(syncedAt: Instant)
 
-    @Query("DELETE FROM $BIRTH_CHART_SHARE_FACTS_TABLE_NAME")
+    @Query("DELETE FROM BirthChartShareFactEntity")
     internal abstract suspend fun removeAllSyncShareFact()
 
     /**
      * The like and read-fact tables are left untouched. Each delete runs on its own, so a failure
      * midway leaves earlier tables already empty.
      */
-    suspend fun deleteAllData() {
+    @Transaction
+    open suspend fun deleteAllData() {
         removeAllChartEntities()
         removeAllReadings()
         removeAllSyncShareFact()
     }
 
-    @Query("SELECT * FROM $BIRTH_CHART_READING_FACTS_TABLE_NAME WHERE isSynced = 0")
+    @Query("SELECT id FROM BirthChartReadingEntity WHERE readDate > syncDate ORDER BY readDate ASC")
     internal abstract fun findUnSyncedReadFacts(): Flow<List<BirthChartLocalRead>>
 
-    @Query("UPDATE $BIRTH_CHART_READING_FACTS_TABLE_NAME SET isSynced = 1, dateSync = :syncedAt WHERE id in (:ids)")
+    @Query("UPDATE BirthChartReadingEntity SET syncDate = :syncedAt WHERE id IN (:ids)")
     internal abstract suspend fun markSyncedReadFacts(ids: List<Long>, syncedAt: Instant)
 }

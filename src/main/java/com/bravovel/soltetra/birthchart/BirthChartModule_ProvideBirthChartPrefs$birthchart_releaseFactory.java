@@ -1,18 +1,26 @@
 package com.bravovel.soltetra.birthchart;
 
-import com.google.common.collect.ObjectArrays;
-
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class BirthChartModule_ProvideBirthChartPrefs$birthchart_releaseFactory implements Provider {
+public final class BirthChartModule_ProvideBirthChartPrefs$birthchart_releaseFactory implements Provider<BirthChartPrefs> {
+  private final BirthChartModule module;
+
+  public BirthChartModule_ProvideBirthChartPrefs$birthchart_releaseFactory(BirthChartModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BirthChartPrefs get() {
+    return provideBirthChartPrefs$birthchart_release(module);
+  }
+
   /**
-   * The argument is ignored. The method always returns the BirthChartPrefs.INSTANCE singleton
-   * after a non-null check.
+   * Always the BirthChartPrefs.INSTANCE singleton, after a non-null check.
    */
   public static BirthChartPrefs provideBirthChartPrefs$birthchart_release(
-      ObjectArrays instance) {
-    BirthChartPrefs prefs = BirthChartPrefs.INSTANCE;
+      BirthChartModule instance) {
+    BirthChartPrefs prefs = instance.provideBirthChartPrefs();
     Preconditions.checkNotNullFromProvides(prefs);
     return prefs;
   }

@@ -2,11 +2,10 @@ package com.bravovel.soltetra.birthchart
 
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.server.SoltetraApi
-import com.google.common.collect.ObjectArrays
 import dagger.internal.Provider
 
 internal class `BirthChartModule_ProvideBirthChartService$birthchart_releaseFactory`(
-    private val instance: ObjectArrays,
+    private val instance: BirthChartModule,
     private val birthChartDaoProvider: Provider<BirthChartDao>,
     private val apiProvider: Provider<SoltetraApi>,
     private val birthChartPrefsProvider: Provider<BirthChartPrefs>,
@@ -16,7 +15,7 @@ internal class `BirthChartModule_ProvideBirthChartService$birthchart_releaseFact
     /**
      * Resolves every provider on each call, so each get() builds a new BirthChartServiceImpl.
      */
-    override fun get(): BirthChartServiceImpl = provideBirthChartService(
+    override fun get(): BirthChartServiceImpl = `provideBirthChartService$birthchart_release`(
         instance,
         birthChartDaoProvider.get(),
         apiProvider.get(),
@@ -26,16 +25,14 @@ internal class `BirthChartModule_ProvideBirthChartService$birthchart_releaseFact
 
     public companion object {
         @JvmStatic
-        internal fun provideBirthChartService(
-            instance: ObjectArrays,
+        fun `provideBirthChartService$birthchart_release`(
+            instance: BirthChartModule,
             birthChartDao: BirthChartDao,
             api: SoltetraApi,
             birthChartPrefs: BirthChartPrefs,
             appScope: AppScope,
         ): BirthChartServiceImpl {
-            // Builds the service from the dependencies already resolved. The instance argument is
-            // not passed on.
-            return BirthChartServiceImpl(birthChartDao, api, birthChartPrefs, appScope)
+            return instance.provideBirthChartService(birthChartDao, api, birthChartPrefs, appScope)
         }
     }
 }

@@ -143,7 +143,7 @@ class BirthChartServiceImpl(
                 birthChartDao.removeAllChartEntities()
             }
             birthChartPrefs.chartMessage = birthChartData.chartMessage
-            birthChartPrefs.chartStatus = birthChartData.chartStatus
+            birthChartPrefs.chartStatus = birthChartData.chartStatus.serverNumerationStatus
 
             val entities = details.orEmpty().map {
                 // Unknown server zodiac numbers fall back to ARIES
@@ -235,7 +235,7 @@ class BirthChartServiceImpl(
                     // A calculated chart with no readings and no chart rows shows no count.
                     BirthChartData.ChartStatus.CALCULATED -> if (readings.isEmpty() && data.isEmpty()) 0 else unreadCount
                     // While the chart is not ready, the badge shows 1 until it is reset.
-                    BirthChartData.ChartStatus.NOT_READY_YET -> if (showPlusOneBadge) 1 else 0
+                    BirthChartData.ChartStatus.NOT_READY_YET -> if (showPlusOneBadge == true) 1 else 0
                     null -> 0
                     else -> 1
                 }

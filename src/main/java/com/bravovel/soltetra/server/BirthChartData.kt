@@ -9,12 +9,13 @@ data class BirthChartData(
     val chartMessage: String? = null,
     val details: List<BirthChartDetail>? = null,
 ) {
-    enum class ChartStatus {
-        CALCULATED,
-        NOT_READY_YET,
-        NOT_AVAILABLE_NO_PLACE,
-        NOT_AVAILABLE_NO_TIME,
-        CHART_NO_CHART_STATUS_MESSAGE,
-        UNKNOWN_ERROR,
+    /** serverNumerationStatus is the number the app keeps the status under (BirthChartPrefs). */
+    enum class ChartStatus(val serverNumerationStatus: Int) {
+        CALCULATED(0),
+        NOT_READY_YET(1),
+        NOT_AVAILABLE_NO_PLACE(2),
+        NOT_AVAILABLE_NO_TIME(3),
+        CHART_NO_CHART_STATUS_MESSAGE(4),
+        UNKNOWN_ERROR(5),
     }
 }
