@@ -1,15 +1,18 @@
 package com.bravovel.soltetra.analytics
 
-import androidx.work.impl.AutoMigration_19_20
-import com.bravovel.soltetra.DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider
 import dagger.internal.Provider
 
-class AnalyticsModule_ProvideAppEventsTrackerFactory : Provider<AppEventsTracker> {
+class AnalyticsModule_ProvideAppEventsTrackerFactory(
+  private val module: AnalyticsModule,
+  private val trackersMap: Provider<Map<AnalyticsProvider, EventsTracker>>,
+) : Provider<AppEventsTracker> {
+    override fun get(): AppEventsTracker = provideAppEventsTracker(module, trackersMap)
+
     companion object {
         @JvmStatic
         fun provideAppEventsTracker(
-            module: AutoMigration_19_20,
-            trackersMap: SwitchingProvider<Map<AnalyticsProvider, EventsTracker>>
+            module: AnalyticsModule,
+            trackersMap: Provider<Map<AnalyticsProvider, EventsTracker>>
         ): AppEventsTracker {
             val value = trackersMap.get()
             val typedVal = value as Map<AnalyticsProvider, EventsTracker>

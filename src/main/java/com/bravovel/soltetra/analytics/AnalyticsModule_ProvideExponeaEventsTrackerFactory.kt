@@ -1,16 +1,21 @@
 package com.bravovel.soltetra.analytics
 
-import androidx.work.impl.AutoMigration_19_20
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.core.AppScope
 import dagger.internal.Provider
 
-class AnalyticsModule_ProvideExponeaEventsTrackerFactory : Provider<ExponeaEventsTracker> {
+class AnalyticsModule_ProvideExponeaEventsTrackerFactory(
+  private val appConfig: Provider<AppConfigSource>,
+  private val module: AnalyticsModule,
+  private val appScope: Provider<AppScope>,
+) : Provider<ExponeaEventsTracker> {
+    override fun get(): ExponeaEventsTracker = provideExponeaEventsTracker(appConfig.get(), module, appScope.get())
+
     companion object {
         @JvmStatic
         fun provideExponeaEventsTracker(
             appConfig: AppConfigSource,
-            module: AutoMigration_19_20,
+            module: AnalyticsModule,
             appScope: AppScope
         ): ExponeaEventsTracker {
             // Each call builds a new tracker, which reruns Exponea.init and starts another

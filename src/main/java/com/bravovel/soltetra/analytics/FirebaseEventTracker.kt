@@ -3,6 +3,7 @@ package com.bravovel.soltetra.analytics
 import android.os.Bundle
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.billing.StoreProduct
+import com.bravovel.soltetra.chat.DonationClickParams
 import com.bravovel.soltetra.device.DevicePrefs
 import com.bravovel.soltetra.server.AdNetworkPurchaseLogMode
 import com.google.android.gms.tasks.TaskExecutors

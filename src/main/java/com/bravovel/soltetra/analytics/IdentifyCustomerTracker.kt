@@ -8,6 +8,7 @@ import com.bravovel.soltetra.device.DevicePrefs
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import mu.KotlinLogging
 
@@ -25,6 +26,7 @@ class IdentifyCustomerTracker(
     init {
         // distinctUntilChanged + debounce отсекают повторные обновления идентификаторов
         val deviceIdsFlow = flowPreferences(DevicePrefs::preferences) { Pair(DevicePrefs.deviceId, DevicePrefs.deviceSecondaryId) }
+            .filterNotNull()
             .distinctUntilChanged()
             .debounce(100)
         val customerIdFlow = profileService.observeCustomerProfileId()

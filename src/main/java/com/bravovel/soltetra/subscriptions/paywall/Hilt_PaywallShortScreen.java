@@ -2,6 +2,7 @@ package com.bravovel.soltetra.subscriptions.paywall;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -40,7 +41,7 @@ public abstract class Hilt_PaywallShortScreen extends BottomSheetDialogFragment 
      * Context for the ContextWrapper to keep track of context for retrieving componentManager.
      * This is created lazily on first use.
      */
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * When set, {@link #getContext()} keeps returning the wrapped context even after the
@@ -102,7 +103,7 @@ public abstract class Hilt_PaywallShortScreen extends BottomSheetDialogFragment 
         // checks the activity.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -126,7 +127,7 @@ public abstract class Hilt_PaywallShortScreen extends BottomSheetDialogFragment 
         // The inflater is wrapped rather than the fragment's context, so views inflated for the
         // bottom sheet see the component. A new wrapper is made on each call.
         LayoutInflater inflaterClone = layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
         return inflaterClone;
     }
 
@@ -139,7 +140,7 @@ public abstract class Hilt_PaywallShortScreen extends BottomSheetDialogFragment 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A reused wrapper must belong to this same activity; a fragment reattached to another
         // activity fails here.
         Preconditions.checkState(

@@ -2,6 +2,7 @@ package com.bravovel.soltetra.subscriptions.paywall;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -39,7 +40,7 @@ public abstract class Hilt_PaywallTodayTomorrow1WithTrialScreen extends DialogFr
      * Context for the ContextWrapper to keep track of context for retrieving componentManager.
      * This is created lazily on first use.
      */
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * When set, {@link #getContext()} keeps returning the wrapped context even after the
@@ -101,7 +102,7 @@ public abstract class Hilt_PaywallTodayTomorrow1WithTrialScreen extends DialogFr
         // checks the activity.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -125,7 +126,7 @@ public abstract class Hilt_PaywallTodayTomorrow1WithTrialScreen extends DialogFr
         // The inflater is wrapped rather than the fragment's context, and a new wrapper is made on
         // each call.
         LayoutInflater inflaterClone = layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
         return inflaterClone;
     }
 
@@ -138,7 +139,7 @@ public abstract class Hilt_PaywallTodayTomorrow1WithTrialScreen extends DialogFr
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A reused wrapper must belong to this same activity; a fragment reattached to another
         // activity fails here.
         Preconditions.checkState(
