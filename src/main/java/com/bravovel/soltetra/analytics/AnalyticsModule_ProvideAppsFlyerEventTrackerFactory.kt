@@ -4,7 +4,7 @@ import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.core.AppScope
 import dagger.internal.Provider
 
-class AnalyticsModule_ProvideAppsFlyerEventTrackerFactory(
+internal class AnalyticsModule_ProvideAppsFlyerEventTrackerFactory(
   private val appConfig: Provider<AppConfigSource>,
   private val module: AnalyticsModule,
   private val appScope: Provider<AppScope>,

@@ -46,7 +46,8 @@ class NextAppActionsModule_ProvideShowPaywallAppActionFactory(
 
     companion object {
         // Arguments are positional and several share a service-like shape. Keep this list aligned
-        // with ShowPaywallAppActionImpl's constructor whenever parameters are added or reordered.
+        // with ShowPaywallAppActionImpl's constructor whenever parameters are added or reordered;
+        // the billing service is taken but the action does not use it.
         @JvmStatic
         fun provideShowPaywallAppAction(
             module: NextAppActionsModule,
@@ -65,7 +66,6 @@ class NextAppActionsModule_ProvideShowPaywallAppActionFactory(
                         questionPackService,
                         subscriptionService,
                         appScope,
-                        billingService,
                         perQuestionProductService,
                         navigator,
                         paywallService,

@@ -118,7 +118,7 @@ class PurchaseSideNetworkJobsTest {
     }
 
     @Test
-    fun `read offers are sent in one PUT and removed; a failed send keeps them`() = runBlocking {
+    fun `read offers are sent in one PUT and removed, a failed send keeps them`() = runBlocking {
         val service = ReadPurchaseOfferServiceImpl(offerDao, api)
         service.readPurchaseOffer(7)
         service.readPurchaseOffer(3)
