@@ -39,7 +39,9 @@ class ShowPaywallAppActionImpl(
     override fun showPaywall(
         overridePurchaseSchemeMode: PurchaseSchemeMode?,
         overridePaywallConfig: Paywall?,
+        refuseable: Boolean,
     ) {
+        log.info { "show paywall mode=$overridePurchaseSchemeMode refuseable=$refuseable" }
         // Config values are read before launch, so later changes to the config do not affect this
         // request.
         val c = appConfigSource.current
