@@ -240,22 +240,22 @@ private fun RecoverCodeByEmailView(
                         BlendMode.SrcIn
                     )
                 )
-                // A tap on the field goes to emailChooserClick. Done and focus events are ignored,
-                // and no error text is shown here.
+                // A tap on the field goes to emailChooserClick. Focus events are ignored, and no
+                // e-mail suggestion is shown here.
                 EmailInput(
                     Modifier
                         .focusRequester(focusRequester)
                         .padding(
                             start = dimensionResource(R.dimen.input_icon_right_margin)
                         ),
-                    text = email,
-                    placeholder = stringResource(R.string.email_placeholder),
-                    error = null,
+                    value = email,
+                    hint = stringResource(R.string.email_placeholder),
+                    emailSuggestion = null,
                     keyboardOptions = KeyboardOptions.Default,
-                    onClick = emailChooserClick,
-                    onDoneButtonClicked = {},
-                    onFocused = {},
-                    textChanged = emailChanged
+                    emailChooserClick = emailChooserClick,
+                    emailSuggestionClick = {},
+                    focusChangedCallback = {},
+                    onValueChange = emailChanged
                 )
             }
 

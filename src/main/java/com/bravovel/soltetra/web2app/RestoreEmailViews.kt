@@ -38,9 +38,9 @@ fun RestoreWebContinueButton(
     // Stays clickable while inactive; the tap is dropped below instead.
     SoltetraButton(
         modifier = modifier.lightedDarkStyle(isActive).defaultMinSize(minWidth = 180.dp),
-        title = buttonText,
+        buttonText = buttonText,
         fontSize = FontSizes.pt7_9,
-        backgroundColor = colorResource(
+        textColor = colorResource(
             id = if (!isActive && isSystemInDarkTheme()) {
                 // Gray only when inactive in dark theme; inactive in light theme stays black like
                 // the active state.

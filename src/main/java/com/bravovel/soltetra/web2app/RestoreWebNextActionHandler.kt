@@ -62,10 +62,10 @@ class RestoreWebNextActionHandler(
                     appScopeNavigator.doActionOnFragment {
                       // The alert is dropped, not deferred, when the current fragment is not at
                       // least STARTED.
-                      if (!it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                      if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         return@doActionOnFragment
                       }
-                      it.showAlert {
+                      showAlert {
                         setTitle(resp.alert.title)
                         message = resp.alert.text
                         setPositiveButton(resp.alert.buttonText) { _, _ -> }
@@ -82,10 +82,10 @@ class RestoreWebNextActionHandler(
                         if (resp.alert != null) {
                           log.info { "show alert" }
                           appScopeNavigator.doActionOnFragment {
-                            if (!it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                               return@doActionOnFragment
                             }
-                            it.showAlert {
+                            showAlert {
                               setTitle(resp.alert.title)
                               message = resp.alert.text
                               setPositiveButton(resp.alert.buttonText) { _, _ -> }
@@ -145,8 +145,8 @@ class RestoreWebNextActionHandler(
       // Any failure shows a retryable error alert; retrying reruns with the same callback, so the
       // CHANGES alert still follows a later success.
       withContext(Dispatchers.Main) {
-        appScopeNavigator.doActionOnFragment { it ->
-          it.retryableNetworkErrorAlert {
+        appScopeNavigator.doActionOnFragment {
+          retryableNetworkErrorAlert {
             log.info { "retry" }
             appScope.launch {
               getChanges(restoreWebResponse, successCallback)
