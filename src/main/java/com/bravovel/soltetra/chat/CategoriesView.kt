@@ -20,11 +20,11 @@ class CategoriesView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
         // Each button opens What To Ask with its category's enum name as the argument.
         val buttonsToIdeas = mapOf(
-            R.id.tv_button_love to IdeasWhatToAskCategory.LOVE_MARRIAGE,
-            R.id.tv_button_life_path to IdeasWhatToAskCategory.KARMA_DESTINY,
-            R.id.tv_button_money to IdeasWhatToAskCategory.WEALTH_FORTUNE,
-            R.id.tv_button_career to IdeasWhatToAskCategory.WORK_EDUCATION,
-            R.id.tv_button_family to IdeasWhatToAskCategory.PARENTS_CHILDREN
+            R.id.tv_button_love to IdeasWhatToAskCategory.LOVE_AND_MARRIAGE,
+            R.id.tv_button_life_path to IdeasWhatToAskCategory.KARMA_AND_DESTINY,
+            R.id.tv_button_money to IdeasWhatToAskCategory.WEALTH_AND_FORTUNE,
+            R.id.tv_button_career to IdeasWhatToAskCategory.WORK_AND_EDUCATION,
+            R.id.tv_button_family to IdeasWhatToAskCategory.PARENTS_AND_CHILDREN
         )
 
         for ((id, category) in buttonsToIdeas) {

@@ -150,7 +150,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
      * Resolved on first use from the activity's nav host, so the fragment must be attached by
      * then.
      */
-    private val navController by lazy { requireActivity().findNavController(R.id.nav_host_fragment) }
+    private val navController by lazy { requireActivity().findNavController(R.id.navHostFragment) }
 
     private var alphaOverlayValueAnimator: ValueAnimator? = null
 
@@ -919,7 +919,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
         val menuItems = sortedItems.map { item ->
             val title = context!!.resources.getString(item.titleResId())
             // item.name is the identifier returned with the choice; title is only shown.
-            MenuItem(item.iconResId(), item.name, title)
+            MenuItem(action = item.name, title = title, iconResId = item.iconResId())
         }.toTypedArray()
         withNavController {
             navigate(NavGraphDirections.bottomSheetOptionsMenu("chat_bottom_sheet_menu", menuItems, connectedTo))

@@ -33,6 +33,7 @@ sealed class ChatMessage {
         SHOW_PAYWALL,
         DONATION,
         GIFT,
-        GIFT_VIDEO
+        GIFT_VIDEO,
+        TIP,
     }
 }

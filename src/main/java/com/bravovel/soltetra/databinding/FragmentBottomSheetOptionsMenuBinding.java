@@ -3,6 +3,11 @@ package com.bravovel.soltetra.databinding;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import com.bravovel.soltetra.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -11,11 +16,50 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
  */
 public final class FragmentBottomSheetOptionsMenuBinding {
   @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
   public final EpoxyRecyclerView bottomSheetMenuList;
 
   public FragmentBottomSheetOptionsMenuBinding(@NonNull RelativeLayout rootView,
       @NonNull EpoxyRecyclerView bottomSheetMenuList) {
+    this.rootView = rootView;
     this.bottomSheetMenuList = bottomSheetMenuList;
   }
 
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBottomSheetOptionsMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBottomSheetOptionsMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bottom_sheet_options_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBottomSheetOptionsMenuBinding bind(@NonNull View rootView) {
+    // The variable names are the ids of the views, as in the layout.
+    int id;
+    missingId: {
+      id = R.id.bottomSheetMenuList;
+      EpoxyRecyclerView bottomSheetMenuList = rootView.findViewById(id);
+      if (bottomSheetMenuList == null) {
+        break missingId;
+      }
+      return new FragmentBottomSheetOptionsMenuBinding((RelativeLayout) rootView, bottomSheetMenuList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

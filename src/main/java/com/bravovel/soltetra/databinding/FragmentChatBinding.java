@@ -7,6 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.bravovel.soltetra.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -18,6 +22,9 @@ import com.bravovel.soltetra.view.LengthConstrainedEditText;
  * to the constructor is not stored, so code that needs it must keep it elsewhere.
  */
 public final class FragmentChatBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
   @NonNull
   public final ImageView bSendMessage;
 
@@ -85,6 +92,7 @@ public final class FragmentChatBinding {
       @NonNull ConstraintLayout llEditMessageArea, @NonNull EpoxyRecyclerView lvChat,
       @NonNull View overlayView, @NonNull ConstraintLayout rlSend,
       @NonNull TextView tvMessageSymbolCount, @NonNull FrameLayout vValidator) {
+    this.rootView = rootView;
     this.bSendMessage = bSendMessage;
     this.cetMessage = cetMessage;
     this.cvUnreadMessagesCountView = cvUnreadMessagesCountView;
@@ -102,4 +110,110 @@ public final class FragmentChatBinding {
     this.vValidator = vValidator;
   }
 
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_chat, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentChatBinding bind(@NonNull View rootView) {
+    // The variable names are the ids of the views, as in the layout.
+    int id;
+    missingId: {
+      id = R.id.bSendMessage;
+      ImageView bSendMessage = rootView.findViewById(id);
+      if (bSendMessage == null) {
+        break missingId;
+      }
+      id = R.id.cetMessage;
+      LengthConstrainedEditText cetMessage = rootView.findViewById(id);
+      if (cetMessage == null) {
+        break missingId;
+      }
+      id = R.id.cvUnreadMessagesCountView;
+      ComposeView cvUnreadMessagesCountView = rootView.findViewById(id);
+      if (cvUnreadMessagesCountView == null) {
+        break missingId;
+      }
+      id = R.id.fcAvailableQuestionsTextView;
+      TextView fcAvailableQuestionsTextView = rootView.findViewById(id);
+      if (fcAvailableQuestionsTextView == null) {
+        break missingId;
+      }
+      id = R.id.fcAvailableQuestionsTextViewWrapper;
+      FrameLayout fcAvailableQuestionsTextViewWrapper = rootView.findViewById(id);
+      if (fcAvailableQuestionsTextViewWrapper == null) {
+        break missingId;
+      }
+      id = R.id.fcIdeasToAskButton;
+      ComposeView fcIdeasToAskButton = rootView.findViewById(id);
+      if (fcIdeasToAskButton == null) {
+        break missingId;
+      }
+      id = R.id.inclActionBar;
+      View inclActionBar = rootView.findViewById(id);
+      if (inclActionBar == null) {
+        break missingId;
+      }
+      ActionBarBinding binding_inclActionBar = ActionBarBinding.bind(inclActionBar);
+      id = R.id.ivBackground;
+      ImageView ivBackground = rootView.findViewById(id);
+      if (ivBackground == null) {
+        break missingId;
+      }
+      id = R.id.ivBanner;
+      ComposeView ivBanner = rootView.findViewById(id);
+      if (ivBanner == null) {
+        break missingId;
+      }
+      id = R.id.llEditMessageArea;
+      ConstraintLayout llEditMessageArea = rootView.findViewById(id);
+      if (llEditMessageArea == null) {
+        break missingId;
+      }
+      id = R.id.lvChat;
+      EpoxyRecyclerView lvChat = rootView.findViewById(id);
+      if (lvChat == null) {
+        break missingId;
+      }
+      id = R.id.overlayView;
+      View overlayView = rootView.findViewById(id);
+      if (overlayView == null) {
+        break missingId;
+      }
+      id = R.id.rlSend;
+      ConstraintLayout rlSend = rootView.findViewById(id);
+      if (rlSend == null) {
+        break missingId;
+      }
+      id = R.id.tvMessageSymbolCount;
+      TextView tvMessageSymbolCount = rootView.findViewById(id);
+      if (tvMessageSymbolCount == null) {
+        break missingId;
+      }
+      id = R.id.vValidator;
+      FrameLayout vValidator = rootView.findViewById(id);
+      if (vValidator == null) {
+        break missingId;
+      }
+      return new FragmentChatBinding((RelativeLayout) rootView, bSendMessage, cetMessage, cvUnreadMessagesCountView, fcAvailableQuestionsTextView, fcAvailableQuestionsTextViewWrapper, fcIdeasToAskButton, binding_inclActionBar, ivBackground, ivBanner, llEditMessageArea, lvChat, overlayView, rlSend, tvMessageSymbolCount, vValidator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

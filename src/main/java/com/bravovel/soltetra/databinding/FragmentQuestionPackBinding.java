@@ -5,6 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.bravovel.soltetra.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -14,6 +18,9 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
  * product list and a progress overlay.
  */
 public final class FragmentQuestionPackBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
     @NonNull
     public final TextView buyRectStatus;
 
@@ -37,10 +44,68 @@ public final class FragmentQuestionPackBinding {
             @NonNull TextView buyRectStatus, @NonNull View dividerHeader,
             @NonNull IncludeProgressOverlayBinding fqpProgressOverlay,
             @NonNull ImageView navigateBack, @NonNull EpoxyRecyclerView questionPackProducts) {
+    this.rootView = rootView;
         this.buyRectStatus = buyRectStatus;
         this.dividerHeader = dividerHeader;
         this.fqpProgressOverlay = fqpProgressOverlay;
         this.navigateBack = navigateBack;
         this.questionPackProducts = questionPackProducts;
     }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentQuestionPackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentQuestionPackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_question_pack, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentQuestionPackBinding bind(@NonNull View rootView) {
+    // The variable names are the ids of the views, as in the layout.
+    int id;
+    missingId: {
+      id = R.id.buyRectStatus;
+      TextView buyRectStatus = rootView.findViewById(id);
+      if (buyRectStatus == null) {
+        break missingId;
+      }
+      id = R.id.dividerHeader;
+      View dividerHeader = rootView.findViewById(id);
+      if (dividerHeader == null) {
+        break missingId;
+      }
+      id = R.id.fqpProgressOverlay;
+      View fqpProgressOverlay = rootView.findViewById(id);
+      if (fqpProgressOverlay == null) {
+        break missingId;
+      }
+      IncludeProgressOverlayBinding binding_fqpProgressOverlay = IncludeProgressOverlayBinding.bind(fqpProgressOverlay);
+      id = R.id.navigateBack;
+      ImageView navigateBack = rootView.findViewById(id);
+      if (navigateBack == null) {
+        break missingId;
+      }
+      id = R.id.questionPackProducts;
+      EpoxyRecyclerView questionPackProducts = rootView.findViewById(id);
+      if (questionPackProducts == null) {
+        break missingId;
+      }
+      return new FragmentQuestionPackBinding((ConstraintLayout) rootView, buyRectStatus, dividerHeader, binding_fqpProgressOverlay, navigateBack, questionPackProducts);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -4,6 +4,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import com.bravovel.soltetra.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -11,6 +16,9 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
  * Holds fixed references to the tips screen: close button and tips list.
  */
 public final class FragmentTipsBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
     @NonNull
     public final ImageView ftCloseButton;
 
@@ -19,7 +27,49 @@ public final class FragmentTipsBinding {
 
     public FragmentTipsBinding(@NonNull FrameLayout rootView, @NonNull ImageView ftCloseButton,
             @NonNull EpoxyRecyclerView ftTips) {
+    this.rootView = rootView;
         this.ftCloseButton = ftCloseButton;
         this.ftTips = ftTips;
     }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTipsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tips, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTipsBinding bind(@NonNull View rootView) {
+    // The variable names are the ids of the views, as in the layout.
+    int id;
+    missingId: {
+      id = R.id.ftCloseButton;
+      ImageView ftCloseButton = rootView.findViewById(id);
+      if (ftCloseButton == null) {
+        break missingId;
+      }
+      id = R.id.ftTips;
+      EpoxyRecyclerView ftTips = rootView.findViewById(id);
+      if (ftTips == null) {
+        break missingId;
+      }
+      return new FragmentTipsBinding((FrameLayout) rootView, ftCloseButton, ftTips);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -5,12 +5,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.bravovel.soltetra.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 
 /**
  * Exposes only ivVedicAvatar and tvVedic as fields. Any other constructor argument is not
  * reachable from this object.
  */
 public final class HeaderAstrologiesBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
     @NonNull
     public final ImageView ivVedicAvatar;
 
@@ -20,7 +28,54 @@ public final class HeaderAstrologiesBinding {
     public HeaderAstrologiesBinding(@NonNull RelativeLayout rootView,
             @NonNull ImageView ivVedicAvatar, @NonNull TextView vedicAvatarText,
             @NonNull TextView tvVedic) {
+    this.rootView = rootView;
         this.ivVedicAvatar = ivVedicAvatar;
         this.tvVedic = tvVedic;
     }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HeaderAstrologiesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HeaderAstrologiesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.header_astrologies, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HeaderAstrologiesBinding bind(@NonNull View rootView) {
+    // The variable names are the ids of the views, as in the layout.
+    int id;
+    missingId: {
+      id = R.id.ivVedicAvatar;
+      ImageView ivVedicAvatar = rootView.findViewById(id);
+      if (ivVedicAvatar == null) {
+        break missingId;
+      }
+      id = R.id.vedicAvatarText;
+      TextView vedicAvatarText = rootView.findViewById(id);
+      if (vedicAvatarText == null) {
+        break missingId;
+      }
+      id = R.id.tvVedic;
+      TextView tvVedic = rootView.findViewById(id);
+      if (tvVedic == null) {
+        break missingId;
+      }
+      return new HeaderAstrologiesBinding((RelativeLayout) rootView, ivVedicAvatar, vedicAvatarText, tvVedic);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -4,6 +4,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.bravovel.soltetra.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -11,6 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * layout passed in is not stored.
  */
 public final class ItemBottomSheetMenuBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ConstraintLayout clParentView;
 
@@ -23,9 +31,55 @@ public final class ItemBottomSheetMenuBinding {
   public ItemBottomSheetMenuBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clParentView, @NonNull ImageView ivBottomSheetIcon,
       @NonNull TextView tvBottomSheetTitle) {
+    this.rootView = rootView;
     this.clParentView = clParentView;
     this.ivBottomSheetIcon = ivBottomSheetIcon;
     this.tvBottomSheetTitle = tvBottomSheetTitle;
   }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemBottomSheetMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemBottomSheetMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_bottom_sheet_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBottomSheetMenuBinding bind(@NonNull View rootView) {
+    // The variable names are the ids of the views, as in the layout.
+    int id;
+    missingId: {
+      id = R.id.clParentView;
+      ConstraintLayout clParentView = rootView.findViewById(id);
+      if (clParentView == null) {
+        break missingId;
+      }
+      id = R.id.ivBottomSheetIcon;
+      ImageView ivBottomSheetIcon = rootView.findViewById(id);
+      if (ivBottomSheetIcon == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomSheetTitle;
+      TextView tvBottomSheetTitle = rootView.findViewById(id);
+      if (tvBottomSheetTitle == null) {
+        break missingId;
+      }
+      return new ItemBottomSheetMenuBinding((ConstraintLayout) rootView, clParentView, ivBottomSheetIcon, tvBottomSheetTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

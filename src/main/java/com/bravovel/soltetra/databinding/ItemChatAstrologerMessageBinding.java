@@ -7,6 +7,11 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.bravovel.soltetra.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.compose.ui.platform.ComposeView;
 
@@ -18,6 +23,9 @@ import com.bravovel.soltetra.view.CustomTextView;
  * ComposeView for the donation block and a nested binding for the category buttons.
  */
 public final class ItemChatAstrologerMessageBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
   @NonNull
   public final CustomTextView ctvAmChatMessage;
 
@@ -82,6 +90,7 @@ public final class ItemChatAstrologerMessageBinding {
       @NonNull AppCompatRatingBar rbAmMessageRating, @NonNull TextView rectificationButton,
       @NonNull TextView tvAmAuthorInfo, @NonNull TextView tvButton,
       @NonNull FrameLayout vPopupAnchor) {
+    this.rootView = rootView;
     this.ctvAmChatMessage = ctvAmChatMessage;
     this.donationView = donationView;
     this.icamCategoriesButton = icamCategoriesButton;
@@ -98,4 +107,105 @@ public final class ItemChatAstrologerMessageBinding {
     this.vPopupAnchor = vPopupAnchor;
   }
 
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChatAstrologerMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChatAstrologerMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_chat_astrologer_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChatAstrologerMessageBinding bind(@NonNull View rootView) {
+    // The variable names are the ids of the views, as in the layout.
+    int id;
+    missingId: {
+      id = R.id.ctvAmChatMessage;
+      CustomTextView ctvAmChatMessage = rootView.findViewById(id);
+      if (ctvAmChatMessage == null) {
+        break missingId;
+      }
+      id = R.id.donationView;
+      ComposeView donationView = rootView.findViewById(id);
+      if (donationView == null) {
+        break missingId;
+      }
+      id = R.id.icamCategoriesButton;
+      View icamCategoriesButton = rootView.findViewById(id);
+      if (icamCategoriesButton == null) {
+        break missingId;
+      }
+      CategoriesImMessageBinding binding_icamCategoriesButton = CategoriesImMessageBinding.bind(icamCategoriesButton);
+      id = R.id.indentUnderChatButtons;
+      Space indentUnderChatButtons = rootView.findViewById(id);
+      if (indentUnderChatButtons == null) {
+        break missingId;
+      }
+      id = R.id.ivAmChangeLang;
+      ImageView ivAmChangeLang = rootView.findViewById(id);
+      if (ivAmChangeLang == null) {
+        break missingId;
+      }
+      id = R.id.ivAmImage;
+      LottieAnimationView ivAmImage = rootView.findViewById(id);
+      if (ivAmImage == null) {
+        break missingId;
+      }
+      id = R.id.ivAmShareMessage;
+      ImageView ivAmShareMessage = rootView.findViewById(id);
+      if (ivAmShareMessage == null) {
+        break missingId;
+      }
+      id = R.id.ivAmTip;
+      TextView ivAmTip = rootView.findViewById(id);
+      if (ivAmTip == null) {
+        break missingId;
+      }
+      id = R.id.ivAstrologerMessageAvatar;
+      ImageView ivAstrologerMessageAvatar = rootView.findViewById(id);
+      if (ivAstrologerMessageAvatar == null) {
+        break missingId;
+      }
+      id = R.id.rbAmMessageRating;
+      AppCompatRatingBar rbAmMessageRating = rootView.findViewById(id);
+      if (rbAmMessageRating == null) {
+        break missingId;
+      }
+      id = R.id.rectificationButton;
+      TextView rectificationButton = rootView.findViewById(id);
+      if (rectificationButton == null) {
+        break missingId;
+      }
+      id = R.id.tvAmAuthorInfo;
+      TextView tvAmAuthorInfo = rootView.findViewById(id);
+      if (tvAmAuthorInfo == null) {
+        break missingId;
+      }
+      id = R.id.tvButton;
+      TextView tvButton = rootView.findViewById(id);
+      if (tvButton == null) {
+        break missingId;
+      }
+      id = R.id.vPopupAnchor;
+      FrameLayout vPopupAnchor = rootView.findViewById(id);
+      if (vPopupAnchor == null) {
+        break missingId;
+      }
+      return new ItemChatAstrologerMessageBinding((RelativeLayout) rootView, ctvAmChatMessage, donationView, binding_icamCategoriesButton, indentUnderChatButtons, ivAmChangeLang, ivAmImage, ivAmShareMessage, ivAmTip, ivAstrologerMessageAvatar, rbAmMessageRating, rectificationButton, tvAmAuthorInfo, tvButton, vPopupAnchor);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -5,6 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.bravovel.soltetra.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -15,6 +20,9 @@ import com.bravovel.soltetra.view.CustomTextView;
  * category-button binding, Lottie image and popup anchor as the astrologer row.
  */
 public final class ItemChatSystemMessageBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   @NonNull
   public final CustomTextView ctvSmChatMessage;
 
@@ -51,6 +59,7 @@ public final class ItemChatSystemMessageBinding {
       @NonNull LottieAnimationView ivImage, @NonNull ImageView ivSmChangeLang,
       @NonNull TextView tvButton, @NonNull TextView tvSmMessageDate,
       @NonNull FrameLayout vPopupAnchor) {
+    this.rootView = rootView;
     this.ctvSmChatMessage = ctvSmChatMessage;
     this.donationView = donationView;
     this.icsmCategorisButton = icsmCategorisButton;
@@ -61,4 +70,75 @@ public final class ItemChatSystemMessageBinding {
     this.vPopupAnchor = vPopupAnchor;
   }
 
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChatSystemMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChatSystemMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_chat_system_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChatSystemMessageBinding bind(@NonNull View rootView) {
+    // The variable names are the ids of the views, as in the layout.
+    int id;
+    missingId: {
+      id = R.id.ctvSmChatMessage;
+      CustomTextView ctvSmChatMessage = rootView.findViewById(id);
+      if (ctvSmChatMessage == null) {
+        break missingId;
+      }
+      id = R.id.donationView;
+      ComposeView donationView = rootView.findViewById(id);
+      if (donationView == null) {
+        break missingId;
+      }
+      id = R.id.icsmCategorisButton;
+      View icsmCategorisButton = rootView.findViewById(id);
+      if (icsmCategorisButton == null) {
+        break missingId;
+      }
+      CategoriesImMessageBinding binding_icsmCategorisButton = CategoriesImMessageBinding.bind(icsmCategorisButton);
+      id = R.id.ivImage;
+      LottieAnimationView ivImage = rootView.findViewById(id);
+      if (ivImage == null) {
+        break missingId;
+      }
+      id = R.id.ivSmChangeLang;
+      ImageView ivSmChangeLang = rootView.findViewById(id);
+      if (ivSmChangeLang == null) {
+        break missingId;
+      }
+      id = R.id.tvButton;
+      TextView tvButton = rootView.findViewById(id);
+      if (tvButton == null) {
+        break missingId;
+      }
+      id = R.id.tvSmMessageDate;
+      TextView tvSmMessageDate = rootView.findViewById(id);
+      if (tvSmMessageDate == null) {
+        break missingId;
+      }
+      id = R.id.vPopupAnchor;
+      FrameLayout vPopupAnchor = rootView.findViewById(id);
+      if (vPopupAnchor == null) {
+        break missingId;
+      }
+      return new ItemChatSystemMessageBinding((FrameLayout) rootView, ctvSmChatMessage, donationView, binding_icsmCategorisButton, ivImage, ivSmChangeLang, tvButton, tvSmMessageDate, vPopupAnchor);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

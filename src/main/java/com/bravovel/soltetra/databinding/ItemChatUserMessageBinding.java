@@ -7,6 +7,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.bravovel.soltetra.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 
 import com.bravovel.soltetra.view.CustomTextView;
 
@@ -15,6 +20,9 @@ import com.bravovel.soltetra.view.CustomTextView;
  * bar plus separate error and info pairs, each an icon and a text.
  */
 public final class ItemChatUserMessageBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final CustomTextView ctvUmChatMessage;
 
@@ -47,6 +55,7 @@ public final class ItemChatUserMessageBinding {
       @NonNull ImageView ivInfo, @NonNull ProgressBar progress, @NonNull TextView tvError,
       @NonNull TextView tvInfoText, @NonNull TextView tvUmMessageDate,
       @NonNull FrameLayout vPopupAnchor) {
+    this.rootView = rootView;
     this.ctvUmChatMessage = ctvUmChatMessage;
     this.ivError = ivError;
     this.ivInfo = ivInfo;
@@ -57,4 +66,74 @@ public final class ItemChatUserMessageBinding {
     this.vPopupAnchor = vPopupAnchor;
   }
 
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChatUserMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChatUserMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_chat_user_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChatUserMessageBinding bind(@NonNull View rootView) {
+    // The variable names are the ids of the views, as in the layout.
+    int id;
+    missingId: {
+      id = R.id.ctvUmChatMessage;
+      CustomTextView ctvUmChatMessage = rootView.findViewById(id);
+      if (ctvUmChatMessage == null) {
+        break missingId;
+      }
+      id = R.id.ivError;
+      ImageView ivError = rootView.findViewById(id);
+      if (ivError == null) {
+        break missingId;
+      }
+      id = R.id.ivInfo;
+      ImageView ivInfo = rootView.findViewById(id);
+      if (ivInfo == null) {
+        break missingId;
+      }
+      id = R.id.progress;
+      ProgressBar progress = rootView.findViewById(id);
+      if (progress == null) {
+        break missingId;
+      }
+      id = R.id.tvError;
+      TextView tvError = rootView.findViewById(id);
+      if (tvError == null) {
+        break missingId;
+      }
+      id = R.id.tvInfoText;
+      TextView tvInfoText = rootView.findViewById(id);
+      if (tvInfoText == null) {
+        break missingId;
+      }
+      id = R.id.tvUmMessageDate;
+      TextView tvUmMessageDate = rootView.findViewById(id);
+      if (tvUmMessageDate == null) {
+        break missingId;
+      }
+      id = R.id.vPopupAnchor;
+      FrameLayout vPopupAnchor = rootView.findViewById(id);
+      if (vPopupAnchor == null) {
+        break missingId;
+      }
+      return new ItemChatUserMessageBinding((LinearLayout) rootView, ctvUmChatMessage, ivError, ivInfo, progress, tvError, tvInfoText, tvUmMessageDate, vPopupAnchor);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

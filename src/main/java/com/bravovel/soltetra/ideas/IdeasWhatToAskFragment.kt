@@ -206,11 +206,11 @@ open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView
         // Category screens opened from arguments skip the slide, because no transition is shown on
         // entry.
         when (navigateToCategory) {
-            IdeasWhatToAskCategory.love -> openLoveAndMarriageCategory(animate = false)
-            IdeasWhatToAskCategory.karma -> openKarmaAndDestinyCategory(animate = false)
-            IdeasWhatToAskCategory.wealth -> openWealthAndFortuneCategory(animate = false)
-            IdeasWhatToAskCategory.work -> openWorkAndEducationCategory(animate = false)
-            IdeasWhatToAskCategory.parents -> openParentsAndChildrenCategory(animate = false)
+            IdeasWhatToAskCategory.LOVE_AND_MARRIAGE -> openLoveAndMarriageCategory(animate = false)
+            IdeasWhatToAskCategory.KARMA_AND_DESTINY -> openKarmaAndDestinyCategory(animate = false)
+            IdeasWhatToAskCategory.WEALTH_AND_FORTUNE -> openWealthAndFortuneCategory(animate = false)
+            IdeasWhatToAskCategory.WORK_AND_EDUCATION -> openWorkAndEducationCategory(animate = false)
+            IdeasWhatToAskCategory.PARENTS_AND_CHILDREN -> openParentsAndChildrenCategory(animate = false)
             else -> Unit
         }
     }

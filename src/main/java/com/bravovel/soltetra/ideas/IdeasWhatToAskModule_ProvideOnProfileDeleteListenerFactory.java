@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 public final class IdeasWhatToAskModule_ProvideOnProfileDeleteListenerFactory implements Provider<OnProfileDeleteListener> {
   public static OnProfileDeleteListener provideOnProfileDeleteListener() {
-    return new IdeasWhatToAskModule$provideOnProfileDeleteListener$1();
+    return new IdeasWhatToAskProfileDeleteListener();
   }
 
   /**

@@ -1,6 +1,7 @@
 package com.bravovel.soltetra.ideas
 
 import com.bravovel.soltetra.deleteprofile.OnProfileDeleteListener
+import splitties.preferences.edit
 
 class IdeasWhatToAskProfileDeleteListener : OnProfileDeleteListener {
     /**

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 
 import com.bravovel.soltetra.R;
@@ -66,6 +68,52 @@ public final class IdeasItemWhatToAskQuestionBinding {
     }
     // Reports the resource name rather than the bare integer id.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IdeasItemWhatToAskQuestionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IdeasItemWhatToAskQuestionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ideas_item_what_to_ask_question, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IdeasItemWhatToAskQuestionBinding bind(@NonNull View rootView) {
+    // The variable names are the ids of the views, as in the layout.
+    int id;
+    missingId: {
+      id = R.id.bodyData;
+      TextView bodyData = rootView.findViewById(id);
+      if (bodyData == null) {
+        break missingId;
+      }
+      id = R.id.shareThis;
+      ImageView shareThis = rootView.findViewById(id);
+      if (shareThis == null) {
+        break missingId;
+      }
+      id = R.id.vQuestionsDivider;
+      View vQuestionsDivider = rootView.findViewById(id);
+      if (vQuestionsDivider == null) {
+        break missingId;
+      }
+      return new IdeasItemWhatToAskQuestionBinding((LinearLayout) rootView, bodyData, shareThis, vQuestionsDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
