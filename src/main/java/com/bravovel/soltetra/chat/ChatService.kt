@@ -1,8 +1,8 @@
 package com.bravovel.soltetra.chat
 
-import androidx.paging.PagingData
 import com.bravovel.soltetra.SupportedLang
 import com.bravovel.soltetra.billing.BillingBuyResult
+import com.bravovel.soltetra.server.ShortDeviceMetadata
 import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
@@ -13,45 +13,45 @@ import kotlinx.coroutines.flow.SharedFlow
 interface ChatService {
     fun observeUnreadMessageCount(): Flow<Int>
 
-    suspend fun findFirstUnreadMessageId(after: Instant): String?
+    suspend fun findFirstUnreadMessageId(nowInstant: Instant): String?
 
     suspend fun markAllUnreadMessagesAsRead()
 
-    suspend fun markRead(messageId: String)
+    suspend fun markRead(id: String)
 
-    suspend fun markAppRated(token: String, accepted: Boolean)
+    suspend fun markAppRated(messageId: String, needSendToServer: Boolean)
 
     fun observeProfileWasOpen(): Flow<Boolean>
 
     fun observeProfileWasCompleted(): Flow<Boolean>
 
-    suspend fun boostQuestion(questionId: String): BillingBuyResult
+    suspend fun boostQuestion(boostProductId: String): BillingBuyResult
 
     /**
-     * Builds a new flow from the shared paging stream rather than changing it.
+     * Each emission of starter starts observing the stored messages anew.
      */
-    fun observeActualMessages(pagingData: SharedFlow<PagingData<Message>>): Flow<PagingData<Message>>
+    fun observeActualMessages(starter: SharedFlow<Boolean>): Flow<List<ChatMessage>>
 
-    fun markMessageDeleted(messageId: String): Unit?
+    fun markMessageDeleted(id: String)
 
     fun observeProfileHasAnyFilledField(): Flow<Boolean>
 
-    suspend fun saveLanguageChangeFact(text: String, lang: SupportedLang)
+    suspend fun saveLanguageChangeFact(messageId: String, selectedLanguage: SupportedLang)
 
-    fun observeProfileWasDeleted(): Flow<Unit>
+    fun observeProfileWasDeleted(): Flow<Boolean>
 
-    suspend fun saveFeedbackFact(text: String)
+    suspend fun saveFeedbackFact(id: String)
 
-    suspend fun shareMessage(messageId: String, type: String)
+    suspend fun shareMessage(messageId: String, shareApp: String)
 
     /**
      * The outcome is reported through the callbacks, not a return value.
      */
     suspend fun scoreMessage(
         messageId: String,
-        score: Int,
-        onSuccess: () -> Unit,
-        onFailure: () -> Unit
+        messageScore: Int,
+        onAppRate: suspend () -> Unit,
+        onFeedback: suspend (ShortDeviceMetadata) -> Unit,
     )
 
 }

@@ -139,7 +139,7 @@ class ChatViewModel(
                         // server-adjusted now.
                         TechnicalMessage(
                             text = footerMessage,
-                            timestamp = config.questionsAvailableMessageTimestamp ?: now,
+                            postTimestamp = config.questionsAvailableMessageTimestamp ?: now,
                             id = "footer"
                         )
                     },
@@ -294,7 +294,7 @@ class ChatViewModel(
         // Подписка на банеры
         execute(bannerService.observeBanners()) {
             // A new banner resets bannersShowed.
-            copy(banner = it(), bannersShowed = false)
+            copy(banner = it()?.firstOrNull(), bannersShowed = false)
         }
 
         onEach(
@@ -635,7 +635,7 @@ class ChatViewModel(
 
     private fun bannerQuestionShowed(bannerId: Long) {
         execute({
-            bannerService.trackBannerAndQuestion(bannerId)
+            bannerService.showBanner(bannerId)
         }) {
             // This runs on every Async state, so the flag is set as soon as tracking starts.
             copy(questionBannerAsked = true)
