@@ -3,23 +3,14 @@ package com.bravovel.soltetra;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$1;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import java.util.Objects;
-import java.util.Set;
 
 public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
@@ -64,14 +55,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factory wraps the default factory, so view models outside Hilt are still
         // created by it.
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories.InternalFactoryFactory hiltInternalFactoryFactory = EntryPoints.get(this,
-                DefaultViewModelFactories.ActivityEntryPoint.class).getHiltInternalFactoryFactory();
-        // Throws NullPointerException here, before construction, if the parent returns no factory.
-        Objects.requireNonNull(defaultViewModelProviderFactory);
-        ViewModelComponentBuilder viewModelComponentBuilder = hiltInternalFactoryFactory.viewModelComponentBuilder;
-        Set<String> keySet = hiltInternalFactoryFactory.keySet;
-        return new HiltViewModelFactory(keySet, defaultViewModelProviderFactory, viewModelComponentBuilder);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -81,17 +65,12 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
             // Set up the retained saved-state holder only when the application is Hilt-enabled.
-            ActivityRetainedComponentManager activityRetainedComponentManager =
-                    componentManager().activityRetainedComponentManager;
-            ComponentActivity viewModelStoreOwner = activityRetainedComponentManager.viewModelStoreOwner;
-            SavedStateHandleHolder holder = new ViewModelProvider(viewModelStoreOwner,
-                    new ActivityRetainedComponentManager$1(activityRetainedComponentManager.context))
-                    .get(ActivityRetainedComponentManager.ActivityRetainedComponentViewModel.class).savedStateHandleHolder;
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // Extras are filled only when empty, so a holder kept by the view model store keeps
             // the extras it got first.
-            if (holder.extras == null) {
-                holder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -105,7 +84,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
         if (holder != null) {
             // The holder lives in a view model, so clearing its extras keeps it from holding this
             // activity's extras after destroy.
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

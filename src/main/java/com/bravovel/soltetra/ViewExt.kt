@@ -55,7 +55,7 @@ fun View.formatDateTime(timestamp: Instant): String {
         .format(timestamp)
 }
 
-fun DialogFragment.formatTime(time: LocalTime): String = formatTime(requireContext(), time)
+fun DialogFragment.formatTime(time: LocalTime): String = requireContext().formatTime(time)
 
 inline fun View.hideKeyboard() {
     inputMethodManager.hideSoftInputFromWindow(this.windowToken, 0)
@@ -162,7 +162,6 @@ fun ImageView.renderAvatar(url: String): ViewTarget<ImageView, Drawable> {
         .load(url)
         .transform(
             CircleCropBorder(context.resources.getDimension(R.dimen.photo_border_thickness)),
-            true,
         )
         .into(this)
 }

@@ -1,10 +1,13 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.bravovel.soltetra.R;
 import com.bravovel.soltetra.chat.CategoriesView;
@@ -51,5 +54,25 @@ public final class CategoriesImMessageBinding {
     // id is set before each lookup, so here it is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public CategoriesView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CategoriesImMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CategoriesImMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.categories_im_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

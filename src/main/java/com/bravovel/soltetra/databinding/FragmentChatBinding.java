@@ -1,5 +1,7 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,15 +11,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.bravovel.soltetra.view.LengthConstrainedEditText;
+import com.bravovel.soltetra.R;
 
 /**
  * Views of the chat screen; every field is required and non-null. The RelativeLayout root passed
  * to the constructor is not stored, so code that needs it must keep it elsewhere.
  */
 public final class FragmentChatBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
   @NonNull
   public final ImageView bSendMessage;
 
@@ -85,6 +93,7 @@ public final class FragmentChatBinding {
       @NonNull ConstraintLayout llEditMessageArea, @NonNull EpoxyRecyclerView lvChat,
       @NonNull View overlayView, @NonNull ConstraintLayout rlSend,
       @NonNull TextView tvMessageSymbolCount, @NonNull FrameLayout vValidator) {
+    this.rootView = rootView;
     this.bSendMessage = bSendMessage;
     this.cetMessage = cetMessage;
     this.cvUnreadMessagesCountView = cvUnreadMessagesCountView;
@@ -102,4 +111,124 @@ public final class FragmentChatBinding {
     this.vValidator = vValidator;
   }
 
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_chat, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentChatBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bSendMessage;
+      ImageView bSendMessage = ViewBindings.findChildViewById(rootView, id);
+      if (bSendMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.cetMessage;
+      LengthConstrainedEditText cetMessage = ViewBindings.findChildViewById(rootView, id);
+      if (cetMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.cvUnreadMessagesCountView;
+      ComposeView cvUnreadMessagesCountView = ViewBindings.findChildViewById(rootView, id);
+      if (cvUnreadMessagesCountView == null) {
+        break missingId;
+      }
+
+      id = R.id.fcAvailableQuestionsTextView;
+      TextView fcAvailableQuestionsTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fcAvailableQuestionsTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.fcAvailableQuestionsTextViewWrapper;
+      FrameLayout fcAvailableQuestionsTextViewWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (fcAvailableQuestionsTextViewWrapper == null) {
+        break missingId;
+      }
+
+      id = R.id.fcIdeasToAskButton;
+      ComposeView fcIdeasToAskButton = ViewBindings.findChildViewById(rootView, id);
+      if (fcIdeasToAskButton == null) {
+        break missingId;
+      }
+
+      id = R.id.inclActionBar;
+      View inclActionBarView = ViewBindings.findChildViewById(rootView, id);
+      if (inclActionBarView == null) {
+        break missingId;
+      }
+      ActionBarBinding inclActionBar = ActionBarBinding.bind(inclActionBarView);
+
+      id = R.id.ivBackground;
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBanner;
+      ComposeView ivBanner = ViewBindings.findChildViewById(rootView, id);
+      if (ivBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.llEditMessageArea;
+      ConstraintLayout llEditMessageArea = ViewBindings.findChildViewById(rootView, id);
+      if (llEditMessageArea == null) {
+        break missingId;
+      }
+
+      id = R.id.lvChat;
+      EpoxyRecyclerView lvChat = ViewBindings.findChildViewById(rootView, id);
+      if (lvChat == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayView;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
+      id = R.id.rlSend;
+      ConstraintLayout rlSend = ViewBindings.findChildViewById(rootView, id);
+      if (rlSend == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMessageSymbolCount;
+      TextView tvMessageSymbolCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessageSymbolCount == null) {
+        break missingId;
+      }
+
+      id = R.id.vValidator;
+      FrameLayout vValidator = ViewBindings.findChildViewById(rootView, id);
+      if (vValidator == null) {
+        break missingId;
+      }
+
+      return new FragmentChatBinding((RelativeLayout) rootView, bSendMessage, cetMessage, cvUnreadMessagesCountView, fcAvailableQuestionsTextView, fcAvailableQuestionsTextViewWrapper, fcIdeasToAskButton, inclActionBar, ivBackground, ivBanner, llEditMessageArea, lvChat, overlayView, rlSend, tvMessageSymbolCount, vValidator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,8 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -7,14 +10,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.bravovel.soltetra.R;
 
 /**
  * Views of the choose-astrologer screen, all non-null. The root FrameLayout is passed in but not
  * kept.
  */
 public final class FragmentChooseAstrologerBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   @NonNull
   public final TextView chooseAstrologerAvailable;
 
@@ -41,6 +50,7 @@ public final class FragmentChooseAstrologerBinding {
       @NonNull EpoxyRecyclerView rvChooseAstrologer,
       @NonNull TextView tvDescriptionAvailableAstrologers, @NonNull ImageView vNavigateBack,
       @NonNull RelativeLayout vgAnyAstrologer) {
+    this.rootView = rootView;
     this.chooseAstrologerAvailable = chooseAstrologerAvailable;
     this.clChooseAstrologers = clChooseAstrologers;
     this.rvChooseAstrologer = rvChooseAstrologer;
@@ -49,4 +59,69 @@ public final class FragmentChooseAstrologerBinding {
     this.vgAnyAstrologer = vgAnyAstrologer;
   }
 
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentChooseAstrologerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentChooseAstrologerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_choose_astrologer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentChooseAstrologerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.chooseAstrologerAvailable;
+      TextView chooseAstrologerAvailable = ViewBindings.findChildViewById(rootView, id);
+      if (chooseAstrologerAvailable == null) {
+        break missingId;
+      }
+
+      id = R.id.clChooseAstrologers;
+      ConstraintLayout clChooseAstrologers = ViewBindings.findChildViewById(rootView, id);
+      if (clChooseAstrologers == null) {
+        break missingId;
+      }
+
+      id = R.id.rvChooseAstrologer;
+      EpoxyRecyclerView rvChooseAstrologer = ViewBindings.findChildViewById(rootView, id);
+      if (rvChooseAstrologer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescriptionAvailableAstrologers;
+      TextView tvDescriptionAvailableAstrologers = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescriptionAvailableAstrologers == null) {
+        break missingId;
+      }
+
+      id = R.id.vNavigateBack;
+      ImageView vNavigateBack = ViewBindings.findChildViewById(rootView, id);
+      if (vNavigateBack == null) {
+        break missingId;
+      }
+
+      id = R.id.vgAnyAstrologer;
+      RelativeLayout vgAnyAstrologer = ViewBindings.findChildViewById(rootView, id);
+      if (vgAnyAstrologer == null) {
+        break missingId;
+      }
+
+      return new FragmentChooseAstrologerBinding((FrameLayout) rootView, chooseAstrologerAvailable, clChooseAstrologers, rvChooseAstrologer, tvDescriptionAvailableAstrologers, vNavigateBack, vgAnyAstrologer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,7 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,6 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+
+import com.bravovel.soltetra.R;
 
 /**
  * Holds fixed references to the profile dialog views: name and city inputs, birth date and time
@@ -19,6 +25,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * built.
  */
 public final class FragmentProfileDialogBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
     @NonNull
     public final ConstraintLayout clProfileContainer;
 
@@ -148,6 +157,7 @@ public final class FragmentProfileDialogBinding {
             @NonNull View vClickerCountry, @NonNull View vClickerDate, @NonNull View vClickerTime,
             @NonNull View vDividerCountry, @NonNull LinearLayout vgGenderMan,
             @NonNull LinearLayout vgGenderWoman) {
+    this.rootView = rootView;
         this.clProfileContainer = clProfileContainer;
         this.doneImage = doneImage;
         this.etCity = etCity;
@@ -181,4 +191,226 @@ public final class FragmentProfileDialogBinding {
         this.vgGenderMan = vgGenderMan;
         this.vgGenderWoman = vgGenderWoman;
     }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentProfileDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentProfileDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_profile_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentProfileDialogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.clProfileContainer;
+      ConstraintLayout clProfileContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clProfileContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.doneImage;
+      ImageView doneImage = ViewBindings.findChildViewById(rootView, id);
+      if (doneImage == null) {
+        break missingId;
+      }
+
+      id = R.id.etCity;
+      EditText etCity = ViewBindings.findChildViewById(rootView, id);
+      if (etCity == null) {
+        break missingId;
+      }
+
+      id = R.id.etUserName;
+      EditText etUserName = ViewBindings.findChildViewById(rootView, id);
+      if (etUserName == null) {
+        break missingId;
+      }
+
+      id = R.id.fpdCtaFooter;
+      ComposeView fpdCtaFooter = ViewBindings.findChildViewById(rootView, id);
+      if (fpdCtaFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCityChooser;
+      ImageView ivCityChooser = ViewBindings.findChildViewById(rootView, id);
+      if (ivCityChooser == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCountryChooser;
+      ImageView ivCountryChooser = ViewBindings.findChildViewById(rootView, id);
+      if (ivCountryChooser == null) {
+        break missingId;
+      }
+
+      id = R.id.ivManGenderIcon;
+      ImageView ivManGenderIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivManGenderIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivProfileAvatar;
+      ImageView ivProfileAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivProfileAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.ivProfileCity;
+      ImageView ivProfileCity = ViewBindings.findChildViewById(rootView, id);
+      if (ivProfileCity == null) {
+        break missingId;
+      }
+
+      id = R.id.ivProfileCountry;
+      ImageView ivProfileCountry = ViewBindings.findChildViewById(rootView, id);
+      if (ivProfileCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.ivProfileDate;
+      ImageView ivProfileDate = ViewBindings.findChildViewById(rootView, id);
+      if (ivProfileDate == null) {
+        break missingId;
+      }
+
+      id = R.id.ivProfileTime;
+      ImageView ivProfileTime = ViewBindings.findChildViewById(rootView, id);
+      if (ivProfileTime == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTimeAccurate;
+      ImageView ivTimeAccurate = ViewBindings.findChildViewById(rootView, id);
+      if (ivTimeAccurate == null) {
+        break missingId;
+      }
+
+      id = R.id.ivWomanGenderIcon;
+      ImageView ivWomanGenderIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivWomanGenderIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.profileScrollView;
+      ScrollView profileScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (profileScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.svDateAccurate;
+      SwitchCompat svDateAccurate = ViewBindings.findChildViewById(rootView, id);
+      if (svDateAccurate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCountry;
+      TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.tvManGenderLabel;
+      TextView tvManGenderLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvManGenderLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProfileBirthDate;
+      TextView tvProfileBirthDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvProfileBirthDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProfileBirthTime;
+      TextView tvProfileBirthTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvProfileBirthTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProfileDescription;
+      TextView tvProfileDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvProfileDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTimeIsAccurateLabel;
+      TextView tvTimeIsAccurateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeIsAccurateLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWomanGenderLabel;
+      TextView tvWomanGenderLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvWomanGenderLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.vClickerAccurate;
+      View vClickerAccurate = ViewBindings.findChildViewById(rootView, id);
+      if (vClickerAccurate == null) {
+        break missingId;
+      }
+
+      id = R.id.vClickerCity;
+      View vClickerCity = ViewBindings.findChildViewById(rootView, id);
+      if (vClickerCity == null) {
+        break missingId;
+      }
+
+      id = R.id.vClickerCountry;
+      View vClickerCountry = ViewBindings.findChildViewById(rootView, id);
+      if (vClickerCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.vClickerDate;
+      View vClickerDate = ViewBindings.findChildViewById(rootView, id);
+      if (vClickerDate == null) {
+        break missingId;
+      }
+
+      id = R.id.vClickerTime;
+      View vClickerTime = ViewBindings.findChildViewById(rootView, id);
+      if (vClickerTime == null) {
+        break missingId;
+      }
+
+      id = R.id.vDividerCountry;
+      View vDividerCountry = ViewBindings.findChildViewById(rootView, id);
+      if (vDividerCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.vgGenderMan;
+      LinearLayout vgGenderMan = ViewBindings.findChildViewById(rootView, id);
+      if (vgGenderMan == null) {
+        break missingId;
+      }
+
+      id = R.id.vgGenderWoman;
+      LinearLayout vgGenderWoman = ViewBindings.findChildViewById(rootView, id);
+      if (vgGenderWoman == null) {
+        break missingId;
+      }
+
+      return new FragmentProfileDialogBinding((RelativeLayout) rootView, clProfileContainer, doneImage, etCity, etUserName, fpdCtaFooter, ivCityChooser, ivCountryChooser, ivManGenderIcon, ivProfileAvatar, ivProfileCity, ivProfileCountry, ivProfileDate, ivProfileTime, ivTimeAccurate, ivWomanGenderIcon, profileScrollView, svDateAccurate, tvCountry, tvManGenderLabel, tvProfileBirthDate, tvProfileBirthTime, tvProfileDescription, tvTimeIsAccurateLabel, tvWomanGenderLabel, vClickerAccurate, vClickerCity, vClickerCountry, vClickerDate, vClickerTime, vDividerCountry, vgGenderMan, vgGenderWoman);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,7 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -10,12 +12,19 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+
+import com.bravovel.soltetra.R;
 
 /**
  * Holds fixed references to the settings screen: reminder switches and times, notification and
  * profile actions, subscription and promo Compose hosts. All fields are final and non-null.
  */
 public final class FragmentSettingsBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
     @NonNull
     public final ComposeView cvSubscription;
 
@@ -123,6 +132,7 @@ public final class FragmentSettingsBinding {
             @NonNull TextView quoteReminderTime, @NonNull TextView tvDeleteProfileButton,
             @NonNull TextView tvEnableNotificationsButton, @NonNull TextView tvProfileSection,
             @NonNull TextView tvSubscriptionCenterLink) {
+    this.rootView = rootView;
         this.cvSubscription = cvSubscription;
         this.fsParentContainer = fsParentContainer;
         this.fsScrollView = fsScrollView;
@@ -148,4 +158,178 @@ public final class FragmentSettingsBinding {
         this.tvProfileSection = tvProfileSection;
         this.tvSubscriptionCenterLink = tvSubscriptionCenterLink;
     }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cvSubscription;
+      ComposeView cvSubscription = ViewBindings.findChildViewById(rootView, id);
+      if (cvSubscription == null) {
+        break missingId;
+      }
+
+      id = R.id.fsParentContainer;
+      ConstraintLayout fsParentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fsParentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.fsScrollView;
+      ScrollView fsScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (fsScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.groupHoroscope;
+      Group groupHoroscope = ViewBindings.findChildViewById(rootView, id);
+      if (groupHoroscope == null) {
+        break missingId;
+      }
+
+      id = R.id.groupQuote;
+      Group groupQuote = ViewBindings.findChildViewById(rootView, id);
+      if (groupQuote == null) {
+        break missingId;
+      }
+
+      id = R.id.groupSubscription;
+      Group groupSubscription = ViewBindings.findChildViewById(rootView, id);
+      if (groupSubscription == null) {
+        break missingId;
+      }
+
+      id = R.id.horoscopeClickArea;
+      View horoscopeClickArea = ViewBindings.findChildViewById(rootView, id);
+      if (horoscopeClickArea == null) {
+        break missingId;
+      }
+
+      id = R.id.horoscopeReminder;
+      SwitchCompat horoscopeReminder = ViewBindings.findChildViewById(rootView, id);
+      if (horoscopeReminder == null) {
+        break missingId;
+      }
+
+      id = R.id.horoscopeReminderLabel;
+      TextView horoscopeReminderLabel = ViewBindings.findChildViewById(rootView, id);
+      if (horoscopeReminderLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.horoscopeReminderTime;
+      TextView horoscopeReminderTime = ViewBindings.findChildViewById(rootView, id);
+      if (horoscopeReminderTime == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutApply;
+      ImageView layoutApply = ViewBindings.findChildViewById(rootView, id);
+      if (layoutApply == null) {
+        break missingId;
+      }
+
+      id = R.id.navigateBack;
+      ImageView navigateBack = ViewBindings.findChildViewById(rootView, id);
+      if (navigateBack == null) {
+        break missingId;
+      }
+
+      id = R.id.newHoroscopeLabel;
+      TextView newHoroscopeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (newHoroscopeLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.newQuoteLabel;
+      TextView newQuoteLabel = ViewBindings.findChildViewById(rootView, id);
+      if (newQuoteLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.notifications;
+      TextView notifications = ViewBindings.findChildViewById(rootView, id);
+      if (notifications == null) {
+        break missingId;
+      }
+
+      id = R.id.promoCodeView;
+      ComposeView promoCodeView = ViewBindings.findChildViewById(rootView, id);
+      if (promoCodeView == null) {
+        break missingId;
+      }
+
+      id = R.id.quoteClickArea;
+      View quoteClickArea = ViewBindings.findChildViewById(rootView, id);
+      if (quoteClickArea == null) {
+        break missingId;
+      }
+
+      id = R.id.quoteReminder;
+      SwitchCompat quoteReminder = ViewBindings.findChildViewById(rootView, id);
+      if (quoteReminder == null) {
+        break missingId;
+      }
+
+      id = R.id.quoteReminderLabel;
+      TextView quoteReminderLabel = ViewBindings.findChildViewById(rootView, id);
+      if (quoteReminderLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.quoteReminderTime;
+      TextView quoteReminderTime = ViewBindings.findChildViewById(rootView, id);
+      if (quoteReminderTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDeleteProfileButton;
+      TextView tvDeleteProfileButton = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeleteProfileButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEnableNotificationsButton;
+      TextView tvEnableNotificationsButton = ViewBindings.findChildViewById(rootView, id);
+      if (tvEnableNotificationsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProfileSection;
+      TextView tvProfileSection = ViewBindings.findChildViewById(rootView, id);
+      if (tvProfileSection == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubscriptionCenterLink;
+      TextView tvSubscriptionCenterLink = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubscriptionCenterLink == null) {
+        break missingId;
+      }
+
+      return new FragmentSettingsBinding((ConstraintLayout) rootView, cvSubscription, fsParentContainer, fsScrollView, groupHoroscope, groupQuote, groupSubscription, horoscopeClickArea, horoscopeReminder, horoscopeReminderLabel, horoscopeReminderTime, layoutApply, navigateBack, newHoroscopeLabel, newQuoteLabel, notifications, promoCodeView, quoteClickArea, quoteReminder, quoteReminderLabel, quoteReminderTime, tvDeleteProfileButton, tvEnableNotificationsButton, tvProfileSection, tvSubscriptionCenterLink);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.bravovel.soltetra.R;
 
@@ -57,6 +58,48 @@ public final class ItemCreditMessageBinding {
       return new ItemCreditMessageBinding((LinearLayout) rootView, tvCredits, vgWarn);
     }
     // id still holds the lookup that failed first, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCreditMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCreditMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_credit_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCreditMessageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_credits;
+      TextView tvCredits = ViewBindings.findChildViewById(rootView, id);
+      if (tvCredits == null) {
+        break missingId;
+      }
+
+      id = R.id.vg_warn;
+      TextView vgWarn = ViewBindings.findChildViewById(rootView, id);
+      if (vgWarn == null) {
+        break missingId;
+      }
+
+      return new ItemCreditMessageBinding((LinearLayout) rootView, tvCredits, vgWarn);
+    }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -1,5 +1,8 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -8,6 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+
+import com.bravovel.soltetra.R;
 
 /**
  * Holds final, non-null references to a subscription item's views. These are a buy button and
@@ -15,6 +22,9 @@ import androidx.constraintlayout.widget.Group;
  * its container, an unread marker and three Group fields.
  */
 public final class ItemSubscriptionBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
   @NonNull
   public final TextView buySubscription;
 
@@ -73,6 +83,7 @@ public final class ItemSubscriptionBinding {
       @NonNull TextView ivDesc2, @NonNull ImageView ivDesc3, @NonNull Group name,
       @NonNull Group navMarker, @NonNull Group status,
       @NonNull ConstraintLayout subsInfo) {
+    this.rootView = rootView;
     this.buySubscription = buySubscription;
     this.buySubscriptionProgressBar = buySubscriptionProgressBar;
     this.desc1 = buySubscriptionWrapper;
@@ -87,5 +98,119 @@ public final class ItemSubscriptionBinding {
     this.vgDesc2 = navMarker;
     this.vgDesc3 = status;
     this.vgDiscountSub = subsInfo;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_subscription, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSubscriptionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.buySubscription;
+      TextView buySubscription = ViewBindings.findChildViewById(rootView, id);
+      if (buySubscription == null) {
+        break missingId;
+      }
+
+      id = R.id.buySubscriptionProgressBar;
+      ProgressBar buySubscriptionProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (buySubscriptionProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.buySubscriptionWrapper;
+      TextView buySubscriptionWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (buySubscriptionWrapper == null) {
+        break missingId;
+      }
+
+      id = R.id.desc1;
+      TextView desc1 = ViewBindings.findChildViewById(rootView, id);
+      if (desc1 == null) {
+        break missingId;
+      }
+
+      id = R.id.desc2;
+      TextView desc2 = ViewBindings.findChildViewById(rootView, id);
+      if (desc2 == null) {
+        break missingId;
+      }
+
+      id = R.id.desc3;
+      ConstraintLayout desc3 = ViewBindings.findChildViewById(rootView, id);
+      if (desc3 == null) {
+        break missingId;
+      }
+
+      id = R.id.infoLayout;
+      TextView infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDesc1;
+      TextView ivDesc1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivDesc1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDesc2;
+      TextView ivDesc2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivDesc2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDesc3;
+      ImageView ivDesc3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivDesc3 == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      Group name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.navMarker;
+      Group navMarker = ViewBindings.findChildViewById(rootView, id);
+      if (navMarker == null) {
+        break missingId;
+      }
+
+      id = R.id.status;
+      Group status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = R.id.subsInfo;
+      ConstraintLayout subsInfo = ViewBindings.findChildViewById(rootView, id);
+      if (subsInfo == null) {
+        break missingId;
+      }
+
+      return new ItemSubscriptionBinding((RelativeLayout) rootView, buySubscription, buySubscriptionProgressBar, buySubscriptionWrapper, desc1, desc2, desc3, infoLayout, ivDesc1, ivDesc2, ivDesc3, name, navMarker, status, subsInfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,17 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+
+import com.bravovel.soltetra.R;
 
 /**
  * Holds final, non-null references to the views of one subscription offer. These are a name, a
@@ -13,6 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * border shape view and two containers.
  */
 public final class ItemSubscriptionOfferBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView descriptionLine1;
 
@@ -64,6 +73,7 @@ public final class ItemSubscriptionOfferBinding {
       @NonNull ImageView ivDesc1, @NonNull ImageView ivDesc2, @NonNull ImageView ivDesc3,
       @NonNull ConstraintLayout layoutContainer, @NonNull TextView mostPopularLabel,
       @NonNull TextView productOfferName, @NonNull TextView productOfferPrice) {
+    this.rootView = rootView;
     this.descriptionLine1 = descriptionLine1;
     this.descriptionLine2 = descriptionLine2;
     this.descriptionLine3 = descriptionLine3;
@@ -77,5 +87,113 @@ public final class ItemSubscriptionOfferBinding {
     this.mostPopularLabel = mostPopularLabel;
     this.productOfferName = productOfferName;
     this.productOfferPrice = productOfferPrice;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSubscriptionOfferBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSubscriptionOfferBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_subscription_offer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSubscriptionOfferBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.descriptionLine1;
+      TextView descriptionLine1 = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionLine1 == null) {
+        break missingId;
+      }
+
+      id = R.id.descriptionLine2;
+      TextView descriptionLine2 = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionLine2 == null) {
+        break missingId;
+      }
+
+      id = R.id.descriptionLine3;
+      TextView descriptionLine3 = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionLine3 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageSelectedByDefault;
+      ImageView imageSelectedByDefault = ViewBindings.findChildViewById(rootView, id);
+      if (imageSelectedByDefault == null) {
+        break missingId;
+      }
+
+      id = R.id.isoBorderShapeView;
+      View isoBorderShapeView = ViewBindings.findChildViewById(rootView, id);
+      if (isoBorderShapeView == null) {
+        break missingId;
+      }
+
+      id = R.id.isoParentView;
+      ConstraintLayout isoParentView = ViewBindings.findChildViewById(rootView, id);
+      if (isoParentView == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDesc1;
+      ImageView ivDesc1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivDesc1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDesc2;
+      ImageView ivDesc2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivDesc2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDesc3;
+      ImageView ivDesc3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivDesc3 == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutContainer;
+      ConstraintLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.mostPopularLabel;
+      TextView mostPopularLabel = ViewBindings.findChildViewById(rootView, id);
+      if (mostPopularLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.productOfferName;
+      TextView productOfferName = ViewBindings.findChildViewById(rootView, id);
+      if (productOfferName == null) {
+        break missingId;
+      }
+
+      id = R.id.productOfferPrice;
+      TextView productOfferPrice = ViewBindings.findChildViewById(rootView, id);
+      if (productOfferPrice == null) {
+        break missingId;
+      }
+
+      return new ItemSubscriptionOfferBinding((ConstraintLayout) rootView, descriptionLine1, descriptionLine2, descriptionLine3, imageSelectedByDefault, isoBorderShapeView, isoParentView, ivDesc1, ivDesc2, ivDesc3, layoutContainer, mostPopularLabel, productOfferName, productOfferPrice);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -67,7 +67,7 @@ public abstract class Hilt_DeepLinkPaywallDialogFragment extends DialogFragment 
     // The wrapper and the flag are built once, from the first host context, and later calls reuse
     // them.
     if (componentContext == null) {
-      componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_DeepLinkPaywallDialogFragment extends DialogFragment 
     LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that wraps this fragment, so view-level Hilt lookups can reach
     // it.
-    return cloned.cloneInContext(ViewComponentManager.createContextWrapper(cloned, this));
+    return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.bravovel.soltetra.applyParagraphStyle
+import com.bravovel.soltetra.coreui.applyParagraphStyle
 import com.bravovel.soltetra.configureSoltetraCenterDialog
 import com.bravovel.soltetra.correctPaddingTop
 import com.bravovel.soltetra.messageWithParagraph

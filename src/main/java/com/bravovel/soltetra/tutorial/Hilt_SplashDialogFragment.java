@@ -61,7 +61,7 @@ public abstract class Hilt_SplashDialogFragment extends DialogFragment implement
   public final void initializeComponentContext() {
     // Only the first call creates the wrapper and reads the flag. Later calls keep both.
     if (componentContext == null) {
-      componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -86,7 +86,7 @@ public abstract class Hilt_SplashDialogFragment extends DialogFragment implement
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone's context wraps this fragment, so views inflated here can resolve its bindings.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

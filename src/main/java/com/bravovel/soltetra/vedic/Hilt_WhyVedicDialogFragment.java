@@ -33,7 +33,7 @@ public abstract class Hilt_WhyVedicDialogFragment extends DialogFragment impleme
   public final void initializeComponentContext() {
     // The wrapper and the flag are set once together on first use and reused after that.
     if (componentContext == null) {
-      componentContext = ViewComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -97,7 +97,7 @@ public abstract class Hilt_WhyVedicDialogFragment extends DialogFragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that leads back to this fragment's component.
-    return inflater.cloneInContext(ViewComponentManager.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public ViewComponentManager.FragmentContextWrapper componentContext;

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bravovel.soltetra.R
-import com.bravovel.soltetra.applyParagraphStyle
+import com.bravovel.soltetra.coreui.applyParagraphStyle
 import com.bravovel.soltetra.configureSoltetraCenterDialog
 import com.bravovel.soltetra.correctPaddingTop
 import com.bravovel.soltetra.coreui.onClickWithDebounce
 import com.bravovel.soltetra.databinding.WhyVeducActivityBinding
-import com.bravovel.soltetra.mergeMultipleNewLines
+import com.bravovel.soltetra.birthchart.mergeMultipleNewLines
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
