@@ -6,6 +6,7 @@ import app.soltetra.android.yodhaplacesuggester.AppStateProvider
 import app.soltetra.android.yodhaplacesuggester.PlaceSuggestNetApi
 import app.soltetra.android.yodhaplacesuggester.PlaceSuggestOkHttpClientModifier
 import app.soltetra.android.yodhaplacesuggester.PlaceSuggestionModule
+import app.soltetra.android.yodhaplacesuggester.PlaceSuggestionModule_PlaceSuggestNetApiFactory
 import com.bravovel.soltetra.activesubscriptions.ActiveSubscriptionDao
 import com.bravovel.soltetra.activesubscriptions.ActiveSubscriptionService
 import com.bravovel.soltetra.analytics.EventsTracker
@@ -62,6 +63,35 @@ import com.bravovel.soltetra.promocode.PromoCodeService
 import com.bravovel.soltetra.question.QuestionService
 import com.bravovel.soltetra.questionpacks.QuestionPackService
 import com.bravovel.soltetra.rectification.RectificationService
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import com.bravovel.soltetra.core.TransactionService
+import com.bravovel.soltetra.room.ActiveSubscriptionsMigration
+import com.bravovel.soltetra.room.BannerMigration
+import com.bravovel.soltetra.room.BillingVersionSixMigration
+import com.bravovel.soltetra.room.BirthChartMigration
+import com.bravovel.soltetra.room.BundlePaywallMigration
+import com.bravovel.soltetra.room.CreateTablesMigration
+import com.bravovel.soltetra.room.CustomerActionMigration
+import com.bravovel.soltetra.room.CustomerEmailMigration
+import com.bravovel.soltetra.room.DbCreateListener
+import com.bravovel.soltetra.room.DbCreateListenerCallback
+import com.bravovel.soltetra.room.DbRestoreFromServerListener
+import com.bravovel.soltetra.room.FreeTrialPeriodMigration
+import com.bravovel.soltetra.room.MessageTypeMigration
+import com.bravovel.soltetra.room.NotificationMigration
+import com.bravovel.soltetra.room.PerQuestionMigration
+import com.bravovel.soltetra.room.ProductsOfferMigration
+import com.bravovel.soltetra.room.PromoCodeMigration
+import com.bravovel.soltetra.room.ReadDonationsMigration
+import com.bravovel.soltetra.room.ReadPurchaseOfferMigration
+import com.bravovel.soltetra.room.SubscriptionQuestionCountMigration
+import com.bravovel.soltetra.room.SubscriptionTrialAvailableMigration
+import com.bravovel.soltetra.room.TipsMigration
+import com.bravovel.soltetra.room.TrialPriceMigration
+import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferDao
+import com.bravovel.soltetra.rectification.RectificationDao
+import com.bravovel.soltetra.subscriptions.SubscriptionDao
 import com.bravovel.soltetra.room.RoomModule
 import com.bravovel.soltetra.room.SoltetraDatabase
 import com.bravovel.soltetra.server.ApiConfig
@@ -107,15 +137,14 @@ import com.bravovel.soltetra.room.RoomTransactionService
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.internal.Preconditions
 import com.bravovel.soltetra.banner.`BannerModule$provideChangeListener$1`
-import com.bravovel.soltetra.birthchart.`BirthChartModule$provideOnProfileDeleteListenerForHoroscope$1`
 import com.bravovel.soltetra.chat.ChatDao
-import com.bravovel.soltetra.chat.`ChatModule$Companion$provideOnProfileDeleteListenerForChat$1`
-import com.bravovel.soltetra.freecontent.horoscopes.`HoroscopeModule$provideOnProfileDeleteListenerForHoroscope$1`
+import com.bravovel.soltetra.chat.ChatProfileDeleteListener
+import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeProfileDeleteListener
 import com.bravovel.soltetra.freecontent.qoutes.QuoteDao
-import com.bravovel.soltetra.freecontent.qoutes.`QuoteModule$provideOnProfileDeleteListenerForQuotes$1`
+import com.bravovel.soltetra.freecontent.qoutes.QuotesProfileDeleteListener
 import com.bravovel.soltetra.question.BuyingInterruptionStatusUpdater
 import com.bravovel.soltetra.questionpacks.QuestionPackDao
-import com.bravovel.soltetra.questionpacks.`QuestionPackModule$provideOnProfileDeleteListener$1`
+import com.bravovel.soltetra.questionpacks.QuestionPackProfileDeleteListener
 import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
 import splitties.init.appCtx
 import dagger.internal.DoubleCheck
@@ -125,8 +154,6 @@ import com.bravovel.soltetra.notification.ExponeaNotificationReceiver
 import com.bravovel.soltetra.notification.NotificationDao
 import com.google.common.collect.ImmutableSet
 import app.soltetra.android.yodhaplacesuggester.PlaceSuggestApiImpl
-import app.soltetra.android.yodhaplacesuggester.`PlaceSuggestionModule$placeSuggestNetApi$$inlined$_addInterceptor$1`
-import app.soltetra.android.yodhaplacesuggester.`PlaceSuggestionModule$placeSuggestNetApi$converterFactory$1`
 import app.soltetra.android.yodhaplacesuggester.PlaceSuggestionRetrofitApi
 import com.bravovel.soltetra.activesubscriptions.ActiveSubscriptionModule
 import com.bravovel.soltetra.activesubscriptions.ActiveSubscriptionModule_ProvideActiveSubscriptionServiceFactory
@@ -155,7 +182,7 @@ import com.bravovel.soltetra.birthchart.`BirthChartModule_ProvideBirthChartServi
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionModule_ProvideChangeListenerFactory
 import com.bravovel.soltetra.customer.CustomerModule_CustomerDaoFactory
 import com.bravovel.soltetra.customer.`CustomerModule_CustomerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
-import com.bravovel.soltetra.customer.`DeleteProfileHelperModule$clearProfileCompletePreference$1`
+import com.bravovel.soltetra.customer.ClearProfileCompletePreferenceListener
 import com.bravovel.soltetra.customer.`DeleteProfileHelperModule_DeleteProfileHelper$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
 import com.bravovel.soltetra.customer.`DeleteProfileHelperModule_ProvideOnProfileDeleteCompleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
 import com.bravovel.soltetra.customer.`DeleteProfileHelperModule_ProvideOnProfileDeleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
@@ -173,7 +200,7 @@ import com.bravovel.soltetra.donation.DonationModule_ProvideSuspendableNetworkJo
 import com.bravovel.soltetra.freecontent.`CommonContentModule_SharingContentService$commoncontent_releaseFactory`
 import com.bravovel.soltetra.freecontent.horoscopes.`HoroscopeModule_ProvideHoroscopeService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
 import com.bravovel.soltetra.freecontent.qoutes.`QuoteModule_ProvideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
-import com.bravovel.soltetra.ideas.`IdeasWhatToAskModule$provideOnProfileDeleteListener$1`
+import com.bravovel.soltetra.ideas.IdeasWhatToAskProfileDeleteListener
 import com.bravovel.soltetra.ideas.IdeasWhatToAskServiceImpl
 import com.bravovel.soltetra.logging.CompositeLogProvider
 import com.bravovel.soltetra.nextactions.AppScopeNavigatorImpl
@@ -202,7 +229,6 @@ import com.bravovel.soltetra.server.NetworkModule_ProvideApiConfigFactory
 import com.bravovel.soltetra.server.NetworkModule_ProvideServerTimeFactory
 import com.bravovel.soltetra.server.NetworkModule_ProvideServerTimeSynchronizationFactory
 import com.bravovel.soltetra.server.ServiceUnavailableHandler
-import com.bravovel.soltetra.server.`SoltetraApiModule$placeSuggestOkHttpClientModifier$1`
 import com.bravovel.soltetra.server.`SoltetraApiModule_OkHttpClient$apiimpl_releaseFactory`
 import com.bravovel.soltetra.server.SoltetraApiModule_ProvideSoltetraAuthenticatorInterceptorFactory
 import com.bravovel.soltetra.server.`SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory`
@@ -210,7 +236,7 @@ import com.bravovel.soltetra.subscriptions.`SubscriptionModule_ProvideQuoteServi
 import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.paywall.PaywallModule_ProvideChangeListenerFactory
 import com.bravovel.soltetra.subscriptions.paywall.PaywallModule_ProvidePaywallServiceFactory
-import com.bravovel.soltetra.web2app.`Web2AppModule$provideOnProfileDeleteListener$1`
+import com.bravovel.soltetra.web2app.Web2AppProfileDeleteListener
 import com.bravovel.soltetra.web2app.Web2AppServiceImpl
 import com.google.common.collect.ImmutableMap
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -709,9 +735,9 @@ class DaggerAstrologerApp_HiltComponents_SingletonC private constructor() {
       return listener
     }
 
-    fun crashlyticsInitializer(): `ApplicationModule$crashlyticsInitializer$1` {
+    fun crashlyticsInitializer(): CrashlyticsInitializer {
       val repo: DeviceRepo = deviceRepoProvider.get()
-      return `ApplicationModule$crashlyticsInitializer$1`(repo)
+      return ApplicationModule.crashlyticsInitializer(repo)
     }
 
     fun cuidSyncJob(): CuidSyncJob {
@@ -808,6 +834,60 @@ class DaggerAstrologerApp_HiltComponents_SingletonC private constructor() {
       )
     }
 
+    fun questionPackDao(): QuestionPackDao {
+      val database: SoltetraDatabase = provideSoltetraDatabaseProvider.get()
+      val dao: QuestionPackDao = database.questionPackDao()
+      Preconditions.checkNotNullFromProvides(dao)
+      return dao
+    }
+
+    fun quoteDao(): QuoteDao {
+      val database: SoltetraDatabase = provideSoltetraDatabaseProvider.get()
+      val dao: QuoteDao = database.quoteDao()
+      Preconditions.checkNotNullFromProvides(dao)
+      return dao
+    }
+
+    fun readPurchaseOfferDao(): ReadPurchaseOfferDao {
+      val database: SoltetraDatabase = provideSoltetraDatabaseProvider.get()
+      val dao: ReadPurchaseOfferDao = database.readPurchaseOfferDao()
+      Preconditions.checkNotNullFromProvides(dao)
+      return dao
+    }
+
+    fun rectificationDao(): RectificationDao {
+      val database: SoltetraDatabase = provideSoltetraDatabaseProvider.get()
+      val dao: RectificationDao = database.rectificationDao()
+      Preconditions.checkNotNullFromProvides(dao)
+      return dao
+    }
+
+    fun subscriptionDao(): SubscriptionDao {
+      val database: SoltetraDatabase = provideSoltetraDatabaseProvider.get()
+      val dao: SubscriptionDao = database.subscriptionDao()
+      Preconditions.checkNotNullFromProvides(dao)
+      return dao
+    }
+
+    /** A new RoomTransactionService over the one database on every call, as perQuestionProductServiceImpl builds it. */
+    fun transactionService(): TransactionService = RoomTransactionService(provideSoltetraDatabaseProvider.get())
+
+    /**
+     * The schema migrations of RoomModule: the tables of the old SQLite database (version 10) and
+     * each step of the Room versions. Gaps fall back to a destructive migration.
+     */
+    fun setOfMigration(): ImmutableSet<Migration> = ImmutableSet.of<Migration>(
+      CreateTablesMigration(10), BirthChartMigration, ProductsOfferMigration, FreeTrialPeriodMigration,
+      PerQuestionMigration, SubscriptionQuestionCountMigration, TipsMigration, MessageTypeMigration,
+      BannerMigration, NotificationMigration, ReadDonationsMigration, BundlePaywallMigration,
+      ReadPurchaseOfferMigration, SubscriptionTrialAvailableMigration, BillingVersionSixMigration,
+      PromoCodeMigration, CustomerActionMigration, CustomerEmailMigration, TrialPriceMigration,
+      ActiveSubscriptionsMigration)
+
+    /** On a new database the server data is fetched again (DbRestoreFromServerListener). */
+    fun setOfCallback(): ImmutableSet<RoomDatabase.Callback> = ImmutableSet.of<RoomDatabase.Callback>(
+      DbCreateListenerCallback(ImmutableSet.of<DbCreateListener>(DbRestoreFromServerListener(apiRepositoryProvider.get()))))
+
     fun horoscopeDao(): HoroscopeDao {
       val database: SoltetraDatabase = provideSoltetraDatabaseProvider.get()
       val dao: HoroscopeDao = database.horoscopeDao()
@@ -852,9 +932,9 @@ class DaggerAstrologerApp_HiltComponents_SingletonC private constructor() {
       return NetworkStatusPublisher(watcher.statusObservable, manager, scope)
     }
 
-    fun networkWatcherLifecycle(): `ApplicationModule$networkWatcherLifecycle$1` {
+    fun networkWatcherLifecycle(): NetworkWatcherLifecycleObserver {
       val watcher: NetworkStatusWatcher = networkWatcherProvider.get()
-      return `ApplicationModule$networkWatcherLifecycle$1`(watcher)
+      return ApplicationModule.networkWatcherLifecycle(watcher)
     }
 
     fun perQuestionProductServiceImpl(): PerQuestionProductServiceImpl {
@@ -1240,17 +1320,17 @@ class DaggerAstrologerApp_HiltComponents_SingletonC private constructor() {
         // listeners are newly constructed each time this branch runs. The banner (39), helper (40)
         // and preference (44) entries come from their own providers.
         38 -> ImmutableSet.of<OnProfileDeleteListener>(singletonCImpl.dataRefresherOnProfileDeleteListener(),
-            singletonCImpl.provideOnProfileDeleteListener(),
+            ApplicationModule.provideOnProfileDeleteListener(singletonCImpl.apiRepositoryProvider.get()),
             singletonCImpl.`deleteBannersOnProfileDelete$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get() as OnProfileDeleteListener,
-            singletonCImpl.provideOnProfileDeleteListenerForHoroscope(),
-            singletonCImpl.provideOnProfileDeleteListenerForChat(),
+            BirthChartModule.provideOnProfileDeleteListenerForHoroscope(singletonCImpl.birthChartDao()),
+            ChatProfileDeleteListener(singletonCImpl.provideSoltetraDatabaseProvider.get().messageDao()),
             singletonCImpl.`provideOnProfileDeleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get() as OnProfileDeleteListener,
             singletonCImpl.`clearProfileCompletePreference$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
-            `IdeasWhatToAskModule$provideOnProfileDeleteListener$1`(),
-            singletonCImpl.provideOnProfileDeleteListenerForHoroscope2(),
-            singletonCImpl.provideOnProfileDeleteListener2(),
-            singletonCImpl.provideOnProfileDeleteListenerForQuotes(),
-            `Web2AppModule$provideOnProfileDeleteListener$1`())
+            IdeasWhatToAskProfileDeleteListener(),
+            HoroscopeProfileDeleteListener(singletonCImpl.horoscopeDao()),
+            QuestionPackProfileDeleteListener(singletonCImpl.questionPackDao()),
+            QuotesProfileDeleteListener(singletonCImpl.quoteDao()),
+            Web2AppProfileDeleteListener())
 
         39 -> `BannerModule_DeleteBannersOnProfileDelete$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`deleteBannersOnProfileDelete$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.bannerModule,
             singletonCImpl.bannerDao())
@@ -1272,7 +1352,7 @@ class DaggerAstrologerApp_HiltComponents_SingletonC private constructor() {
 
         43 -> `NetworkJobModule_ProvideNetworkJobActivation$apiimpl_releaseFactory`.`provideNetworkJobActivation$apiimpl_release`(singletonCImpl.applicationCoroutineScopeProvider.get())
 
-        44 -> `DeleteProfileHelperModule$clearProfileCompletePreference$1`()
+        44 -> ClearProfileCompletePreferenceListener()
 
         // The first entry is built directly, and the second comes from id 46's provider. If both
         // resolve to equal objects, ImmutableSet keeps only one.
@@ -1492,29 +1572,15 @@ class DaggerAstrologerApp_HiltComponents_SingletonC private constructor() {
           val source = singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
           val repository = singletonCImpl.apiRepositoryProvider.get()
           val repo = singletonCImpl.deviceRepoProvider.get()
-          `ApplicationModule$appStateProvider$1`(source, provider, repo, repository)
+          ApplicationModule.appStateProvider(provider, source, repository, repo)
         }
 
-        // The interceptor is added before modifier.modify runs, so the modifier receives a builder
-        // that already carries the place-suggest interceptor. Both the interceptor and
-        // PlaceSuggestApiImpl read the same app-state provider.
-        92 -> {
-          val provider = singletonCImpl.appStateProvider.get()
-          val modifier = singletonCImpl.`placeSuggestOkHttpClientModifier$apiimpl_releaseProvider`.get()
-          // The JSON converter is tied to the "application/json; charset=utf-8" media type and
-          // uses the placeSuggestNetApi builder settings.
-          val converterFactory = Json(builderAction = `PlaceSuggestionModule$placeSuggestNetApi$converterFactory$1`.INSTANCE)
-              .asConverterFactory("application/json; charset=utf-8".toMediaType())
-          // The configured base URL is read, but requests go to the fixed host below.
-          provider.placeSuggestBaseUrl
-          val url = "https://ws1.places.example".toHttpUrl()
-          val client = modifier.modify(OkHttpClient.Builder().addInterceptor(`PlaceSuggestionModule$placeSuggestNetApi$$inlined$_addInterceptor$1`(provider))).build()
-          val api = Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(converterFactory).build().create(PlaceSuggestionRetrofitApi::class.java)
-          PlaceSuggestApiImpl(api, provider)
-        }
+        // The place-suggest API on the app-state provider's base URL (BuildConfig.SUGGEST_API_URL).
+        92 -> PlaceSuggestionModule_PlaceSuggestNetApiFactory.placeSuggestNetApi(singletonCImpl.placeSuggestionModule,
+            singletonCImpl.appStateProvider.get(),
+            singletonCImpl.`placeSuggestOkHttpClientModifier$apiimpl_releaseProvider`.get())
 
-        93 -> `SoltetraApiModule$placeSuggestOkHttpClientModifier$1`(singletonCImpl.soltetraApiModule,
-            singletonCImpl.provideApiConfigProvider.get())
+        93 -> singletonCImpl.soltetraApiModule.placeSuggestOkHttpClientModifier(singletonCImpl.provideApiConfigProvider.get())
 
         // The DAO comes from id 95's provider, which reads customerSupportDao() from the database.
         94 -> {
