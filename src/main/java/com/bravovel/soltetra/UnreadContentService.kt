@@ -8,7 +8,10 @@ import com.bravovel.soltetra.subscriptions.SubscriptionService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
-/** Unread content of the app (the drawer's badges), counted together for the launcher badge and the chat's menu button. */
+/**
+ * How much content the user has not seen yet (offers, quotes, horoscopes, readings), for the
+ * badges of the chat header and the launcher.
+ */
 interface UnreadContentService {
     fun observeUnreadCount(): Flow<Int>
 }
