@@ -27,7 +27,7 @@ class AppStateProviderImpl(
    */
   override fun birthPlaceSearchMode(): Int = appConfigSource.current.birthPlaceSearchMode
 
-  override fun deviceId(): String = deviceRepo.shortDeviceMetadata.id
+  override fun deviceId(): String = deviceRepo.getShortDeviceMetadata().id
 
   override fun getPlaceSuggestBaseUrl(): String = BuildConfig.SUGGEST_API_URL
 

@@ -15,6 +15,6 @@ class CrashlyticsInitializer(
   override fun onCreate(owner: LifecycleOwner) {
     FirebaseCrashlytics
       .getInstance()
-      .setCustomKey("deviceID", deviceInfo.shortDeviceMetadata.id)
+      .setCustomKey("deviceID", deviceInfo.getShortDeviceMetadata().id)
   }
 }
