@@ -1,15 +1,17 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import android.view.View;
-
 import androidx.annotation.NonNull;
-
-import com.bravovel.soltetra.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.bravovel.soltetra.view.BadgeView;
+import com.bravovel.soltetra.R;
 
 /**
  * Views of the action bar layout. FragmentChatBinding holds one as inclActionBar, and no root view
@@ -32,26 +34,51 @@ public final class ActionBarBinding {
     this.tvHeaderNumber = tvHeaderNumber;
   }
 
+  /**
+   * The layout's root is the FrameLayout that holds the profile button and the menu button.
+   */
+  @NonNull
+  public View getRoot() {
+    return (View) flProfileAction.getParent();
+  }
+
+  @NonNull
+  public static ActionBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActionBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.action_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ActionBarBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.flProfileAction;
-      ImageView flProfileAction = rootView.findViewById(id);
+      ImageView flProfileAction = ViewBindings.findChildViewById(rootView, id);
       if (flProfileAction == null) {
         break missingId;
       }
+
       id = R.id.rlShowMenu;
-      RelativeLayout rlShowMenu = rootView.findViewById(id);
+      RelativeLayout rlShowMenu = ViewBindings.findChildViewById(rootView, id);
       if (rlShowMenu == null) {
         break missingId;
       }
+
       id = R.id.tvHeaderNumber;
-      BadgeView tvHeaderNumber = rootView.findViewById(id);
+      BadgeView tvHeaderNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderNumber == null) {
         break missingId;
       }
+
       return new ActionBarBinding(flProfileAction, rlShowMenu, tvHeaderNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);

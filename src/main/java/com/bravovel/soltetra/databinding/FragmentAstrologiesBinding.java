@@ -1,16 +1,17 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.LayoutInflater;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.bravovel.soltetra.R;
 
 public final class FragmentAstrologiesBinding {
   @NonNull
@@ -55,19 +56,20 @@ public final class FragmentAstrologiesBinding {
 
   @NonNull
   public static FragmentAstrologiesBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.vNavigateBack;
-      ImageView vNavigateBack = rootView.findViewById(id);
+      ImageView vNavigateBack = ViewBindings.findChildViewById(rootView, id);
       if (vNavigateBack == null) {
         break missingId;
       }
+
       id = R.id.rvAstrologers;
-      EpoxyRecyclerView rvAstrologers = rootView.findViewById(id);
+      EpoxyRecyclerView rvAstrologers = ViewBindings.findChildViewById(rootView, id);
       if (rvAstrologers == null) {
         break missingId;
       }
+
       return new FragmentAstrologiesBinding((FrameLayout) rootView, vNavigateBack, rvAstrologers);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,15 +1,16 @@
 package com.bravovel.soltetra.databinding;
 
-import android.widget.RelativeLayout;
-
-import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.view.View;
 import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.bravovel.soltetra.R;
 
 /**
  * Holds only the menu list; the RelativeLayout root is an argument only.
@@ -49,14 +50,14 @@ public final class FragmentBottomSheetOptionsMenuBinding {
 
   @NonNull
   public static FragmentBottomSheetOptionsMenuBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.bottomSheetMenuList;
-      EpoxyRecyclerView bottomSheetMenuList = rootView.findViewById(id);
+      EpoxyRecyclerView bottomSheetMenuList = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetMenuList == null) {
         break missingId;
       }
+
       return new FragmentBottomSheetOptionsMenuBinding((RelativeLayout) rootView, bottomSheetMenuList);
     }
     String missingId = rootView.getResources().getResourceName(id);

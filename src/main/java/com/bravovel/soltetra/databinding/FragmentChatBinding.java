@@ -1,5 +1,7 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,15 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.bravovel.soltetra.view.LengthConstrainedEditText;
+import com.bravovel.soltetra.R;
 
 /**
  * Views of the chat screen; every field is required and non-null. The RelativeLayout root passed
@@ -132,86 +133,100 @@ public final class FragmentChatBinding {
 
   @NonNull
   public static FragmentChatBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.bSendMessage;
-      ImageView bSendMessage = rootView.findViewById(id);
+      ImageView bSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (bSendMessage == null) {
         break missingId;
       }
+
       id = R.id.cetMessage;
-      LengthConstrainedEditText cetMessage = rootView.findViewById(id);
+      LengthConstrainedEditText cetMessage = ViewBindings.findChildViewById(rootView, id);
       if (cetMessage == null) {
         break missingId;
       }
+
       id = R.id.cvUnreadMessagesCountView;
-      ComposeView cvUnreadMessagesCountView = rootView.findViewById(id);
+      ComposeView cvUnreadMessagesCountView = ViewBindings.findChildViewById(rootView, id);
       if (cvUnreadMessagesCountView == null) {
         break missingId;
       }
+
       id = R.id.fcAvailableQuestionsTextView;
-      TextView fcAvailableQuestionsTextView = rootView.findViewById(id);
+      TextView fcAvailableQuestionsTextView = ViewBindings.findChildViewById(rootView, id);
       if (fcAvailableQuestionsTextView == null) {
         break missingId;
       }
+
       id = R.id.fcAvailableQuestionsTextViewWrapper;
-      FrameLayout fcAvailableQuestionsTextViewWrapper = rootView.findViewById(id);
+      FrameLayout fcAvailableQuestionsTextViewWrapper = ViewBindings.findChildViewById(rootView, id);
       if (fcAvailableQuestionsTextViewWrapper == null) {
         break missingId;
       }
+
       id = R.id.fcIdeasToAskButton;
-      ComposeView fcIdeasToAskButton = rootView.findViewById(id);
+      ComposeView fcIdeasToAskButton = ViewBindings.findChildViewById(rootView, id);
       if (fcIdeasToAskButton == null) {
         break missingId;
       }
+
       id = R.id.inclActionBar;
-      View inclActionBar = rootView.findViewById(id);
-      if (inclActionBar == null) {
+      View inclActionBarView = ViewBindings.findChildViewById(rootView, id);
+      if (inclActionBarView == null) {
         break missingId;
       }
-      ActionBarBinding binding_inclActionBar = ActionBarBinding.bind(inclActionBar);
+      ActionBarBinding inclActionBar = ActionBarBinding.bind(inclActionBarView);
+
       id = R.id.ivBackground;
-      ImageView ivBackground = rootView.findViewById(id);
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
+
       id = R.id.ivBanner;
-      ComposeView ivBanner = rootView.findViewById(id);
+      ComposeView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
+
       id = R.id.llEditMessageArea;
-      ConstraintLayout llEditMessageArea = rootView.findViewById(id);
+      ConstraintLayout llEditMessageArea = ViewBindings.findChildViewById(rootView, id);
       if (llEditMessageArea == null) {
         break missingId;
       }
+
       id = R.id.lvChat;
-      EpoxyRecyclerView lvChat = rootView.findViewById(id);
+      EpoxyRecyclerView lvChat = ViewBindings.findChildViewById(rootView, id);
       if (lvChat == null) {
         break missingId;
       }
+
       id = R.id.overlayView;
-      View overlayView = rootView.findViewById(id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
+
       id = R.id.rlSend;
-      ConstraintLayout rlSend = rootView.findViewById(id);
+      ConstraintLayout rlSend = ViewBindings.findChildViewById(rootView, id);
       if (rlSend == null) {
         break missingId;
       }
+
       id = R.id.tvMessageSymbolCount;
-      TextView tvMessageSymbolCount = rootView.findViewById(id);
+      TextView tvMessageSymbolCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageSymbolCount == null) {
         break missingId;
       }
+
       id = R.id.vValidator;
-      FrameLayout vValidator = rootView.findViewById(id);
+      FrameLayout vValidator = ViewBindings.findChildViewById(rootView, id);
       if (vValidator == null) {
         break missingId;
       }
-      return new FragmentChatBinding((RelativeLayout) rootView, bSendMessage, cetMessage, cvUnreadMessagesCountView, fcAvailableQuestionsTextView, fcAvailableQuestionsTextViewWrapper, fcIdeasToAskButton, binding_inclActionBar, ivBackground, ivBanner, llEditMessageArea, lvChat, overlayView, rlSend, tvMessageSymbolCount, vValidator);
+
+      return new FragmentChatBinding((RelativeLayout) rootView, bSendMessage, cetMessage, cvUnreadMessagesCountView, fcAvailableQuestionsTextView, fcAvailableQuestionsTextViewWrapper, fcIdeasToAskButton, inclActionBar, ivBackground, ivBanner, llEditMessageArea, lvChat, overlayView, rlSend, tvMessageSymbolCount, vValidator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

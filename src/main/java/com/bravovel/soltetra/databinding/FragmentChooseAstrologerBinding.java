@@ -1,19 +1,20 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.bravovel.soltetra.R;
 
 /**
  * Views of the choose-astrologer screen, all non-null. The root FrameLayout is passed in but not
@@ -80,39 +81,44 @@ public final class FragmentChooseAstrologerBinding {
 
   @NonNull
   public static FragmentChooseAstrologerBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.chooseAstrologerAvailable;
-      TextView chooseAstrologerAvailable = rootView.findViewById(id);
+      TextView chooseAstrologerAvailable = ViewBindings.findChildViewById(rootView, id);
       if (chooseAstrologerAvailable == null) {
         break missingId;
       }
+
       id = R.id.clChooseAstrologers;
-      ConstraintLayout clChooseAstrologers = rootView.findViewById(id);
+      ConstraintLayout clChooseAstrologers = ViewBindings.findChildViewById(rootView, id);
       if (clChooseAstrologers == null) {
         break missingId;
       }
+
       id = R.id.rvChooseAstrologer;
-      EpoxyRecyclerView rvChooseAstrologer = rootView.findViewById(id);
+      EpoxyRecyclerView rvChooseAstrologer = ViewBindings.findChildViewById(rootView, id);
       if (rvChooseAstrologer == null) {
         break missingId;
       }
+
       id = R.id.tvDescriptionAvailableAstrologers;
-      TextView tvDescriptionAvailableAstrologers = rootView.findViewById(id);
+      TextView tvDescriptionAvailableAstrologers = ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionAvailableAstrologers == null) {
         break missingId;
       }
+
       id = R.id.vNavigateBack;
-      ImageView vNavigateBack = rootView.findViewById(id);
+      ImageView vNavigateBack = ViewBindings.findChildViewById(rootView, id);
       if (vNavigateBack == null) {
         break missingId;
       }
+
       id = R.id.vgAnyAstrologer;
-      RelativeLayout vgAnyAstrologer = rootView.findViewById(id);
+      RelativeLayout vgAnyAstrologer = ViewBindings.findChildViewById(rootView, id);
       if (vgAnyAstrologer == null) {
         break missingId;
       }
+
       return new FragmentChooseAstrologerBinding((FrameLayout) rootView, chooseAstrologerAvailable, clChooseAstrologers, rvChooseAstrologer, tvDescriptionAvailableAstrologers, vNavigateBack, vgAnyAstrologer);
     }
     String missingId = rootView.getResources().getResourceName(id);

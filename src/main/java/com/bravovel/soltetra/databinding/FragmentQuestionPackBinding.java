@@ -1,17 +1,18 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.bravovel.soltetra.R;
 
 /**
  * Holds fixed references to the question pack screen: status text, header divider, back button,
@@ -74,36 +75,40 @@ public final class FragmentQuestionPackBinding {
 
   @NonNull
   public static FragmentQuestionPackBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.buyRectStatus;
-      TextView buyRectStatus = rootView.findViewById(id);
+      TextView buyRectStatus = ViewBindings.findChildViewById(rootView, id);
       if (buyRectStatus == null) {
         break missingId;
       }
+
       id = R.id.dividerHeader;
-      View dividerHeader = rootView.findViewById(id);
+      View dividerHeader = ViewBindings.findChildViewById(rootView, id);
       if (dividerHeader == null) {
         break missingId;
       }
+
       id = R.id.fqpProgressOverlay;
-      View fqpProgressOverlay = rootView.findViewById(id);
-      if (fqpProgressOverlay == null) {
+      View fqpProgressOverlayView = ViewBindings.findChildViewById(rootView, id);
+      if (fqpProgressOverlayView == null) {
         break missingId;
       }
-      IncludeProgressOverlayBinding binding_fqpProgressOverlay = IncludeProgressOverlayBinding.bind(fqpProgressOverlay);
+      IncludeProgressOverlayBinding fqpProgressOverlay = IncludeProgressOverlayBinding.bind(fqpProgressOverlayView);
+
       id = R.id.navigateBack;
-      ImageView navigateBack = rootView.findViewById(id);
+      ImageView navigateBack = ViewBindings.findChildViewById(rootView, id);
       if (navigateBack == null) {
         break missingId;
       }
+
       id = R.id.questionPackProducts;
-      EpoxyRecyclerView questionPackProducts = rootView.findViewById(id);
+      EpoxyRecyclerView questionPackProducts = ViewBindings.findChildViewById(rootView, id);
       if (questionPackProducts == null) {
         break missingId;
       }
-      return new FragmentQuestionPackBinding((ConstraintLayout) rootView, buyRectStatus, dividerHeader, binding_fqpProgressOverlay, navigateBack, questionPackProducts);
+
+      return new FragmentQuestionPackBinding((ConstraintLayout) rootView, buyRectStatus, dividerHeader, fqpProgressOverlay, navigateBack, questionPackProducts);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

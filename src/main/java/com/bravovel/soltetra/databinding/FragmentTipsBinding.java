@@ -1,16 +1,17 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.LayoutInflater;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.bravovel.soltetra.R;
 
 /**
  * Holds fixed references to the tips screen: close button and tips list.
@@ -54,19 +55,20 @@ public final class FragmentTipsBinding {
 
   @NonNull
   public static FragmentTipsBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.ftCloseButton;
-      ImageView ftCloseButton = rootView.findViewById(id);
+      ImageView ftCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (ftCloseButton == null) {
         break missingId;
       }
+
       id = R.id.ftTips;
-      EpoxyRecyclerView ftTips = rootView.findViewById(id);
+      EpoxyRecyclerView ftTips = ViewBindings.findChildViewById(rootView, id);
       if (ftTips == null) {
         break missingId;
       }
+
       return new FragmentTipsBinding((FrameLayout) rootView, ftCloseButton, ftTips);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,15 +1,17 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.LayoutInflater;
+
+import com.bravovel.soltetra.R;
 
 /**
  * Exposes only ivVedicAvatar and tvVedic as fields. Any other constructor argument is not
@@ -55,24 +57,26 @@ public final class HeaderAstrologiesBinding {
 
   @NonNull
   public static HeaderAstrologiesBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.ivVedicAvatar;
-      ImageView ivVedicAvatar = rootView.findViewById(id);
+      ImageView ivVedicAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivVedicAvatar == null) {
         break missingId;
       }
+
       id = R.id.vedicAvatarText;
-      TextView vedicAvatarText = rootView.findViewById(id);
+      TextView vedicAvatarText = ViewBindings.findChildViewById(rootView, id);
       if (vedicAvatarText == null) {
         break missingId;
       }
+
       id = R.id.tvVedic;
-      TextView tvVedic = rootView.findViewById(id);
+      TextView tvVedic = ViewBindings.findChildViewById(rootView, id);
       if (tvVedic == null) {
         break missingId;
       }
+
       return new HeaderAstrologiesBinding((RelativeLayout) rootView, ivVedicAvatar, vedicAvatarText, tvVedic);
     }
     String missingId = rootView.getResources().getResourceName(id);

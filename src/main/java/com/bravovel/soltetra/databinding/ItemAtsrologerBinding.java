@@ -1,15 +1,17 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+
+import com.bravovel.soltetra.R;
 
 /**
  * Holds direct references to the views of one astrologer list item, so callers skip repeated view
@@ -80,44 +82,50 @@ public final class ItemAtsrologerBinding {
 
   @NonNull
   public static ItemAtsrologerBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.ivAstrologerAvatar;
-      ImageView ivAstrologerAvatar = rootView.findViewById(id);
+      ImageView ivAstrologerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAstrologerAvatar == null) {
         break missingId;
       }
+
       id = R.id.ivStar;
-      ImageView ivStar = rootView.findViewById(id);
+      ImageView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
+
       id = R.id.tvAstrologerInformation;
-      TextView tvAstrologerInformation = rootView.findViewById(id);
+      TextView tvAstrologerInformation = ViewBindings.findChildViewById(rootView, id);
       if (tvAstrologerInformation == null) {
         break missingId;
       }
+
       id = R.id.tvAstrologerName;
-      TextView tvAstrologerName = rootView.findViewById(id);
+      TextView tvAstrologerName = ViewBindings.findChildViewById(rootView, id);
       if (tvAstrologerName == null) {
         break missingId;
       }
+
       id = R.id.tvAstrologerRank;
-      TextView tvAstrologerRank = rootView.findViewById(id);
+      TextView tvAstrologerRank = ViewBindings.findChildViewById(rootView, id);
       if (tvAstrologerRank == null) {
         break missingId;
       }
+
       id = R.id.tvAstrologerRatings;
-      TextView tvAstrologerRatings = rootView.findViewById(id);
+      TextView tvAstrologerRatings = ViewBindings.findChildViewById(rootView, id);
       if (tvAstrologerRatings == null) {
         break missingId;
       }
+
       id = R.id.tvAstrologerRatingsNav;
-      TextView tvAstrologerRatingsNav = rootView.findViewById(id);
+      TextView tvAstrologerRatingsNav = ViewBindings.findChildViewById(rootView, id);
       if (tvAstrologerRatingsNav == null) {
         break missingId;
       }
+
       return new ItemAtsrologerBinding((ConstraintLayout) rootView, ivAstrologerAvatar, ivStar, tvAstrologerInformation, tvAstrologerName, tvAstrologerRank, tvAstrologerRatings, tvAstrologerRatingsNav);
     }
     String missingId = rootView.getResources().getResourceName(id);

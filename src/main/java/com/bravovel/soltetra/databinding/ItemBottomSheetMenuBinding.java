@@ -1,15 +1,17 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+
+import com.bravovel.soltetra.R;
 
 /**
  * Direct references to one bottom sheet menu row. clParentView is a field of its own; the root
@@ -59,24 +61,26 @@ public final class ItemBottomSheetMenuBinding {
 
   @NonNull
   public static ItemBottomSheetMenuBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.clParentView;
-      ConstraintLayout clParentView = rootView.findViewById(id);
+      ConstraintLayout clParentView = ViewBindings.findChildViewById(rootView, id);
       if (clParentView == null) {
         break missingId;
       }
+
       id = R.id.ivBottomSheetIcon;
-      ImageView ivBottomSheetIcon = rootView.findViewById(id);
+      ImageView ivBottomSheetIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomSheetIcon == null) {
         break missingId;
       }
+
       id = R.id.tvBottomSheetTitle;
-      TextView tvBottomSheetTitle = rootView.findViewById(id);
+      TextView tvBottomSheetTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomSheetTitle == null) {
         break missingId;
       }
+
       return new ItemBottomSheetMenuBinding((ConstraintLayout) rootView, clParentView, ivBottomSheetIcon, tvBottomSheetTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

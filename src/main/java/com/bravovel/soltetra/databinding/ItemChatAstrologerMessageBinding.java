@@ -1,5 +1,8 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -7,16 +10,14 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.LayoutInflater;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bravovel.soltetra.view.CustomTextView;
+import com.bravovel.soltetra.R;
 
 /**
  * References to the views of one astrologer chat message row. It mixes classic views with a
@@ -129,81 +130,94 @@ public final class ItemChatAstrologerMessageBinding {
 
   @NonNull
   public static ItemChatAstrologerMessageBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.ctvAmChatMessage;
-      CustomTextView ctvAmChatMessage = rootView.findViewById(id);
+      CustomTextView ctvAmChatMessage = ViewBindings.findChildViewById(rootView, id);
       if (ctvAmChatMessage == null) {
         break missingId;
       }
+
       id = R.id.donationView;
-      ComposeView donationView = rootView.findViewById(id);
+      ComposeView donationView = ViewBindings.findChildViewById(rootView, id);
       if (donationView == null) {
         break missingId;
       }
+
       id = R.id.icamCategoriesButton;
-      View icamCategoriesButton = rootView.findViewById(id);
-      if (icamCategoriesButton == null) {
+      View icamCategoriesButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (icamCategoriesButtonView == null) {
         break missingId;
       }
-      CategoriesImMessageBinding binding_icamCategoriesButton = CategoriesImMessageBinding.bind(icamCategoriesButton);
+      CategoriesImMessageBinding icamCategoriesButton = CategoriesImMessageBinding.bind(icamCategoriesButtonView);
+
       id = R.id.indentUnderChatButtons;
-      Space indentUnderChatButtons = rootView.findViewById(id);
+      Space indentUnderChatButtons = ViewBindings.findChildViewById(rootView, id);
       if (indentUnderChatButtons == null) {
         break missingId;
       }
+
       id = R.id.ivAmChangeLang;
-      ImageView ivAmChangeLang = rootView.findViewById(id);
+      ImageView ivAmChangeLang = ViewBindings.findChildViewById(rootView, id);
       if (ivAmChangeLang == null) {
         break missingId;
       }
+
       id = R.id.ivAmImage;
-      LottieAnimationView ivAmImage = rootView.findViewById(id);
+      LottieAnimationView ivAmImage = ViewBindings.findChildViewById(rootView, id);
       if (ivAmImage == null) {
         break missingId;
       }
+
       id = R.id.ivAmShareMessage;
-      ImageView ivAmShareMessage = rootView.findViewById(id);
+      ImageView ivAmShareMessage = ViewBindings.findChildViewById(rootView, id);
       if (ivAmShareMessage == null) {
         break missingId;
       }
+
       id = R.id.ivAmTip;
-      TextView ivAmTip = rootView.findViewById(id);
+      TextView ivAmTip = ViewBindings.findChildViewById(rootView, id);
       if (ivAmTip == null) {
         break missingId;
       }
+
       id = R.id.ivAstrologerMessageAvatar;
-      ImageView ivAstrologerMessageAvatar = rootView.findViewById(id);
+      ImageView ivAstrologerMessageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAstrologerMessageAvatar == null) {
         break missingId;
       }
+
       id = R.id.rbAmMessageRating;
-      AppCompatRatingBar rbAmMessageRating = rootView.findViewById(id);
+      AppCompatRatingBar rbAmMessageRating = ViewBindings.findChildViewById(rootView, id);
       if (rbAmMessageRating == null) {
         break missingId;
       }
+
       id = R.id.rectificationButton;
-      TextView rectificationButton = rootView.findViewById(id);
+      TextView rectificationButton = ViewBindings.findChildViewById(rootView, id);
       if (rectificationButton == null) {
         break missingId;
       }
+
       id = R.id.tvAmAuthorInfo;
-      TextView tvAmAuthorInfo = rootView.findViewById(id);
+      TextView tvAmAuthorInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvAmAuthorInfo == null) {
         break missingId;
       }
+
       id = R.id.tvButton;
-      TextView tvButton = rootView.findViewById(id);
+      TextView tvButton = ViewBindings.findChildViewById(rootView, id);
       if (tvButton == null) {
         break missingId;
       }
+
       id = R.id.vPopupAnchor;
-      FrameLayout vPopupAnchor = rootView.findViewById(id);
+      FrameLayout vPopupAnchor = ViewBindings.findChildViewById(rootView, id);
       if (vPopupAnchor == null) {
         break missingId;
       }
-      return new ItemChatAstrologerMessageBinding((RelativeLayout) rootView, ctvAmChatMessage, donationView, binding_icamCategoriesButton, indentUnderChatButtons, ivAmChangeLang, ivAmImage, ivAmShareMessage, ivAmTip, ivAstrologerMessageAvatar, rbAmMessageRating, rectificationButton, tvAmAuthorInfo, tvButton, vPopupAnchor);
+
+      return new ItemChatAstrologerMessageBinding((RelativeLayout) rootView, ctvAmChatMessage, donationView, icamCategoriesButton, indentUnderChatButtons, ivAmChangeLang, ivAmImage, ivAmShareMessage, ivAmTip, ivAstrologerMessageAvatar, rbAmMessageRating, rectificationButton, tvAmAuthorInfo, tvButton, vPopupAnchor);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,19 +1,20 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.LayoutInflater;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bravovel.soltetra.view.CustomTextView;
+import com.bravovel.soltetra.R;
 
 /**
  * References to the views of one system chat message row. It has the same donation ComposeView,
@@ -92,51 +93,58 @@ public final class ItemChatSystemMessageBinding {
 
   @NonNull
   public static ItemChatSystemMessageBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.ctvSmChatMessage;
-      CustomTextView ctvSmChatMessage = rootView.findViewById(id);
+      CustomTextView ctvSmChatMessage = ViewBindings.findChildViewById(rootView, id);
       if (ctvSmChatMessage == null) {
         break missingId;
       }
+
       id = R.id.donationView;
-      ComposeView donationView = rootView.findViewById(id);
+      ComposeView donationView = ViewBindings.findChildViewById(rootView, id);
       if (donationView == null) {
         break missingId;
       }
+
       id = R.id.icsmCategorisButton;
-      View icsmCategorisButton = rootView.findViewById(id);
-      if (icsmCategorisButton == null) {
+      View icsmCategorisButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (icsmCategorisButtonView == null) {
         break missingId;
       }
-      CategoriesImMessageBinding binding_icsmCategorisButton = CategoriesImMessageBinding.bind(icsmCategorisButton);
+      CategoriesImMessageBinding icsmCategorisButton = CategoriesImMessageBinding.bind(icsmCategorisButtonView);
+
       id = R.id.ivImage;
-      LottieAnimationView ivImage = rootView.findViewById(id);
+      LottieAnimationView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
+
       id = R.id.ivSmChangeLang;
-      ImageView ivSmChangeLang = rootView.findViewById(id);
+      ImageView ivSmChangeLang = ViewBindings.findChildViewById(rootView, id);
       if (ivSmChangeLang == null) {
         break missingId;
       }
+
       id = R.id.tvButton;
-      TextView tvButton = rootView.findViewById(id);
+      TextView tvButton = ViewBindings.findChildViewById(rootView, id);
       if (tvButton == null) {
         break missingId;
       }
+
       id = R.id.tvSmMessageDate;
-      TextView tvSmMessageDate = rootView.findViewById(id);
+      TextView tvSmMessageDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSmMessageDate == null) {
         break missingId;
       }
+
       id = R.id.vPopupAnchor;
-      FrameLayout vPopupAnchor = rootView.findViewById(id);
+      FrameLayout vPopupAnchor = ViewBindings.findChildViewById(rootView, id);
       if (vPopupAnchor == null) {
         break missingId;
       }
-      return new ItemChatSystemMessageBinding((FrameLayout) rootView, ctvSmChatMessage, donationView, binding_icsmCategorisButton, ivImage, ivSmChangeLang, tvButton, tvSmMessageDate, vPopupAnchor);
+
+      return new ItemChatSystemMessageBinding((FrameLayout) rootView, ctvSmChatMessage, donationView, icsmCategorisButton, ivImage, ivSmChangeLang, tvButton, tvSmMessageDate, vPopupAnchor);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,8 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,13 +10,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.LayoutInflater;
 
 import com.bravovel.soltetra.view.CustomTextView;
+import com.bravovel.soltetra.R;
 
 /**
  * References to the views of one user chat message row. Besides text and date, it has a progress
@@ -88,49 +89,56 @@ public final class ItemChatUserMessageBinding {
 
   @NonNull
   public static ItemChatUserMessageBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.ctvUmChatMessage;
-      CustomTextView ctvUmChatMessage = rootView.findViewById(id);
+      CustomTextView ctvUmChatMessage = ViewBindings.findChildViewById(rootView, id);
       if (ctvUmChatMessage == null) {
         break missingId;
       }
+
       id = R.id.ivError;
-      ImageView ivError = rootView.findViewById(id);
+      ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
+
       id = R.id.ivInfo;
-      ImageView ivInfo = rootView.findViewById(id);
+      ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
+
       id = R.id.progress;
-      ProgressBar progress = rootView.findViewById(id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
+
       id = R.id.tvError;
-      TextView tvError = rootView.findViewById(id);
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
+
       id = R.id.tvInfoText;
-      TextView tvInfoText = rootView.findViewById(id);
+      TextView tvInfoText = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoText == null) {
         break missingId;
       }
+
       id = R.id.tvUmMessageDate;
-      TextView tvUmMessageDate = rootView.findViewById(id);
+      TextView tvUmMessageDate = ViewBindings.findChildViewById(rootView, id);
       if (tvUmMessageDate == null) {
         break missingId;
       }
+
       id = R.id.vPopupAnchor;
-      FrameLayout vPopupAnchor = rootView.findViewById(id);
+      FrameLayout vPopupAnchor = ViewBindings.findChildViewById(rootView, id);
       if (vPopupAnchor == null) {
         break missingId;
       }
+
       return new ItemChatUserMessageBinding((LinearLayout) rootView, ctvUmChatMessage, ivError, ivInfo, progress, tvError, tvInfoText, tvUmMessageDate, vPopupAnchor);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,16 +1,18 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+
+import com.bravovel.soltetra.R;
 
 /**
  * References to the views of one row in the astrologer-choosing list.
@@ -72,34 +74,38 @@ public final class ItemChoosingAstrologerBinding {
 
   @NonNull
   public static ItemChoosingAstrologerBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.ivAstrologerAvatar;
-      ImageView ivAstrologerAvatar = rootView.findViewById(id);
+      ImageView ivAstrologerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAstrologerAvatar == null) {
         break missingId;
       }
+
       id = R.id.tvAstrologerName;
-      TextView tvAstrologerName = rootView.findViewById(id);
+      TextView tvAstrologerName = ViewBindings.findChildViewById(rootView, id);
       if (tvAstrologerName == null) {
         break missingId;
       }
+
       id = R.id.tvAstrologerRank;
-      TextView tvAstrologerRank = rootView.findViewById(id);
+      TextView tvAstrologerRank = ViewBindings.findChildViewById(rootView, id);
       if (tvAstrologerRank == null) {
         break missingId;
       }
+
       id = R.id.vAstrologerChooseIndicator;
-      FrameLayout vAstrologerChooseIndicator = rootView.findViewById(id);
+      FrameLayout vAstrologerChooseIndicator = ViewBindings.findChildViewById(rootView, id);
       if (vAstrologerChooseIndicator == null) {
         break missingId;
       }
+
       id = R.id.vOnlineIndicator;
-      FrameLayout vOnlineIndicator = rootView.findViewById(id);
+      FrameLayout vOnlineIndicator = ViewBindings.findChildViewById(rootView, id);
       if (vOnlineIndicator == null) {
         break missingId;
       }
+
       return new ItemChoosingAstrologerBinding((ConstraintLayout) rootView, ivAstrologerAvatar, tvAstrologerName, tvAstrologerRank, vAstrologerChooseIndicator, vOnlineIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,14 +1,16 @@
 package com.bravovel.soltetra.databinding;
 
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.view.View;
 import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+
+import com.bravovel.soltetra.R;
 
 /**
  * Exposes one text view. Of the three views passed to the constructor, only the last one is kept.
@@ -48,19 +50,20 @@ public final class ItemQuestionPackDescriptionViewBinding {
 
   @NonNull
   public static ItemQuestionPackDescriptionViewBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.iconRect;
-      TextView iconRect = rootView.findViewById(id);
+      TextView iconRect = ViewBindings.findChildViewById(rootView, id);
       if (iconRect == null) {
         break missingId;
       }
+
       id = R.id.tvTextDescriptionMessage;
-      TextView tvTextDescriptionMessage = rootView.findViewById(id);
+      TextView tvTextDescriptionMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvTextDescriptionMessage == null) {
         break missingId;
       }
+
       return new ItemQuestionPackDescriptionViewBinding((ConstraintLayout) rootView, iconRect, tvTextDescriptionMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);

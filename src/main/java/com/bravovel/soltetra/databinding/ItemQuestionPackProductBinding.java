@@ -1,15 +1,17 @@
 package com.bravovel.soltetra.databinding;
 
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
-import android.view.ViewGroup;
-import android.view.View;
-import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+
+import com.bravovel.soltetra.R;
 
 /**
  * Holds final, non-null references to the views of one question-pack product item. Each is
@@ -86,49 +88,56 @@ public final class ItemQuestionPackProductBinding {
 
   @NonNull
   public static ItemQuestionPackProductBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.buyQuestionPackProgressBar;
-      ProgressBar buyQuestionPackProgressBar = rootView.findViewById(id);
+      ProgressBar buyQuestionPackProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (buyQuestionPackProgressBar == null) {
         break missingId;
       }
+
       id = R.id.clDiscountView;
-      ConstraintLayout clDiscountView = rootView.findViewById(id);
+      ConstraintLayout clDiscountView = ViewBindings.findChildViewById(rootView, id);
       if (clDiscountView == null) {
         break missingId;
       }
+
       id = R.id.tvBuyQuestionPackProduct;
-      TextView tvBuyQuestionPackProduct = rootView.findViewById(id);
+      TextView tvBuyQuestionPackProduct = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyQuestionPackProduct == null) {
         break missingId;
       }
+
       id = R.id.tvQuestionPackDescription1;
-      TextView tvQuestionPackDescription1 = rootView.findViewById(id);
+      TextView tvQuestionPackDescription1 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionPackDescription1 == null) {
         break missingId;
       }
+
       id = R.id.tvQuestionPackDescription2;
-      TextView tvQuestionPackDescription2 = rootView.findViewById(id);
+      TextView tvQuestionPackDescription2 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionPackDescription2 == null) {
         break missingId;
       }
+
       id = R.id.tvQuestionPackDescription3;
-      TextView tvQuestionPackDescription3 = rootView.findViewById(id);
+      TextView tvQuestionPackDescription3 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionPackDescription3 == null) {
         break missingId;
       }
+
       id = R.id.tvQuestionPackDiscountPercent;
-      TextView tvQuestionPackDiscountPercent = rootView.findViewById(id);
+      TextView tvQuestionPackDiscountPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionPackDiscountPercent == null) {
         break missingId;
       }
+
       id = R.id.tvQuestionsCount;
-      TextView tvQuestionsCount = rootView.findViewById(id);
+      TextView tvQuestionsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionsCount == null) {
         break missingId;
       }
+
       return new ItemQuestionPackProductBinding((ConstraintLayout) rootView, buyQuestionPackProgressBar, clDiscountView, tvBuyQuestionPackProduct, tvQuestionPackDescription1, tvQuestionPackDescription2, tvQuestionPackDescription3, tvQuestionPackDiscountPercent, tvQuestionsCount);
     }
     String missingId = rootView.getResources().getResourceName(id);

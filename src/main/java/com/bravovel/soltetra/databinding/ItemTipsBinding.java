@@ -1,14 +1,16 @@
 package com.bravovel.soltetra.databinding;
 
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import com.bravovel.soltetra.R;
-import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.view.View;
 import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+
+import com.bravovel.soltetra.R;
 
 /**
  * Keeps only the tip description text. The ConstraintLayout root is not stored.
@@ -47,14 +49,14 @@ public final class ItemTipsBinding {
 
   @NonNull
   public static ItemTipsBinding bind(@NonNull View rootView) {
-    // The variable names are the ids of the views, as in the layout.
     int id;
     missingId: {
       id = R.id.itTipsDescription;
-      TextView itTipsDescription = rootView.findViewById(id);
+      TextView itTipsDescription = ViewBindings.findChildViewById(rootView, id);
       if (itTipsDescription == null) {
         break missingId;
       }
+
       return new ItemTipsBinding((ConstraintLayout) rootView, itTipsDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
