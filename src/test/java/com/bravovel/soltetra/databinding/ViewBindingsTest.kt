@@ -27,8 +27,8 @@ class ViewBindingsTest {
             com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar
         )
         val inflater = LayoutInflater.from(context)
-        val dir = File(ActivityMainBinding::class.java.protectionDomain!!.codeSource.location.toURI())
-            .resolve("com/bravovel/soltetra/databinding")
+        val dir = File(ClassLoader.getSystemResource("com/bravovel/soltetra/databinding/ActivityMainBinding.class").toURI())
+            .parentFile
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("com.bravovel.soltetra.databinding." + it.removeSuffix(".class")) }
             .filter { c -> c.methods.any { it.name == "inflate" && it.parameterCount == 3 } }
