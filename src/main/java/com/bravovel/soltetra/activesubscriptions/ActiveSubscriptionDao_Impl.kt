@@ -6,9 +6,9 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.bravovel.soltetra.room.SoltetraDatabase
@@ -68,15 +68,15 @@ public class ActiveSubscriptionDao_Impl(
             _cancellationSignal,
             object : Callable<List<ActiveSubscriptionEntity>> {
                 override fun call(): List<ActiveSubscriptionEntity> {
-                    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                    val _cursor: Cursor = query(__db, _statement, false, null)
                     try {
                         // Columns are looked up by name, so the column order of SELECT * does not
                         // matter. A missing column throws.
-                        val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
                         val _cursorIndexOfRenewingStatus: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "renewingStatus")
+                            getColumnIndexOrThrow(_cursor, "renewingStatus")
                         val _cursorIndexOfStoreDescription: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "storeDescription")
+                            getColumnIndexOrThrow(_cursor, "storeDescription")
                         val _result: MutableList<ActiveSubscriptionEntity> =
                             ArrayList<ActiveSubscriptionEntity>(_cursor.getCount())
                         while (_cursor.moveToNext()) {
@@ -146,13 +146,13 @@ public class ActiveSubscriptionDao_Impl(
             arrayOf("ActiveSubscriptionEntity"),
             object : Callable<List<ActiveSubscriptionEntity>> {
                 public override fun call(): List<ActiveSubscriptionEntity> {
-                    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                    val _cursor: Cursor = query(__db, _statement, false, null)
                     try {
-                        val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
                         val _cursorIndexOfRenewingStatus: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "renewingStatus")
+                            getColumnIndexOrThrow(_cursor, "renewingStatus")
                         val _cursorIndexOfStoreDescription: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "storeDescription")
+                            getColumnIndexOrThrow(_cursor, "storeDescription")
                         val _result: MutableList<ActiveSubscriptionEntity> =
                             ArrayList<ActiveSubscriptionEntity>(_cursor.getCount())
                         while (_cursor.moveToNext()) {
@@ -203,7 +203,7 @@ public class ActiveSubscriptionDao_Impl(
                     val _stringBuilder: StringBuilder = StringBuilder()
                     _stringBuilder.append("DELETE FROM ActiveSubscriptionEntity WHERE id IN (")
                     val _inputSize: Int = ids.size
-                    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+                    appendPlaceholders(_stringBuilder, _inputSize)
                     _stringBuilder.append(")")
                     val _sql: String = _stringBuilder.toString()
                     val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)

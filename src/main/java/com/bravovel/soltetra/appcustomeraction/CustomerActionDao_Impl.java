@@ -3,7 +3,6 @@ package com.bravovel.soltetra.appcustomeraction;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.text.input.EditProcessor$generateBatchErrorMessage$1$1$$ExternalSyntheticOutline0;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -25,7 +24,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO for pending customer actions. Every write runs through CoroutinesRoom.execute, so it
@@ -46,7 +45,7 @@ public final class CustomerActionDao_Impl extends CustomerActionDao {
       final Continuation<? super Unit> $completion) {
     // The insert uses INSERT OR IGNORE. Saving an entity whose id already exists leaves the stored
     // row unchanged and still returns normally.
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -64,14 +63,14 @@ public final class CustomerActionDao_Impl extends CustomerActionDao {
 
   @Override
   public Object deleteCustomerActions(final Set<String> ids,
-      final CustomerActionServiceImpl$composeNetworkJob$3$emit$1 $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // Builds "DELETE ... WHERE id IN (?,?,...)" with one placeholder per id. An empty set
         // yields "IN ()", which SQLite accepts and which matches no rows.
-        final StringBuilder _stringBuilder = EditProcessor$generateBatchErrorMessage$1$1$$ExternalSyntheticOutline0.m("DELETE FROM CustomerActionEntity WHERE id IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM CustomerActionEntity WHERE id IN (");
         StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
@@ -96,17 +95,17 @@ public final class CustomerActionDao_Impl extends CustomerActionDao {
   }
 
   @Override
-  public SafeFlow observeUnsentCustomerActions() {
+  public Flow observeUnsentCustomerActions() {
     // Every row in the table is returned. A row drops out of this result only once it is deleted.
     final String _sql = "SELECT * FROM CustomerActionEntity";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow re-runs the query whenever a write through this database invalidates the
     // CustomerActionEntity table.
-    return CoroutinesRoom.createFlow(__db, new String[]{"CustomerActionEntity"}, new Callable<List<CustomerActionEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"CustomerActionEntity"}, new Callable<List<CustomerActionEntity>>() {
       @Override
       @NonNull
       public List<CustomerActionEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query$1(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");

@@ -27,21 +27,21 @@ public final class CustomerActionInsertionAdapter extends EntityInsertionAdapter
   @Override
   public void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final CustomerActionEntity entity) {
-    statement.bindString(1, entity.id);
-    statement.bindString(2, entity.action);
+    statement.bindString(1, entity.getId());
+    statement.bindString(2, entity.getAction());
     final Long _tmp;
-    _tmp = DbConverters.fromInstant(entity.timestamp);
+    _tmp = DbConverters.fromInstant(entity.getTimestamp());
     if (_tmp == null) {
       statement.bindNull(3);
     } else {
       statement.bindLong(3, _tmp);
     }
-    if (entity.screen == null) {
+    if (entity.getScreen() == null) {
       statement.bindNull(4);
     } else {
-      statement.bindString(4, entity.screen);
+      statement.bindString(4, entity.getScreen());
     }
-    final ActionParams _tmpParams = entity.params;
+    final ActionParams _tmpParams = entity.getParams();
     if (_tmpParams != null) {
       if (_tmpParams.chatMessageId == null) {
         statement.bindNull(5);

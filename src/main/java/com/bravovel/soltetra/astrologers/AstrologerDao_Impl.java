@@ -3,7 +3,6 @@ package com.bravovel.soltetra.astrologers;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.text.input.EditProcessor$generateBatchErrorMessage$1$1$$ExternalSyntheticOutline0;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -25,7 +24,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
 
 public final class AstrologerDao_Impl extends AstrologerDao {
   public final RoomDatabase __db;
@@ -39,10 +38,10 @@ public final class AstrologerDao_Impl extends AstrologerDao {
 
   @Override
   public Object save(final Astrologer astrologer,
-      final _replace$1 $completion) {
+      final Continuation<? super Unit> $completion) {
     // The adapter uses INSERT OR REPLACE, so saving an astrologer with an existing id overwrites
     // the stored row.
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -59,17 +58,17 @@ public final class AstrologerDao_Impl extends AstrologerDao {
   }
 
   @Override
-  public SafeFlow observeActual() {
+  public Flow observeActual() {
     // Rows with deleted = 1 are excluded. Ties on rank are ordered by surname ascending, and
     // SQLite sorts NULL surnames first.
     final String _sql = "SELECT * FROM Astrologer WHERE deleted = 0 ORDER BY rank DESC, surname";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Emits a fresh list each time a write invalidates the Astrologer table.
-    return CoroutinesRoom.createFlow(__db, new String[]{"Astrologer"}, new Callable<List<Astrologer>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"Astrologer"}, new Callable<List<Astrologer>>() {
       @Override
       @NonNull
       public List<Astrologer> call() throws Exception {
-        final Cursor _cursor = DBUtil.query$1(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -141,14 +140,14 @@ public final class AstrologerDao_Impl extends AstrologerDao {
 
   @Override
   public Object deleteExcessAstrologers(final Set<Long> ids,
-      final _replace$1 $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // Keeps only rows whose id is in the set. With an empty set, "NOT IN ()" is true for every
         // row, so the whole table is cleared.
-        final StringBuilder _stringBuilder = EditProcessor$generateBatchErrorMessage$1$1$$ExternalSyntheticOutline0.m("DELETE FROM Astrologer WHERE id NOT IN(");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM Astrologer WHERE id NOT IN(");
         StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();

@@ -27,25 +27,25 @@ public final class AstrologerInsertionAdapter extends EntityInsertionAdapter<Ast
   @Override
   public void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final Astrologer entity) {
-    statement.bindLong(1, entity.id);
-    if (entity.description == null) {
+    statement.bindLong(1, entity.getId());
+    if (entity.getDescription() == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, entity.description);
+      statement.bindString(2, entity.getDescription());
     }
     // The deleted flag is stored as 1 or 0, matching how the reader decodes it.
-    final int _tmp = entity.deleted ? 1 : 0;
+    final int _tmp = entity.getDeleted() ? 1 : 0;
     statement.bindLong(3, _tmp);
-    statement.bindDouble(4, entity.rank);
-    statement.bindLong(5, entity.predictionsNumber);
-    final Person _tmpPerson = entity.person;
+    statement.bindDouble(4, entity.getRank());
+    statement.bindLong(5, entity.getPredictionsNumber());
+    final Person _tmpPerson = entity.getPerson();
     // Name is bound without a null check, so unlike surname it must be non-null.
-    statement.bindString(6, _tmpPerson.name);
-    if (_tmpPerson.surname == null) {
+    statement.bindString(6, _tmpPerson.getName());
+    if (_tmpPerson.getSurname() == null) {
       statement.bindNull(7);
     } else {
-      statement.bindString(7, _tmpPerson.surname);
+      statement.bindString(7, _tmpPerson.getSurname());
     }
-    statement.bindLong(8, _tmpPerson.photoId);
+    statement.bindLong(8, _tmpPerson.getPhotoId());
   }
 }

@@ -16,23 +16,23 @@ internal abstract class BannerDao {
      * every banner is hidden or none exist.
      */
     @Query("SELECT * FROM BannerEntity WHERE hide_date IS NULL ORDER BY id ASC")
-    internal abstract fun observeBanner(): Flow<BannerEntity?>
+    abstract fun observeBanner(): Flow<BannerEntity?>
 
     @Query("UPDATE BannerEntity SET hide_date = :date WHERE id = :id")
-    internal abstract suspend fun hideBanner(id: Long, date: Instant)
+    abstract suspend fun hideBanner(id: Long, date: Instant)
 
     @Query("UPDATE BannerEntity SET show_date = :date WHERE id = :id")
-    internal abstract suspend fun showBanner(id: Long, date: Instant)
+    abstract suspend fun showBanner(id: Long, date: Instant)
 
     @Query("UPDATE BannerEntity SET sync_date = :date WHERE id = :id")
-    internal abstract suspend fun markShowedBannerSynced(id: Long, date: Instant)
+    abstract suspend fun markShowedBannerSynced(id: Long, date: Instant)
 
     /**
      * A row whose id already exists is replaced whole, so its show, sync and hide dates take the
      * incoming values.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    internal abstract suspend fun saveBanners(banners: List<BannerEntity>)
+    abstract suspend fun saveBanners(banners: List<BannerEntity>)
 
     @Query("SELECT * FROM BannerEntity ORDER BY id ASC")
     abstract suspend fun getAllBanners(): List<BannerEntity>
@@ -50,5 +50,5 @@ internal abstract class BannerDao {
      * Shown but not yet synced. markShowedBannerSynced drops a row from this list.
      */
     @Query("SELECT * FROM BannerEntity WHERE show_date IS NOT NULL AND sync_date IS NULL")
-    internal abstract fun observerUnSyncedShowedBanners(): Flow<List<BannerEntity>>
+    abstract fun observerUnSyncedShowedBanners(): Flow<List<BannerEntity>>
 }

@@ -13,13 +13,14 @@ import com.bravovel.soltetra.room.SoltetraDatabase;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO for BannerEntity. Every write runs in its own transaction, and every read filters on
@@ -52,22 +53,22 @@ public final class BannerDao_Impl extends BannerDao {
   }
 
   @Override
-  public final Object saveBanners$yodha_astrologer_9_11_0_42830000_prodLightRelease(
-      final ArrayList<BannerEntity> banners, final BannerContinuation $completion) {
-    return CoroutinesRoom.execute(__db, new SaveBannersCallable(this, banners), $completion);
+  public final Object saveBanners(
+      final List<BannerEntity> banners, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new SaveBannersCallable(this, banners), $completion);
   }
 
   @Override
-  public final Object deleteBanners(final Set<Long> ids, final BannerContinuation $completion) {
-    return CoroutinesRoom.execute(__db, new DeleteBannersCallable(this, ids), $completion);
+  public final Object deleteBanners(final Set<Long> ids, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteBannersCallable(this, ids), $completion);
   }
 
   @Override
-  public final Object showBanner$yodha_astrologer_9_11_0_42830000_prodLightRelease(final long id,
+  public final Object showBanner(final long id,
       final Instant showDate, final Continuation<? super Unit> $completion) {
     // The date is bound to parameter 1 and the id to parameter 2, matching the order of
     // placeholders in ShowBannerStatement.
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -101,40 +102,40 @@ public final class BannerDao_Impl extends BannerDao {
   }
 
   @Override
-  public final Object markShowedBannerSynced$yodha_astrologer_9_11_0_42830000_prodLightRelease(
-      final long id, final Instant syncDate, final MarkSyncedContinuation $completion) {
-    return CoroutinesRoom.execute(__db, new MarkShowedBannerSyncedCallable(this, syncDate, id), $completion);
+  public final Object markShowedBannerSynced(
+      final long id, final Instant syncDate, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new MarkShowedBannerSyncedCallable(this, syncDate, id), $completion);
   }
 
   @Override
-  public final Object deleteAllBanners(final DeleteAllDataContinuation $completion) {
-    return CoroutinesRoom.execute(__db, new DeleteAllBannersCallable(this), $completion);
+  public final Object deleteAllBanners(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteAllBannersCallable(this), $completion);
   }
 
   @Override
-  public final Object getAllBanners(final BannerContinuation $completion) {
+  public final Object getAllBanners(final Continuation<? super List<BannerEntity>> $completion) {
     // This is a one-shot read of every hint banner, hidden ones included. Its query is released by
     // GetAllBannersCallable.
     final String _sql = "SELECT * FROM BannerEntity WHERE type = 'HINT_QUESTION'";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Lets the running query be cancelled along with the calling coroutine.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, _cancellationSignal, new GetAllBannersCallable(this, _statement), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new GetAllBannersCallable(this, _statement), $completion);
   }
 
   @Override
-  public final SafeFlow observeBanner$yodha_astrologer_9_11_0_42830000_prodLightRelease() {
+  public final Flow observeBanner() {
     // Hidden banners (hideDate set) are left out. Any write to BannerEntity makes the flow run the
     // query again.
     final String _sql = "SELECT * FROM BannerEntity WHERE type = 'HINT_QUESTION' AND hideDate IS NULL";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return CoroutinesRoom.createFlow(__db, new String[] {"BannerEntity"}, new ObserveBannerCallable(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"BannerEntity"}, new ObserveBannerCallable(this, _statement));
   }
 
   @Override
-  public final Object hideBanner$yodha_astrologer_9_11_0_42830000_prodLightRelease(final long id,
+  public final Object hideBanner(final long id,
       final Instant hideDate, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -166,12 +167,12 @@ public final class BannerDao_Impl extends BannerDao {
   }
 
   @Override
-  public final SafeFlow observerUnSyncedShowedBanners$yodha_astrologer_9_11_0_42830000_prodLightRelease(
+  public final Flow observerUnSyncedShowedBanners(
       ) {
     // Yields at most one row: the most recently shown hint banner that has no syncDate yet. Once
     // it is marked synced, the next older one takes its place.
     final String _sql = "SELECT id, showDate FROM BannerEntity WHERE type = 'HINT_QUESTION' AND showDate NOT NULL AND syncDate IS NULL ORDER BY showDate DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return CoroutinesRoom.createFlow(__db, new String[] {"BannerEntity"}, new ObserveUnSyncedShowedBannersCallable(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"BannerEntity"}, new ObserveUnSyncedShowedBannersCallable(this, _statement));
   }
 }

@@ -23,8 +23,8 @@ public final class BannerEntityInsertionAdapter extends EntityInsertionAdapter<B
 
   @Override
   public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull BannerEntity entity) {
-    statement.bindLong(1, entity.id);
-    com.bravovel.soltetra.server.Banner.BannerType type = entity.type;
+    statement.bindLong(1, entity.getId());
+    com.bravovel.soltetra.server.Banner.BannerType type = entity.getType();
     String _tmp = null;
     if (type != null) {
       // The enum is stored by name. Readers use valueOf, so renaming a constant breaks rows
@@ -36,31 +36,31 @@ public final class BannerEntityInsertionAdapter extends EntityInsertionAdapter<B
     } else {
       statement.bindString(2, _tmp);
     }
-    String firstTextLine = entity.firstTextLine;
+    String firstTextLine = entity.getFirstTextLine();
     if (firstTextLine == null) {
       statement.bindNull(3);
     } else {
       statement.bindString(3, firstTextLine);
     }
-    String secondTextLine = entity.secondTextLine;
+    String secondTextLine = entity.getSecondTextLine();
     if (secondTextLine == null) {
       statement.bindNull(4);
     } else {
       statement.bindString(4, secondTextLine);
     }
-    Long _tmp_1 = DbConverters.fromInstant(entity.showDate);
+    Long _tmp_1 = DbConverters.fromInstant(entity.getShowDate());
     if (_tmp_1 == null) {
       statement.bindNull(5);
     } else {
       statement.bindLong(5, _tmp_1);
     }
-    Long _tmp_2 = DbConverters.fromInstant(entity.syncDate);
+    Long _tmp_2 = DbConverters.fromInstant(entity.getSyncDate());
     if (_tmp_2 == null) {
       statement.bindNull(6);
     } else {
       statement.bindLong(6, _tmp_2);
     }
-    Long _tmp_3 = DbConverters.fromInstant(entity.hideDate);
+    Long _tmp_3 = DbConverters.fromInstant(entity.getHideDate());
     if (_tmp_3 == null) {
       statement.bindNull(7);
     } else {

@@ -1,7 +1,6 @@
 package com.bravovel.soltetra.banner;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.text.input.EditProcessor$generateBatchErrorMessage$1$1$$ExternalSyntheticOutline0;
 import androidx.room.RoomDatabase;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -28,7 +27,7 @@ public final class DeleteBannersCallable implements Callable<Unit> {
   @Override // java.util.concurrent.Callable
   @NonNull
   public Unit call() throws Exception {
-    StringBuilder builder = EditProcessor$generateBatchErrorMessage$1$1$$ExternalSyntheticOutline0.m("DELETE FROM BannerEntity WHERE id IN (");
+    StringBuilder builder = new StringBuilder("DELETE FROM BannerEntity WHERE id IN (");
     Set<Long> set = this.$ids;
     // One "?" is added per id. For example, three ids give "IN (?,?,?)". An empty set gives "IN
     // ()", which SQLite accepts and which deletes nothing.

@@ -30,7 +30,7 @@ public final class GetAllBannersCallable implements Callable<List<BannerEntity>>
   public List<BannerEntity> call() throws Exception {
     RoomDatabase roomDatabase = this.this$0.__db;
     RoomSQLiteQuery roomSQLiteQuery = this._statement;
-    Cursor cursor = DBUtil.query$1(roomDatabase, roomSQLiteQuery);
+    Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
     try {
       int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
       int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");

@@ -28,7 +28,7 @@ public final class ObserveBannerCallable implements Callable<List<BannerEntity>>
   @NonNull
   public List<BannerEntity> call() throws Exception {
     // The query is not released here because it is run again on every emission.
-    Cursor cursor = DBUtil.query$1(this.this$0.__db, this._statement);
+    Cursor cursor = DBUtil.query(this.this$0.__db, this._statement, false, null);
     try {
       int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
       int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");

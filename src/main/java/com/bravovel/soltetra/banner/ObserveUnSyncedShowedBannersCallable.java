@@ -27,7 +27,7 @@ public final class ObserveUnSyncedShowedBannersCallable implements Callable<Show
   @NonNull
   public ShowBanner call() throws Exception {
     ShowBanner showBanner;
-    Cursor cursor = DBUtil.query$1(this.this$0.__db, this._statement);
+    Cursor cursor = DBUtil.query(this.this$0.__db, this._statement, false, null);
     try {
       if (cursor.moveToFirst()) {
         // Columns are read by position: 0 is id and 1 is showDate, as in the SELECT list.

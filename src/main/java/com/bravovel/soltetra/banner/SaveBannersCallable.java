@@ -17,7 +17,7 @@ public final class SaveBannersCallable implements Callable<Unit> {
 
   public final BannerDao_Impl this$0;
 
-  public SaveBannersCallable(BannerDao_Impl bannerDao_Impl, ArrayList arrayList) {
+  public SaveBannersCallable(BannerDao_Impl bannerDao_Impl, List arrayList) {
     this.this$0 = bannerDao_Impl;
     this.$banners = arrayList;
   }

@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.billing
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -15,7 +15,7 @@ class DeletePendingPurchasesCallable(private val purchaseDao: PurchaseDao_Impl, 
     val _inputSize: Int = ids.size
     // Adds one placeholder per id, so three ids give "?,?,?". An empty set leaves "NOT IN()",
     // which SQLite accepts, and then every pending row is deleted.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _stmt: SupportSQLiteStatement = purchaseDao.__db.compileStatement(_sql)

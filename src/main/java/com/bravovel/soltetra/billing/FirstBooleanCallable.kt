@@ -2,7 +2,7 @@ package com.bravovel.soltetra.billing
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import java.util.concurrent.Callable
 
 /**
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
  */
 class FirstBooleanCallable(private val purchaseDao: PurchaseDao_Impl, private val statement: RoomSQLiteQuery) : Callable<Boolean> {
   override fun call(): Boolean {
-    val cursor: Cursor = DBUtil.query(purchaseDao.__db, statement, false, null)
+    val cursor: Cursor = query(purchaseDao.__db, statement, false, null)
     try {
       val _result: Boolean
       if (cursor.moveToFirst()) {

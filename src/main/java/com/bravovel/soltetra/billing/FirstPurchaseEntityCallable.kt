@@ -3,8 +3,8 @@ package com.bravovel.soltetra.billing
 import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 import com.bravovel.soltetra.room.DbConverters
 
@@ -22,21 +22,21 @@ internal class FirstPurchaseEntityCallable(
     @Throws(Exception::class)
     public override fun call(): Any? {
         val _result: Any?
-        val _cursor: Cursor = DBUtil.query(dao.__db, statement, false, null)
+        val _cursor: Cursor = query(dao.__db, statement, false, null)
         try {
           // Every column index is looked up before moving the cursor, so a schema mismatch throws
           // even when the result is empty.
-          val _cursorIndexOfInAppQuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "inAppQuid")
-          val _cursorIndexOfSyncDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncDate")
-          val _cursorIndexOfIsConfirmedInStore: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isConfirmedInStore")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfOrderId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId")
+          val _cursorIndexOfInAppQuid: Int = getColumnIndexOrThrow(_cursor, "inAppQuid")
+          val _cursorIndexOfSyncDate: Int = getColumnIndexOrThrow(_cursor, "syncDate")
+          val _cursorIndexOfIsConfirmedInStore: Int = getColumnIndexOrThrow(_cursor, "isConfirmedInStore")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "orderId")
           // The storeProducts value is read from the storeProductIds column.
-          val _cursorIndexOfStoreProducts: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "storeProductIds")
-          val _cursorIndexOfPurchaseTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseTime")
-          val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "state")
-          val _cursorIndexOfReceipt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "receipt")
-          val _cursorIndexOfSignature: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "signature")
+          val _cursorIndexOfStoreProducts: Int = getColumnIndexOrThrow(_cursor, "storeProductIds")
+          val _cursorIndexOfPurchaseTime: Int = getColumnIndexOrThrow(_cursor, "purchaseTime")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "state")
+          val _cursorIndexOfReceipt: Int = getColumnIndexOrThrow(_cursor, "receipt")
+          val _cursorIndexOfSignature: Int = getColumnIndexOrThrow(_cursor, "signature")
           // Only the first row is mapped. Ordering, if any, has to come from the query itself.
           if (_cursor.moveToFirst()) {
             val _tmpInAppQuid: String?

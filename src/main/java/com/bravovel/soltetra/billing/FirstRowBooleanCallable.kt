@@ -3,7 +3,7 @@ package com.bravovel.soltetra.billing
 import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 import java.util.concurrent.Callable
 
@@ -15,7 +15,7 @@ internal class FirstRowBooleanCallable(
     @Throws(Exception::class)
     public override fun call(): Any {
         val _result: Any
-        val _cursor: Cursor = DBUtil.query(dao.__db, statement, false, null)
+        val _cursor: Cursor = query(dao.__db, statement, false, null)
         try {
           // An empty result gives false, not null or an exception.
           if (_cursor.moveToFirst()) {

@@ -2,8 +2,8 @@ package com.bravovel.soltetra.billing
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.bravovel.soltetra.room.DbConverters
 import java.time.Instant
 import java.util.concurrent.Callable
@@ -14,16 +14,16 @@ import java.util.concurrent.Callable
  */
 class HistoryPurchaseListCallable(private val purchaseDao: PurchaseDao_Impl, private val statement: RoomSQLiteQuery) : Callable<List<HistoryPurchaseEntity>> {
   override fun call(): List<HistoryPurchaseEntity> {
-    val cursor: Cursor = DBUtil.query(purchaseDao.__db, statement, false, null)
+    val cursor: Cursor = query(purchaseDao.__db, statement, false, null)
     try {
-      val _cursorIndexOfIsSentToServer: Int = CursorUtil.getColumnIndexOrThrow(cursor, "isSentToServer")
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+      val _cursorIndexOfIsSentToServer: Int = getColumnIndexOrThrow(cursor, "isSentToServer")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(cursor, "id")
       // A missing column throws here, before any row is read.
-      val _cursorIndexOfStoreProductIds: Int = CursorUtil.getColumnIndexOrThrow(cursor, "storeProductIds")
-      val _cursorIndexOfPurchaseTime: Int = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseTime")
-      val _cursorIndexOfReceipt: Int = CursorUtil.getColumnIndexOrThrow(cursor, "receipt")
-      val _cursorIndexOfSignature: Int = CursorUtil.getColumnIndexOrThrow(cursor, "signature")
-      val _cursorIndexOfDeveloperPayload: Int = CursorUtil.getColumnIndexOrThrow(cursor, "developerPayload")
+      val _cursorIndexOfStoreProductIds: Int = getColumnIndexOrThrow(cursor, "storeProductIds")
+      val _cursorIndexOfPurchaseTime: Int = getColumnIndexOrThrow(cursor, "purchaseTime")
+      val _cursorIndexOfReceipt: Int = getColumnIndexOrThrow(cursor, "receipt")
+      val _cursorIndexOfSignature: Int = getColumnIndexOrThrow(cursor, "signature")
+      val _cursorIndexOfDeveloperPayload: Int = getColumnIndexOrThrow(cursor, "developerPayload")
       val _result: MutableList<HistoryPurchaseEntity> = ArrayList(cursor.getCount())
       while (cursor.moveToNext()) {
         val _item: HistoryPurchaseEntity

@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.billing
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import java.util.concurrent.Callable
 
 class MarkPurchasesSentCallable(
@@ -15,7 +15,7 @@ class MarkPurchasesSentCallable(
         stringBuilder.append("UPDATE HistoryPurchaseEntity SET isSentToServer = 1 WHERE id IN (")
         val _inputSize = purchaseIds.size
         // Placeholder count must match the list size, e.g. 3 ids give "IN (?,?,?)".
-        StringUtil.appendPlaceholders(stringBuilder, _inputSize)
+        appendPlaceholders(stringBuilder, _inputSize)
         stringBuilder.append(")")
         val _sql = stringBuilder.toString()
         val _stmt = dao.__db.compileStatement(_sql)

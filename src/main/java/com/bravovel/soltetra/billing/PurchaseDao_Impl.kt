@@ -13,6 +13,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
+import com.android.billingclient.api.ProductDetails
 import com.bravovel.soltetra.room.SoltetraDatabase
 import java.time.Instant
 import java.util.concurrent.Callable
@@ -59,8 +60,8 @@ class PurchaseDao_Impl(
     this.__insertionAdapterOfStorePurchaseAsPurchaseEntity = StorePurchaseInsertionAdapter(database)
     this.__insertionAdapterOfStoreProductIdentityAsStoreProductEntity = StoreProductIdentityInsertionAdapter(database)
     this.__insertionAdapterOfStoreHistoryPurchaseAsHistoryPurchaseEntity =
-        StoreHistoryPurchaseInsertionAdapter(database)
-    this.__updateAdapterOfStorePurchaseAsPurchaseEntity = StorePurchaseUpdateAdapter(database)
+        PurchaseInsertAdapter(database)
+    this.__updateAdapterOfStorePurchaseAsPurchaseEntity = PurchaseUpdateAdapter(database)
     // Setting syncDate takes the row out of observeUnsentPurchases (syncDate IS NULL). If the row
     // is PURCHASED and unconfirmed, it then appears in observePurchasesNeedsConfirmation. An
     // unknown id updates zero rows without error.
@@ -585,7 +586,7 @@ class PurchaseDao_Impl(
             }
             // If the converter yields null, error() throws IllegalStateException. That fails this
             // emission and the collector; it does not skip the row.
-            val _tmp_1: List<String>? = com.bravovel.soltetra.room.DbConverters.fromStringList(_tmp)
+            val _tmp_1: List<String>? = _tmp?.let { com.bravovel.soltetra.room.DbConverters.fromStringList(it) }
             if (_tmp_1 == null) {
               error("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.")
             } else {
@@ -610,6 +611,12 @@ class PurchaseDao_Impl(
             // renaming a constant makes older rows unreadable. The SQL literals 'PENDING' and
             // 'PURCHASED' in this class rely on the same names.
             _tmpState = if (_tmp_3 == null) null else PurchaseState.valueOf(_tmp_3)
+            if (_tmpPurchaseTime == null) {
+              error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
+            }
+            if (_tmpState == null) {
+              error("Expected NON-NULL 'com.bravovel.soltetra.billing.PurchaseState', but it was NULL.")
+            }
             val _tmpReceipt: String
             _tmpReceipt = _cursor.getString(_cursorIndexOfReceipt)
             val _tmpSignature: String
@@ -667,7 +674,7 @@ class PurchaseDao_Impl(
             } else {
               _tmp = _cursor.getString(_cursorIndexOfStoreProductIds)
             }
-            val _tmp_1: List<String>? = com.bravovel.soltetra.room.DbConverters.fromStringList(_tmp)
+            val _tmp_1: List<String>? = _tmp?.let { com.bravovel.soltetra.room.DbConverters.fromStringList(it) }
             if (_tmp_1 == null) {
               error("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.")
             } else {
@@ -689,6 +696,12 @@ class PurchaseDao_Impl(
               _tmp_3 = _cursor.getString(_cursorIndexOfState)
             }
             _tmpState = if (_tmp_3 == null) null else PurchaseState.valueOf(_tmp_3)
+            if (_tmpPurchaseTime == null) {
+              error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
+            }
+            if (_tmpState == null) {
+              error("Expected NON-NULL 'com.bravovel.soltetra.billing.PurchaseState', but it was NULL.")
+            }
             val _tmpReceipt: String
             _tmpReceipt = _cursor.getString(_cursorIndexOfReceipt)
             val _tmpSignature: String
@@ -721,18 +734,16 @@ class PurchaseDao_Impl(
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "orderId")
-          val _cursorIndexOfProductIds: Int = getColumnIndexOrThrow(_cursor, "productIds")
+          val _cursorIndexOfProductIds: Int = getColumnIndexOrThrow(_cursor, "storeProductIds")
           val _cursorIndexOfPurchaseTime: Int = getColumnIndexOrThrow(_cursor, "purchaseTime")
           val _cursorIndexOfReceipt: Int = getColumnIndexOrThrow(_cursor, "receipt")
           val _cursorIndexOfSignature: Int = getColumnIndexOrThrow(_cursor, "signature")
+          val _cursorIndexOfDeveloperPayload: Int = getColumnIndexOrThrow(_cursor, "developerPayload")
           val _result: MutableList<StoreHistoryPurchase> = ArrayList<StoreHistoryPurchase>(_cursor.count)
           while (_cursor.moveToNext()) {
             val _item: StoreHistoryPurchase
             val _tmpId: String
             _tmpId = _cursor.getString(_cursorIndexOfId)
-            val _tmpOrderId: String
-            _tmpOrderId = _cursor.getString(_cursorIndexOfOrderId)
             val _tmpProductIds: List<String>
             val _tmp: String?
             if (_cursor.isNull(_cursorIndexOfProductIds)) {
@@ -740,7 +751,7 @@ class PurchaseDao_Impl(
             } else {
               _tmp = _cursor.getString(_cursorIndexOfProductIds)
             }
-            val _tmp_1: List<String>? = com.bravovel.soltetra.room.DbConverters.fromStringList(_tmp)
+            val _tmp_1: List<String>? = _tmp?.let { com.bravovel.soltetra.room.DbConverters.fromStringList(it) }
             if (_tmp_1 == null) {
               error("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.")
             } else {
@@ -754,11 +765,20 @@ class PurchaseDao_Impl(
               _tmp_2 = _cursor.getLong(_cursorIndexOfPurchaseTime)
             }
             _tmpPurchaseTime = com.bravovel.soltetra.room.DbConverters.toInstant(_tmp_2)
+            if (_tmpPurchaseTime == null) {
+              error("Expected NON-NULL 'java.time.Instant', but it was NULL.")
+            }
             val _tmpReceipt: String
             _tmpReceipt = _cursor.getString(_cursorIndexOfReceipt)
             val _tmpSignature: String
             _tmpSignature = _cursor.getString(_cursorIndexOfSignature)
-            _item = StoreHistoryPurchase(_tmpId,_tmpOrderId,_tmpProductIds,_tmpPurchaseTime,_tmpReceipt,_tmpSignature)
+            val _tmpDeveloperPayload: String?
+            if (_cursor.isNull(_cursorIndexOfDeveloperPayload)) {
+              _tmpDeveloperPayload = null
+            } else {
+              _tmpDeveloperPayload = _cursor.getString(_cursorIndexOfDeveloperPayload)
+            }
+            _item = StoreHistoryPurchase(_tmpId,_tmpProductIds,_tmpPurchaseTime,_tmpReceipt,_tmpSignature,_tmpDeveloperPayload)
             _result.add(_item)
           }
           return _result
@@ -843,168 +863,20 @@ class PurchaseDao_Impl(
    * Returns the first matching row, or null when there is none. Columns are found by name, so a
    * table missing any of them makes getColumnIndexOrThrow throw IllegalArgumentException.
    */
-  internal override suspend fun findProductById(storeProductId: String): StoreProductIdentity? {
+  internal override suspend fun findProductById(storeProductId: String): StoreProductEntity? {
     val _sql: String = "SELECT * FROM StoreProductEntity WHERE productId = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, storeProductId);
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, object :
-        Callable<StoreProductIdentity?> {
-      public override fun call(): StoreProductIdentity? {
+        Callable<StoreProductEntity?> {
+      public override fun call(): StoreProductEntity? {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfProductId: Int = getColumnIndexOrThrow(_cursor, "productId")
-          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
-          val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
-          val _cursorIndexOfOfferToken: Int = getColumnIndexOrThrow(_cursor, "offerToken")
-          val _cursorIndexOfOfferTags: Int = getColumnIndexOrThrow(_cursor, "offerTags")
-          val _cursorIndexOfBasePlanTags: Int = getColumnIndexOrThrow(_cursor, "basePlanTags")
-          val _cursorIndexOfBillingPeriod: Int = getColumnIndexOrThrow(_cursor, "billingPeriod")
-          val _cursorIndexOfFormattedPrice: Int = getColumnIndexOrThrow(_cursor, "formattedPrice")
-          val _cursorIndexOfPriceCurrencyCode: Int = getColumnIndexOrThrow(_cursor,
-              "priceCurrencyCode")
-          val _cursorIndexOfPriceAmountMicros: Int = getColumnIndexOrThrow(_cursor,
-              "priceAmountMicros")
-          val _cursorIndexOfIsActual: Int = getColumnIndexOrThrow(_cursor, "isActual")
-          val _cursorIndexOfRank: Int = getColumnIndexOrThrow(_cursor, "rank")
-          val _cursorIndexOfProductType: Int = getColumnIndexOrThrow(_cursor, "productType")
-          val _cursorIndexOfIsTrialAvailable: Int = getColumnIndexOrThrow(_cursor,
-              "isTrialAvailable")
-          val _cursorIndexOfSubscriptionPeriodDays: Int = getColumnIndexOrThrow(_cursor,
-              "subscriptionPeriodDays")
-          val _cursorIndexOfTrialDurationDays: Int = getColumnIndexOrThrow(_cursor,
-              "trialDurationDays")
-          val _cursorIndexOfBillingCycleCount: Int = getColumnIndexOrThrow(_cursor,
-              "billingCycleCount")
-          val _cursorIndexOfRecurrenceMode: Int = getColumnIndexOrThrow(_cursor, "recurrenceMode")
-          val _cursorIndexOfMinFormattedPrice: Int = getColumnIndexOrThrow(_cursor,
-              "minFormattedPrice")
-          val _cursorIndexOfMinPriceAmountMicros: Int = getColumnIndexOrThrow(_cursor,
-              "minPriceAmountMicros")
-          val _result: StoreProductIdentity?
+          val _result: StoreProductEntity?
           if (_cursor.moveToFirst()) {
-            val _tmpId: String
-            _tmpId = _cursor.getString(_cursorIndexOfProductId)
-            val _tmpTitle: String
-            _tmpTitle = _cursor.getString(_cursorIndexOfTitle)
-            val _tmpDescription: String
-            _tmpDescription = _cursor.getString(_cursorIndexOfDescription)
-            val _tmpOfferToken: String
-            _tmpOfferToken = _cursor.getString(_cursorIndexOfOfferToken)
-            val _tmpOfferTags: List<String>
-            val _tmp: String?
-            if (_cursor.isNull(_cursorIndexOfOfferTags)) {
-              _tmp = null
-            } else {
-              _tmp = _cursor.getString(_cursorIndexOfOfferTags)
-            }
-            val _tmp_1: List<String>? = com.bravovel.soltetra.room.DbConverters.fromStringList(_tmp)
-            if (_tmp_1 == null) {
-              error("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.")
-            } else {
-              _tmpOfferTags = _tmp_1
-            }
-            val _tmpBasePlanTags: List<String>
-            val _tmp_2: String?
-            if (_cursor.isNull(_cursorIndexOfBasePlanTags)) {
-              _tmp_2 = null
-            } else {
-              _tmp_2 = _cursor.getString(_cursorIndexOfBasePlanTags)
-            }
-            val _tmp_3: List<String>? = com.bravovel.soltetra.room.DbConverters.fromStringList(_tmp_2)
-            if (_tmp_3 == null) {
-              error("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.")
-            } else {
-              _tmpBasePlanTags = _tmp_3
-            }
-            val _tmpBillingPeriod: String
-            _tmpBillingPeriod = _cursor.getString(_cursorIndexOfBillingPeriod)
-            val _tmpFormattedPrice: String?
-            if (_cursor.isNull(_cursorIndexOfFormattedPrice)) {
-              _tmpFormattedPrice = null
-            } else {
-              _tmpFormattedPrice = _cursor.getString(_cursorIndexOfFormattedPrice)
-            }
-            val _tmpPriceCurrencyCode: String?
-            if (_cursor.isNull(_cursorIndexOfPriceCurrencyCode)) {
-              _tmpPriceCurrencyCode = null
-            } else {
-              _tmpPriceCurrencyCode = _cursor.getString(_cursorIndexOfPriceCurrencyCode)
-            }
-            val _tmpPriceAmountMicros: Long?
-            if (_cursor.isNull(_cursorIndexOfPriceAmountMicros)) {
-              _tmpPriceAmountMicros = null
-            } else {
-              _tmpPriceAmountMicros = _cursor.getLong(_cursorIndexOfPriceAmountMicros)
-            }
-            val _tmpIsActual: Boolean
-            val _tmp_4: Int
-            _tmp_4 = _cursor.getLong(_cursorIndexOfIsActual).toInt()
-            _tmpIsActual = _tmp_4 != 0
-            val _tmpRank: Int
-            // Integer columns are read as Long and narrowed to Int, so stored values outside the
-            // Int range wrap.
-            _tmpRank = _cursor.getLong(_cursorIndexOfRank).toInt()
-            val _tmpProductType: StoreProduct.Type?
-            val _tmp_5: String?
-            if (_cursor.isNull(_cursorIndexOfProductType)) {
-              _tmp_5 = null
-            } else {
-              _tmp_5 = _cursor.getString(_cursorIndexOfProductType)
-            }
-            // valueOf throws for text that is not a StoreProduct.Type name; markAsActual writes
-            // type.name, which keeps the two consistent.
-            _tmpProductType = if (_tmp_5 == null) null else StoreProduct.Type.valueOf(_tmp_5)
-            val _tmpIsTrialAvailable: Boolean
-            val _tmp_6: Int
-            _tmp_6 = _cursor.getLong(_cursorIndexOfIsTrialAvailable).toInt()
-            _tmpIsTrialAvailable = _tmp_6 != 0
-            val _tmpSubscriptionPeriodDays: Int?
-            if (_cursor.isNull(_cursorIndexOfSubscriptionPeriodDays)) {
-              _tmpSubscriptionPeriodDays = null
-            } else {
-              val _tmp_7: Int
-              _tmp_7 = _cursor.getLong(_cursorIndexOfSubscriptionPeriodDays).toInt()
-              _tmpSubscriptionPeriodDays = _tmp_7
-            }
-            val _tmpTrialDurationDays: Int?
-            if (_cursor.isNull(_cursorIndexOfTrialDurationDays)) {
-              _tmpTrialDurationDays = null
-            } else {
-              val _tmp_8: Int
-              _tmp_8 = _cursor.getLong(_cursorIndexOfTrialDurationDays).toInt()
-              _tmpTrialDurationDays = _tmp_8
-            }
-            val _tmpBillingCycleCount: Int?
-            if (_cursor.isNull(_cursorIndexOfBillingCycleCount)) {
-              _tmpBillingCycleCount = null
-            } else {
-              val _tmp_9: Int
-              _tmp_9 = _cursor.getLong(_cursorIndexOfBillingCycleCount).toInt()
-              _tmpBillingCycleCount = _tmp_9
-            }
-            val _tmpRecurrenceMode: Int?
-            if (_cursor.isNull(_cursorIndexOfRecurrenceMode)) {
-              _tmpRecurrenceMode = null
-            } else {
-              val _tmp_10: Int
-              _tmp_10 = _cursor.getLong(_cursorIndexOfRecurrenceMode).toInt()
-              _tmpRecurrenceMode = _tmp_10
-            }
-            val _tmpMinFormattedPrice: String?
-            if (_cursor.isNull(_cursorIndexOfMinFormattedPrice)) {
-              _tmpMinFormattedPrice = null
-            } else {
-              _tmpMinFormattedPrice = _cursor.getString(_cursorIndexOfMinFormattedPrice)
-            }
-            val _tmpMinPriceAmountMicros: Long?
-            if (_cursor.isNull(_cursorIndexOfMinPriceAmountMicros)) {
-              _tmpMinPriceAmountMicros = null
-            } else {
-              _tmpMinPriceAmountMicros = _cursor.getLong(_cursorIndexOfMinPriceAmountMicros)
-            }
-            _result = StoreProductIdentity(_tmpId,_tmpTitle,_tmpDescription,_tmpOfferToken,_tmpOfferTags,_tmpBasePlanTags,_tmpBillingPeriod,_tmpFormattedPrice,_tmpPriceCurrencyCode,_tmpPriceAmountMicros,_tmpIsActual,_tmpRank,_tmpProductType,_tmpIsTrialAvailable,_tmpSubscriptionPeriodDays,_tmpTrialDurationDays,_tmpBillingCycleCount,_tmpRecurrenceMode,_tmpMinFormattedPrice,_tmpMinPriceAmountMicros)
+            _result = __entityCursorConverter_comBravovelSoltetraBillingStoreProductEntity(_cursor)
           } else {
             _result = null
           }
@@ -1054,164 +926,17 @@ class PurchaseDao_Impl(
    * Emits actual products ordered by productId and reruns on every StoreProductEntity change.
    * WHERE isActual keeps rows with a nonzero value and drops both 0 and NULL.
    */
-  internal override fun observeActualStoreProducts(): Flow<List<StoreProductIdentity>> {
+  internal override fun observeActualStoreProducts(): Flow<List<StoreProductEntity>> {
     val _sql: String = "SELECT * FROM StoreProductEntity WHERE isActual ORDER BY productId"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return CoroutinesRoom.createFlow(__db, false, arrayOf("StoreProductEntity"), object :
-        Callable<List<StoreProductIdentity>> {
-      public override fun call(): List<StoreProductIdentity> {
+        Callable<List<StoreProductEntity>> {
+      public override fun call(): List<StoreProductEntity> {
         val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfProductId: Int = getColumnIndexOrThrow(_cursor, "productId")
-          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
-          val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
-          val _cursorIndexOfOfferToken: Int = getColumnIndexOrThrow(_cursor, "offerToken")
-          val _cursorIndexOfOfferTags: Int = getColumnIndexOrThrow(_cursor, "offerTags")
-          val _cursorIndexOfBasePlanTags: Int = getColumnIndexOrThrow(_cursor, "basePlanTags")
-          val _cursorIndexOfBillingPeriod: Int = getColumnIndexOrThrow(_cursor, "billingPeriod")
-          val _cursorIndexOfFormattedPrice: Int = getColumnIndexOrThrow(_cursor, "formattedPrice")
-          val _cursorIndexOfPriceCurrencyCode: Int = getColumnIndexOrThrow(_cursor,
-              "priceCurrencyCode")
-          val _cursorIndexOfPriceAmountMicros: Int = getColumnIndexOrThrow(_cursor,
-              "priceAmountMicros")
-          val _cursorIndexOfIsActual: Int = getColumnIndexOrThrow(_cursor, "isActual")
-          val _cursorIndexOfRank: Int = getColumnIndexOrThrow(_cursor, "rank")
-          val _cursorIndexOfProductType: Int = getColumnIndexOrThrow(_cursor, "productType")
-          val _cursorIndexOfIsTrialAvailable: Int = getColumnIndexOrThrow(_cursor,
-              "isTrialAvailable")
-          val _cursorIndexOfSubscriptionPeriodDays: Int = getColumnIndexOrThrow(_cursor,
-              "subscriptionPeriodDays")
-          val _cursorIndexOfTrialDurationDays: Int = getColumnIndexOrThrow(_cursor,
-              "trialDurationDays")
-          val _cursorIndexOfBillingCycleCount: Int = getColumnIndexOrThrow(_cursor,
-              "billingCycleCount")
-          val _cursorIndexOfRecurrenceMode: Int = getColumnIndexOrThrow(_cursor, "recurrenceMode")
-          val _cursorIndexOfMinFormattedPrice: Int = getColumnIndexOrThrow(_cursor,
-              "minFormattedPrice")
-          val _cursorIndexOfMinPriceAmountMicros: Int = getColumnIndexOrThrow(_cursor,
-              "minPriceAmountMicros")
-          val _result: MutableList<StoreProductIdentity> =
-              ArrayList<StoreProductIdentity>(_cursor.count)
+          val _result: MutableList<StoreProductEntity> = ArrayList<StoreProductEntity>(_cursor.count)
           while (_cursor.moveToNext()) {
-            val _item: StoreProductIdentity
-            val _tmpId: String
-            _tmpId = _cursor.getString(_cursorIndexOfProductId)
-            val _tmpTitle: String
-            _tmpTitle = _cursor.getString(_cursorIndexOfTitle)
-            val _tmpDescription: String
-            _tmpDescription = _cursor.getString(_cursorIndexOfDescription)
-            val _tmpOfferToken: String
-            _tmpOfferToken = _cursor.getString(_cursorIndexOfOfferToken)
-            val _tmpOfferTags: List<String>
-            val _tmp: String?
-            if (_cursor.isNull(_cursorIndexOfOfferTags)) {
-              _tmp = null
-            } else {
-              _tmp = _cursor.getString(_cursorIndexOfOfferTags)
-            }
-            val _tmp_1: List<String>? = com.bravovel.soltetra.room.DbConverters.fromStringList(_tmp)
-            if (_tmp_1 == null) {
-              error("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.")
-            } else {
-              _tmpOfferTags = _tmp_1
-            }
-            val _tmpBasePlanTags: List<String>
-            val _tmp_2: String?
-            if (_cursor.isNull(_cursorIndexOfBasePlanTags)) {
-              _tmp_2 = null
-            } else {
-              _tmp_2 = _cursor.getString(_cursorIndexOfBasePlanTags)
-            }
-            val _tmp_3: List<String>? = com.bravovel.soltetra.room.DbConverters.fromStringList(_tmp_2)
-            if (_tmp_3 == null) {
-              error("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.")
-            } else {
-              _tmpBasePlanTags = _tmp_3
-            }
-            val _tmpBillingPeriod: String
-            _tmpBillingPeriod = _cursor.getString(_cursorIndexOfBillingPeriod)
-            val _tmpFormattedPrice: String?
-            if (_cursor.isNull(_cursorIndexOfFormattedPrice)) {
-              _tmpFormattedPrice = null
-            } else {
-              _tmpFormattedPrice = _cursor.getString(_cursorIndexOfFormattedPrice)
-            }
-            val _tmpPriceCurrencyCode: String?
-            if (_cursor.isNull(_cursorIndexOfPriceCurrencyCode)) {
-              _tmpPriceCurrencyCode = null
-            } else {
-              _tmpPriceCurrencyCode = _cursor.getString(_cursorIndexOfPriceCurrencyCode)
-            }
-            val _tmpPriceAmountMicros: Long?
-            if (_cursor.isNull(_cursorIndexOfPriceAmountMicros)) {
-              _tmpPriceAmountMicros = null
-            } else {
-              _tmpPriceAmountMicros = _cursor.getLong(_cursorIndexOfPriceAmountMicros)
-            }
-            val _tmpIsActual: Boolean
-            val _tmp_4: Int
-            _tmp_4 = _cursor.getLong(_cursorIndexOfIsActual).toInt()
-            _tmpIsActual = _tmp_4 != 0
-            val _tmpRank: Int
-            _tmpRank = _cursor.getLong(_cursorIndexOfRank).toInt()
-            val _tmpProductType: StoreProduct.Type?
-            val _tmp_5: String?
-            if (_cursor.isNull(_cursorIndexOfProductType)) {
-              _tmp_5 = null
-            } else {
-              _tmp_5 = _cursor.getString(_cursorIndexOfProductType)
-            }
-            _tmpProductType = if (_tmp_5 == null) null else StoreProduct.Type.valueOf(_tmp_5)
-            val _tmpIsTrialAvailable: Boolean
-            val _tmp_6: Int
-            _tmp_6 = _cursor.getLong(_cursorIndexOfIsTrialAvailable).toInt()
-            _tmpIsTrialAvailable = _tmp_6 != 0
-            val _tmpSubscriptionPeriodDays: Int?
-            if (_cursor.isNull(_cursorIndexOfSubscriptionPeriodDays)) {
-              _tmpSubscriptionPeriodDays = null
-            } else {
-              val _tmp_7: Int
-              _tmp_7 = _cursor.getLong(_cursorIndexOfSubscriptionPeriodDays).toInt()
-              _tmpSubscriptionPeriodDays = _tmp_7
-            }
-            val _tmpTrialDurationDays: Int?
-            if (_cursor.isNull(_cursorIndexOfTrialDurationDays)) {
-              _tmpTrialDurationDays = null
-            } else {
-              val _tmp_8: Int
-              _tmp_8 = _cursor.getLong(_cursorIndexOfTrialDurationDays).toInt()
-              _tmpTrialDurationDays = _tmp_8
-            }
-            val _tmpBillingCycleCount: Int?
-            if (_cursor.isNull(_cursorIndexOfBillingCycleCount)) {
-              _tmpBillingCycleCount = null
-            } else {
-              val _tmp_9: Int
-              _tmp_9 = _cursor.getLong(_cursorIndexOfBillingCycleCount).toInt()
-              _tmpBillingCycleCount = _tmp_9
-            }
-            val _tmpRecurrenceMode: Int?
-            if (_cursor.isNull(_cursorIndexOfRecurrenceMode)) {
-              _tmpRecurrenceMode = null
-            } else {
-              val _tmp_10: Int
-              _tmp_10 = _cursor.getLong(_cursorIndexOfRecurrenceMode).toInt()
-              _tmpRecurrenceMode = _tmp_10
-            }
-            val _tmpMinFormattedPrice: String?
-            if (_cursor.isNull(_cursorIndexOfMinFormattedPrice)) {
-              _tmpMinFormattedPrice = null
-            } else {
-              _tmpMinFormattedPrice = _cursor.getString(_cursorIndexOfMinFormattedPrice)
-            }
-            val _tmpMinPriceAmountMicros: Long?
-            if (_cursor.isNull(_cursorIndexOfMinPriceAmountMicros)) {
-              _tmpMinPriceAmountMicros = null
-            } else {
-              _tmpMinPriceAmountMicros = _cursor.getLong(_cursorIndexOfMinPriceAmountMicros)
-            }
-            _item =
-                StoreProductIdentity(_tmpId,_tmpTitle,_tmpDescription,_tmpOfferToken,_tmpOfferTags,_tmpBasePlanTags,_tmpBillingPeriod,_tmpFormattedPrice,_tmpPriceCurrencyCode,_tmpPriceAmountMicros,_tmpIsActual,_tmpRank,_tmpProductType,_tmpIsTrialAvailable,_tmpSubscriptionPeriodDays,_tmpTrialDurationDays,_tmpBillingCycleCount,_tmpRecurrenceMode,_tmpMinFormattedPrice,_tmpMinPriceAmountMicros)
+            val _item: StoreProductEntity = __entityCursorConverter_comBravovelSoltetraBillingStoreProductEntity(_cursor)
             _result.add(_item)
           }
           return _result
@@ -1260,5 +985,58 @@ class PurchaseDao_Impl(
         }
       }
     })
+  }
+
+  /**
+   * Reads one StoreProductEntity row of a SELECT * query. Columns are found by name; the two list
+   * columns hold JSON text and the two enum columns hold constant names.
+   */
+  private fun __entityCursorConverter_comBravovelSoltetraBillingStoreProductEntity(cursor: Cursor): StoreProductEntity {
+    val _cursorIndexOfIsActual: Int = getColumnIndexOrThrow(cursor, "isActual")
+    val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(cursor, "title")
+    val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(cursor, "description")
+    val _cursorIndexOfOfferToken: Int = getColumnIndexOrThrow(cursor, "offerToken")
+    val _cursorIndexOfBasePlanId: Int = getColumnIndexOrThrow(cursor, "basePlanId")
+    val _cursorIndexOfOfferId: Int = getColumnIndexOrThrow(cursor, "offerId")
+    val _cursorIndexOfOfferTags: Int = getColumnIndexOrThrow(cursor, "offerTags")
+    val _cursorIndexOfFormattedPrice: Int = getColumnIndexOrThrow(cursor, "formattedPrice")
+    val _cursorIndexOfPriceCurrencyCode: Int = getColumnIndexOrThrow(cursor, "priceCurrencyCode")
+    val _cursorIndexOfBillingPeriod: Int = getColumnIndexOrThrow(cursor, "billingPeriod")
+    val _cursorIndexOfBillingCycleCount: Int = getColumnIndexOrThrow(cursor, "billingCycleCount")
+    val _cursorIndexOfRecurrenceMode: Int = getColumnIndexOrThrow(cursor, "recurrenceMode")
+    val _cursorIndexOfPriceAmountMicros: Int = getColumnIndexOrThrow(cursor, "priceAmountMicros")
+    val _cursorIndexOfBasePlanTagsByPriority: Int = getColumnIndexOrThrow(cursor, "basePlanTagsByPriority")
+    val _cursorIndexOfOffersTagsByPriority: Int = getColumnIndexOrThrow(cursor, "offersTagsByPriority")
+    val _cursorIndexOfTrialAvailable: Int = getColumnIndexOrThrow(cursor, "trialAvailable")
+    val _cursorIndexOfSubscriptionPeriodDays: Int = getColumnIndexOrThrow(cursor, "subscriptionPeriodDays")
+    val _cursorIndexOfTrialPeriodDays: Int = getColumnIndexOrThrow(cursor, "trialPeriodDays")
+    val _cursorIndexOfMinFormattedPrice: Int = getColumnIndexOrThrow(cursor, "minFormattedPrice")
+    val _cursorIndexOfMinPriceAmountMicros: Int = getColumnIndexOrThrow(cursor, "minPriceAmountMicros")
+    val _cursorIndexOfProductId: Int = getColumnIndexOrThrow(cursor, "productId")
+    val _cursorIndexOfType: Int = getColumnIndexOrThrow(cursor, "type")
+    val _tmpProductId: String = cursor.getString(_cursorIndexOfProductId)
+    val _tmpType: StoreProduct.Type = StoreProduct.Type.valueOf(cursor.getString(_cursorIndexOfType))
+    val _tmpIdentity: StoreProductIdentity = StoreProductIdentity(_tmpProductId, _tmpType)
+    val _tmpIsActual: Boolean = cursor.getInt(_cursorIndexOfIsActual) != 0
+    val _tmpTitle: String = cursor.getString(_cursorIndexOfTitle)
+    val _tmpDescription: String = cursor.getString(_cursorIndexOfDescription)
+    val _tmpOfferToken: String? = if (cursor.isNull(_cursorIndexOfOfferToken)) null else cursor.getString(_cursorIndexOfOfferToken)
+    val _tmpBasePlanId: String? = if (cursor.isNull(_cursorIndexOfBasePlanId)) null else cursor.getString(_cursorIndexOfBasePlanId)
+    val _tmpOfferId: String? = if (cursor.isNull(_cursorIndexOfOfferId)) null else cursor.getString(_cursorIndexOfOfferId)
+    val _tmpOfferTags: List<String> = com.bravovel.soltetra.room.DbConverters.fromStringList(cursor.getString(_cursorIndexOfOfferTags))
+    val _tmpFormattedPrice: String? = if (cursor.isNull(_cursorIndexOfFormattedPrice)) null else cursor.getString(_cursorIndexOfFormattedPrice)
+    val _tmpPriceCurrencyCode: String? = if (cursor.isNull(_cursorIndexOfPriceCurrencyCode)) null else cursor.getString(_cursorIndexOfPriceCurrencyCode)
+    val _tmpBillingPeriod: String? = if (cursor.isNull(_cursorIndexOfBillingPeriod)) null else cursor.getString(_cursorIndexOfBillingPeriod)
+    val _tmpBillingCycleCount: Int? = if (cursor.isNull(_cursorIndexOfBillingCycleCount)) null else cursor.getInt(_cursorIndexOfBillingCycleCount)
+    val _tmpRecurrenceMode: Int? = if (cursor.isNull(_cursorIndexOfRecurrenceMode)) null else cursor.getInt(_cursorIndexOfRecurrenceMode)
+    val _tmpPriceAmountMicros: Long? = if (cursor.isNull(_cursorIndexOfPriceAmountMicros)) null else cursor.getLong(_cursorIndexOfPriceAmountMicros)
+    val _tmpBasePlanTagsByPriority: List<String> = com.bravovel.soltetra.room.DbConverters.fromStringList(cursor.getString(_cursorIndexOfBasePlanTagsByPriority))
+    val _tmpOffersTagsByPriority: List<String> = com.bravovel.soltetra.room.DbConverters.fromStringList(cursor.getString(_cursorIndexOfOffersTagsByPriority))
+    val _tmpTrialAvailable: Boolean = cursor.getInt(_cursorIndexOfTrialAvailable) != 0
+    val _tmpSubscriptionPeriodDays: Int = cursor.getInt(_cursorIndexOfSubscriptionPeriodDays)
+    val _tmpTrialPeriodDays: Int = cursor.getInt(_cursorIndexOfTrialPeriodDays)
+    val _tmpMinFormattedPrice: String? = if (cursor.isNull(_cursorIndexOfMinFormattedPrice)) null else cursor.getString(_cursorIndexOfMinFormattedPrice)
+    val _tmpMinPriceAmountMicros: Long? = if (cursor.isNull(_cursorIndexOfMinPriceAmountMicros)) null else cursor.getLong(_cursorIndexOfMinPriceAmountMicros)
+    return StoreProductEntity(_tmpIdentity, _tmpIsActual, _tmpTitle, _tmpDescription, _tmpOfferToken, _tmpBasePlanId, _tmpOfferId, _tmpOfferTags, _tmpFormattedPrice, _tmpPriceCurrencyCode, _tmpBillingPeriod, _tmpBillingCycleCount, _tmpRecurrenceMode, _tmpPriceAmountMicros, _tmpBasePlanTagsByPriority, _tmpOffersTagsByPriority, _tmpTrialAvailable, _tmpSubscriptionPeriodDays, _tmpTrialPeriodDays, _tmpMinFormattedPrice, _tmpMinPriceAmountMicros)
   }
 }

@@ -2,8 +2,8 @@ package com.bravovel.soltetra.billing
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.bravovel.soltetra.room.DbConverters
 import java.util.concurrent.Callable
 
@@ -13,31 +13,31 @@ import java.util.concurrent.Callable
  */
 class StoreProductFirstCallable(private val purchaseDao: PurchaseDao_Impl, private val statement: RoomSQLiteQuery) : Callable<StoreProductEntity?> {
   override fun call(): StoreProductEntity? {
-    val cursor: Cursor = DBUtil.query(purchaseDao.__db, statement, false, null)
+    val cursor: Cursor = query(purchaseDao.__db, statement, false, null)
     try {
       // Indices are resolved by name up front. A missing column throws before any row is read.
-      val _cursorIndexOfIsActual: Int = CursorUtil.getColumnIndexOrThrow(cursor, "isActual")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(cursor, "title")
-      val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(cursor, "description")
-      val _cursorIndexOfOfferToken: Int = CursorUtil.getColumnIndexOrThrow(cursor, "offerToken")
-      val _cursorIndexOfBasePlanId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "basePlanId")
-      val _cursorIndexOfOfferId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "offerId")
-      val _cursorIndexOfOfferTags: Int = CursorUtil.getColumnIndexOrThrow(cursor, "offerTags")
-      val _cursorIndexOfFormattedPrice: Int = CursorUtil.getColumnIndexOrThrow(cursor, "formattedPrice")
-      val _cursorIndexOfPriceCurrencyCode: Int = CursorUtil.getColumnIndexOrThrow(cursor, "priceCurrencyCode")
-      val _cursorIndexOfBillingPeriod: Int = CursorUtil.getColumnIndexOrThrow(cursor, "billingPeriod")
-      val _cursorIndexOfBillingCycleCount: Int = CursorUtil.getColumnIndexOrThrow(cursor, "billingCycleCount")
-      val _cursorIndexOfRecurrenceMode: Int = CursorUtil.getColumnIndexOrThrow(cursor, "recurrenceMode")
-      val _cursorIndexOfPriceAmountMicros: Int = CursorUtil.getColumnIndexOrThrow(cursor, "priceAmountMicros")
-      val _cursorIndexOfBasePlanTagsByPriority: Int = CursorUtil.getColumnIndexOrThrow(cursor, "basePlanTagsByPriority")
-      val _cursorIndexOfOffersTagsByPriority: Int = CursorUtil.getColumnIndexOrThrow(cursor, "offersTagsByPriority")
-      val _cursorIndexOfTrialAvailable: Int = CursorUtil.getColumnIndexOrThrow(cursor, "trialAvailable")
-      val _cursorIndexOfSubscriptionPeriodDays: Int = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionPeriodDays")
-      val _cursorIndexOfTrialPeriodDays: Int = CursorUtil.getColumnIndexOrThrow(cursor, "trialPeriodDays")
-      val _cursorIndexOfMinFormattedPrice: Int = CursorUtil.getColumnIndexOrThrow(cursor, "minFormattedPrice")
-      val _cursorIndexOfMinPriceMicros: Int = CursorUtil.getColumnIndexOrThrow(cursor, "minPriceAmountMicros")
-      val _cursorIndexOfProductId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "productId")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(cursor, "type")
+      val _cursorIndexOfIsActual: Int = getColumnIndexOrThrow(cursor, "isActual")
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(cursor, "title")
+      val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(cursor, "description")
+      val _cursorIndexOfOfferToken: Int = getColumnIndexOrThrow(cursor, "offerToken")
+      val _cursorIndexOfBasePlanId: Int = getColumnIndexOrThrow(cursor, "basePlanId")
+      val _cursorIndexOfOfferId: Int = getColumnIndexOrThrow(cursor, "offerId")
+      val _cursorIndexOfOfferTags: Int = getColumnIndexOrThrow(cursor, "offerTags")
+      val _cursorIndexOfFormattedPrice: Int = getColumnIndexOrThrow(cursor, "formattedPrice")
+      val _cursorIndexOfPriceCurrencyCode: Int = getColumnIndexOrThrow(cursor, "priceCurrencyCode")
+      val _cursorIndexOfBillingPeriod: Int = getColumnIndexOrThrow(cursor, "billingPeriod")
+      val _cursorIndexOfBillingCycleCount: Int = getColumnIndexOrThrow(cursor, "billingCycleCount")
+      val _cursorIndexOfRecurrenceMode: Int = getColumnIndexOrThrow(cursor, "recurrenceMode")
+      val _cursorIndexOfPriceAmountMicros: Int = getColumnIndexOrThrow(cursor, "priceAmountMicros")
+      val _cursorIndexOfBasePlanTagsByPriority: Int = getColumnIndexOrThrow(cursor, "basePlanTagsByPriority")
+      val _cursorIndexOfOffersTagsByPriority: Int = getColumnIndexOrThrow(cursor, "offersTagsByPriority")
+      val _cursorIndexOfTrialAvailable: Int = getColumnIndexOrThrow(cursor, "trialAvailable")
+      val _cursorIndexOfSubscriptionPeriodDays: Int = getColumnIndexOrThrow(cursor, "subscriptionPeriodDays")
+      val _cursorIndexOfTrialPeriodDays: Int = getColumnIndexOrThrow(cursor, "trialPeriodDays")
+      val _cursorIndexOfMinFormattedPrice: Int = getColumnIndexOrThrow(cursor, "minFormattedPrice")
+      val _cursorIndexOfMinPriceMicros: Int = getColumnIndexOrThrow(cursor, "minPriceAmountMicros")
+      val _cursorIndexOfProductId: Int = getColumnIndexOrThrow(cursor, "productId")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(cursor, "type")
       val _result: StoreProductEntity?
       if (cursor.moveToFirst()) {
         val _tmpIsActual: Boolean

@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.billing
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -17,7 +17,7 @@ class UpdateStoreProductsActualCallable(private val purchaseDao: PurchaseDao_Imp
     val _inputSize: Int = storeProductIds.size
     // An empty set gives "IN ()", which SQLite treats as false, so every product of the type is
     // marked not actual.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")) WHERE type = ")
     _stringBuilder.append("?")
     val _sql: String = _stringBuilder.toString()

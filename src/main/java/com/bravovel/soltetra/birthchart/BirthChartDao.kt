@@ -9,6 +9,13 @@ import java.time.Instant
 
 import kotlinx.coroutines.flow.Flow
 
+// Tables of the birth chart: likes and read facts are columns of the readings table.
+internal const val BIRTH_CHART_TABLE_NAME = "BirthChartEntity"
+internal const val BIRTH_CHART_READINGS_TABLE_NAME = "BirthChartReadingEntity"
+internal const val BIRTH_CHART_LIKE_TABLE_NAME = BIRTH_CHART_READINGS_TABLE_NAME
+internal const val BIRTH_CHART_READING_FACTS_TABLE_NAME = BIRTH_CHART_READINGS_TABLE_NAME
+internal const val BIRTH_CHART_SHARE_FACTS_TABLE_NAME = "BirthChartShareFactEntity"
+
 /**
  * Room generates the implementation. Every Flow query here emits again whenever its table changes.
  */
@@ -89,7 +96,7 @@ abstract class BirthChartDao {
      * The like and read-fact tables are left untouched. Each delete runs on its own, so a failure
      * midway leaves earlier tables already empty.
      */
-    suspend fun deleteAllData() {
+    open suspend fun deleteAllData() {
         removeAllChartEntities()
         removeAllReadings()
         removeAllSyncShareFact()

@@ -6,9 +6,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.bravovel.soltetra.room.SoltetraDatabase
@@ -357,7 +357,7 @@ public class BirthChartDao_Impl(
       val _stringBuilder: StringBuilder = StringBuilder()
       _stringBuilder.append("UPDATE BirthChartReadingEntity SET isLikeSynced = 1 WHERE id IN (")
       val _inputSize: Int = ids.size
-      StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+      appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(")")
       val _sql: String = _stringBuilder.toString()
       // The statement is compiled on every call because the placeholder count follows the list
@@ -389,7 +389,7 @@ public class BirthChartDao_Impl(
       val _stringBuilder: StringBuilder = StringBuilder()
       _stringBuilder.append("UPDATE BirthChartReadingEntity SET syncDate = ? WHERE id IN (")
       val _inputSize: Int = ids.size
-      StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+      appendPlaceholders(_stringBuilder, _inputSize)
       _stringBuilder.append(")")
       val _sql: String = _stringBuilder.toString()
       val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
@@ -482,12 +482,12 @@ public class BirthChartDao_Impl(
       public override fun call(): List<BirthChartEntity> {
         // This query runs again on every change to BirthChartEntity, and the whole list is rebuilt
         // each time.
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfPlanet: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "planet")
-          val _cursorIndexOfDegree: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "degree")
-          val _cursorIndexOfHouse: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "house")
-          val _cursorIndexOfZodiac: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "zodiac")
+          val _cursorIndexOfPlanet: Int = getColumnIndexOrThrow(_cursor, "planet")
+          val _cursorIndexOfDegree: Int = getColumnIndexOrThrow(_cursor, "degree")
+          val _cursorIndexOfHouse: Int = getColumnIndexOrThrow(_cursor, "house")
+          val _cursorIndexOfZodiac: Int = getColumnIndexOrThrow(_cursor, "zodiac")
           val _result: MutableList<BirthChartEntity> = ArrayList<BirthChartEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: BirthChartEntity
@@ -548,19 +548,19 @@ public class BirthChartDao_Impl(
     return CoroutinesRoom.createFlow(__db, false, arrayOf("BirthChartReadingEntity"), object :
         Callable<List<BirthChartReadingEntity>> {
       public override fun call(): List<BirthChartReadingEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfPlanet: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "planet")
-          val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-          val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-          val _cursorIndexOfLiked: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "liked")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfPlanet: Int = getColumnIndexOrThrow(_cursor, "planet")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+          val _cursorIndexOfLiked: Int = getColumnIndexOrThrow(_cursor, "liked")
           val _cursorIndexOfSelectionPriority: Int =
-              CursorUtil.getColumnIndexOrThrow(_cursor, "selectionPriority")
+              getColumnIndexOrThrow(_cursor, "selectionPriority")
           val _cursorIndexOfIsLikeSynced: Int =
-              CursorUtil.getColumnIndexOrThrow(_cursor, "isLikeSynced")
-          val _cursorIndexOfReadDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "readDate")
-          val _cursorIndexOfSyncDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncDate")
+              getColumnIndexOrThrow(_cursor, "isLikeSynced")
+          val _cursorIndexOfReadDate: Int = getColumnIndexOrThrow(_cursor, "readDate")
+          val _cursorIndexOfSyncDate: Int = getColumnIndexOrThrow(_cursor, "syncDate")
           val _result: MutableList<BirthChartReadingEntity> =
               ArrayList<BirthChartReadingEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -642,7 +642,7 @@ public class BirthChartDao_Impl(
     return CoroutinesRoom.createFlow(__db, false, arrayOf("BirthChartReadingEntity"), object :
         Callable<Int> {
       public override fun call(): Int {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Int
           // COUNT(*) always yields exactly one row, so the zero branch only covers a cursor with
@@ -675,14 +675,14 @@ public class BirthChartDao_Impl(
     return CoroutinesRoom.createFlow(__db, false, arrayOf("BirthChartShareFactEntity"), object :
         Callable<BirthChartShareFactEntity?> {
       public override fun call(): BirthChartShareFactEntity? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _cursorIndexOfDateOfSharing: Int =
-              CursorUtil.getColumnIndexOrThrow(_cursor, "dateOfSharing")
-          val _cursorIndexOfReadingId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "readingId")
+              getColumnIndexOrThrow(_cursor, "dateOfSharing")
+          val _cursorIndexOfReadingId: Int = getColumnIndexOrThrow(_cursor, "readingId")
           val _cursorIndexOfSharingPackage: Int =
-              CursorUtil.getColumnIndexOrThrow(_cursor, "sharingPackage")
-          val _cursorIndexOfSynced: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "synced")
+              getColumnIndexOrThrow(_cursor, "sharingPackage")
+          val _cursorIndexOfSynced: Int = getColumnIndexOrThrow(_cursor, "synced")
           val _result: BirthChartShareFactEntity?
           if (_cursor.moveToFirst()) {
             val _tmpDateOfSharing: Instant
@@ -730,7 +730,7 @@ public class BirthChartDao_Impl(
     return CoroutinesRoom.createFlow(__db, false, arrayOf("BirthChartReadingEntity"), object :
         Callable<List<BirthChartLocalRead>> {
       public override fun call(): List<BirthChartLocalRead> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: MutableList<BirthChartLocalRead> = ArrayList<BirthChartLocalRead>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -759,7 +759,7 @@ public class BirthChartDao_Impl(
     return CoroutinesRoom.createFlow(__db, false, arrayOf("BirthChartReadingEntity"), object :
         Callable<List<BirthChartLike>> {
       public override fun call(): List<BirthChartLike> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: MutableList<BirthChartLike> = ArrayList<BirthChartLike>(_cursor.getCount())
           while (_cursor.moveToNext()) {

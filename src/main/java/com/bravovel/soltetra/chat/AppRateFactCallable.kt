@@ -2,8 +2,8 @@ package com.bravovel.soltetra.chat
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.bravovel.soltetra.room.DbConverters
 import java.time.Instant
 import java.util.concurrent.Callable
@@ -17,18 +17,18 @@ internal class AppRateFactCallable(
 ) : Callable<Any?> {
   override fun call(): Any? {
     var _result: AppRateFact? = null
-    val cursor: Cursor = DBUtil.`query$1`(chatDao.__db, statement)
+    val cursor: Cursor = query(chatDao.__db, statement, false, null)
     try {
       // Columns are looked up by name. A column missing from the query makes getColumnIndexOrThrow
       // throw IllegalArgumentException.
       val _cursorIndexOfRateDate =
-          CursorUtil.getColumnIndexOrThrow(cursor, "rateDate")
+          getColumnIndexOrThrow(cursor, "rateDate")
       val _cursorIndexOfMessageId =
-          CursorUtil.getColumnIndexOrThrow(cursor, "messageId")
+          getColumnIndexOrThrow(cursor, "messageId")
       val _cursorIndexOfAppVersion =
-          CursorUtil.getColumnIndexOrThrow(cursor, "appVersion")
+          getColumnIndexOrThrow(cursor, "appVersion")
       val _cursorIndexOfSynced =
-          CursorUtil.getColumnIndexOrThrow(cursor, "synced")
+          getColumnIndexOrThrow(cursor, "synced")
       if (cursor.moveToFirst()) {
         val _tmpRateDate: Instant
         val _tmp: Long?

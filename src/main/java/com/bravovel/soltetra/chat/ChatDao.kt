@@ -5,9 +5,10 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import io.reactivex.Completable
-import io.reactivex.Flowable
+import androidx.room.Update
 import java.time.Instant
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 @Dao
 abstract class ChatDao {
@@ -17,14 +18,16 @@ abstract class ChatDao {
      * is not a question that was never sent.
      */
 
-    internal abstract fun internalMarkDeleted(messageId: String, deleteDate: Instant)
+    @Query("UPDATE MessageEntity SET deletedLocally = :deleteDate WHERE id = :messageId")
+    internal abstract suspend fun internalMarkDeleted(messageId: String, deleteDate: Instant)
 
 
     /**
      * Hard-deletes the message only if it is a never-sent question; when that removes zero rows,
      * the message is flagged deleted instead.
      */
-    fun markDeleted(messageId: String, deleteDate: Instant) {
+    @Transaction
+    open suspend fun markDeleted(messageId: String, deleteDate: Instant) {
         val tryToDeleteNotSendQuestion = tryToDeleteNotSendQuestion(messageId)
         if (tryToDeleteNotSendQuestion <= 0) {
             internalMarkDeleted(messageId, deleteDate)
@@ -36,19 +39,19 @@ abstract class ChatDao {
      * together or not at all.
      */
     @Transaction
-    open fun removeMessages(ids: Set<String>) {
-        internalRemoveMessages(ids)
-        internalRemoveLanguageChangeFacts(ids)
+    open suspend fun removeMessages(serverIds: Set<String>) {
+        internalRemoveMessages(serverIds)
+        internalRemoveLanguageChangeFacts(serverIds)
     }
 
 
     @Transaction
     @Query("DELETE FROM messages WHERE id in (:ids)")
-    internal abstract fun internalRemoveMessages(ids: Set<String>)
+    internal abstract suspend fun internalRemoveMessages(ids: Set<String>)
 
     @Transaction
     @Query("DELETE FROM language_change_facts WHERE messageId in (:messageIds)")
-    internal abstract fun internalRemoveLanguageChangeFacts(messageIds: Set<String>)
+    internal abstract suspend fun internalRemoveLanguageChangeFacts(messageIds: Set<String>)
 
 
     /**
@@ -56,7 +59,7 @@ abstract class ChatDao {
      * either 0 or 1.
      */
     @Query("DELETE FROM messages WHERE type = 'QUESTION' AND id = :messageId AND sendDate IS null")
-    internal abstract fun tryToDeleteNotSendQuestion(messageId: String): Int
+    internal abstract suspend fun tryToDeleteNotSendQuestion(messageId: String): Int
 
     /**
      * LEFT JOIN keeps messages that have no read fact; factReadDate and factSyncDate are then
@@ -64,33 +67,40 @@ abstract class ChatDao {
      */
     @Transaction
     @Query("SELECT messages.id, text, messages.postTimestamp, messages.type, author, hasScoreConfig, score, shareText, scoreConfig, translation, buttons, quid, status, readDate, deleteDate, read_facts.readDate as factReadDate, read_facts.syncDate as factSyncDate FROM messages LEFT JOIN read_facts ON messages.id = read_facts.messageId")
-    internal abstract fun findRawChatMessages(): Flowable<List<MessageForRead>>
+    internal abstract fun findRawChatMessages(): Flow<List<MessageForRead>>
 
     @Query("SELECT * FROM messages WHERE id = :id")
-    internal abstract fun findRawMessageById(id: String): MessageForRead?
+    internal abstract suspend fun findRawMessageById(id: String): MessageForRead?
 
-    fun findChatMessageById(id: String): ChatMessage? {
+    suspend fun findChatMessageById(id: String): ChatMessage? {
         return findRawMessageById(id)?.let {
             it.toChatMessage()
         }
     }
 
+    /**
+     * Rows that cannot be turned into a chat message are skipped.
+     */
+    fun observeMessages(): Flow<List<ChatMessage>> =
+        findRawChatMessages().map { rawMessages -> rawMessages.mapNotNull { it.toChatMessage() } }
 
-    abstract fun observeUnSendDeleted(): Flowable<String>
+
+    @Query("SELECT id FROM MessageEntity WHERE deletedLocally IS NOT NULL LIMIT 1")
+    abstract fun observeUnSendDeleted(): Flow<String?>
 
     /**
      * Update runs first so an existing row with this id is rewritten; insert then adds the row
      * when it was not there yet.
      */
     @Transaction
-    open fun save(message: TechnicalMessage) {
+    open suspend fun save(message: TechnicalMessage) {
         Message(
             id = message.id,
             text = message.text,
             postTimestamp = message.postTimestamp,
-            type = com.bravovel.soltetra.server.Message.Type.TECHNICAL,
-            buttonsRaw = message.buttonConfig,
-            translationRaw = message.translation,
+            messageType = com.bravovel.soltetra.server.Message.Type.TECHNICAL,
+            buttonConfig = message.buttonConfig,
+            translation = message.translation,
             readDate = message.readDate
         ).apply {
             update(this)
@@ -98,21 +108,22 @@ abstract class ChatDao {
         }
     }
 
-    internal abstract fun update(message: Message)
+    @Update
+    internal abstract suspend fun update(message: Message)
 
     /**
      * readDate is set to postTimestamp, so the user's own questions never match the readDate IS
      * NULL unread filters below.
      */
     @Transaction
-    open fun save(message: Question) {
+    open suspend fun save(message: Question) {
         Message(
             id = message.id,
             text = message.text,
             postTimestamp = message.postTimestamp,
-            type = com.bravovel.soltetra.server.Message.Type.QUESTION,
+            messageType = com.bravovel.soltetra.server.Message.Type.QUESTION,
             quid = message.quid,
-            status = message.status,
+            questionStatus = message.status,
             readDate = message.postTimestamp
         ).apply {
             update(this)
@@ -121,21 +132,22 @@ abstract class ChatDao {
     }
 
     @Transaction
-    open fun save(message: AstrologerMessage) {
-        // hasScoreConfig is derived from scoreConfig being present, so the flag and the raw config
-        // stay consistent.
+    open suspend fun save(message: AstrologerMessage) {
+        // canBeScored is derived from scoreConfig being present, so the flag and the config stay
+        // consistent.
         Message(
             id = message.id,
             text = message.text,
             postTimestamp = message.postTimestamp,
-            type = message.messageType,
+            messageType = message.messageType,
             author = message.author,
-            hasScoreConfig = message.scoreConfig != null,
+            canBeScored = message.scoreConfig != null,
             score = message.score,
             shareText = message.shareText,
-            scoreConfigRaw = message.scoreConfig,
-            translationRaw = message.translation,
-            buttonsRaw = message.buttonConfig,
+            scoreConfig = message.scoreConfig,
+            translation = message.translation,
+            buttonConfig = message.buttonConfig,
+            rectificationButtonText = message.rectificationButtonText,
             readDate = message.readDate
         ).apply {
             update(this)
@@ -143,7 +155,8 @@ abstract class ChatDao {
         }
     }
 
-    internal abstract fun insert(message: Message)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    internal abstract suspend fun insert(message: Message)
 
     internal abstract suspend fun internalRemoveAllLanguageChangeFacts()
 
@@ -189,9 +202,10 @@ abstract class ChatDao {
      * call would mark.
      */
     @Query("SELECT id FROM messages WHERE (readDate IS NULL AND postTimestamp < :readDate) ORDER BY postTimestamp LIMIT 1")
-    abstract suspend fun findFirstUnreadMessageId(readDate: Instant): String?
+    abstract suspend fun findFirstUnreadMessageId(now: Instant): String?
 
-    abstract fun observeUnreadFacts(): Flowable<Int>
+    @Query("SELECT COUNT(id) FROM MessageEntity WHERE readDate IS NULL AND readLocally IS NULL AND deletedLocally IS NULL")
+    abstract fun observeUnreadFacts(): Flow<Int>
 
     /**
      * Only messages posted before readDate are touched; messages that already have a readDate are
@@ -203,66 +217,66 @@ abstract class ChatDao {
 
     @Transaction
     @Query("SELECT *, messages.id as messageId FROM messages LEFT JOIN read_facts ON messages.id = read_facts.messageId WHERE readDate IS NULL AND readFact IS NULL")
-    internal abstract fun observeUnSendReadFacts(): Flowable<List<LocalRead>>
+    internal abstract fun observeUnSendReadFacts(): Flow<List<LocalRead>>
 
 
     @Query("SELECT * FROM score_facts WHERE syncDate IS NULL")
-    abstract fun observeUnSyncedScore(): Flowable<MessageScoreFact>
+    abstract fun observeUnSyncedScore(): Flow<MessageScoreFact?>
 
     @Query("UPDATE score_facts SET syncDate = :syncDate WHERE id = :messageId")
-    abstract fun markScoreSynced(syncDate: Instant, messageId: String)
+    abstract suspend fun markScoreSynced(messageId: String, scoreDate: Instant)
 
     /**
      * FACTS COLLECTING
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    internal abstract fun saveLanguageChangeFact(languageFact: LanguageChangeFact): Completable
+    internal abstract suspend fun saveLanguageChangeFact(fact: LanguageChangeFact)
+
+    @Update(entity = Message::class)
+    internal abstract suspend fun markRead(read: LocalRead)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    internal abstract fun markRead(read: LocalRead)
+    abstract suspend fun add(fact: MessageScoreFact)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun add(messageScoreFact: MessageScoreFact): Completable
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun add(messageShareFact: MessageShareFact): Completable
+    abstract suspend fun add(fact: MessageShareFact)
 
     /**
      * Unsynced rows sort first; LIMIT -1 sets no limit in SQLite and OFFSET 1 skips the first row.
      * For rows (null, T1, T2) with T1 < T2, this returns T1.
      */
     @Query("SELECT * FROM last_app_rate ORDER BY syncDate NULLS FIRST LIMIT -1 OFFSET 1 ")
-    abstract fun findLastRateFact(): AppRateFact?
+    abstract suspend fun findLastRateFact(): AppRateFact?
 
     @Query("SELECT * FROM last_app_rate WHERE syncDate IS NULL LIMIT 1")
-    abstract fun observeUnSyncedRate(): Flowable<AppRateFact>
+    abstract fun observeUnSyncedRate(): Flow<AppRateFact?>
 
     /**
      * Has no WHERE clause, so every row in last_app_rate gets this syncDate.
      */
     @Query("UPDATE last_app_rate SET syncDate = :syncDate")
-    abstract fun markRateSynced(syncDate: Instant)
+    abstract suspend fun markRateSynced(rateDate: Instant)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun add(fact: AppRateFact): Completable
+    abstract suspend fun add(fact: AppRateFact)
 
     @Query("SELECT syncDate FROM offer_to_rate_app WHERE syncDate IS NULL LIMIT 1")
-    abstract fun observeUnSyncedOfferToRateApp(): Flowable<Instant>
+    abstract fun observeUnSyncedOfferToRateApp(): Flow<UnSyncedOfferToRate?>
 
     /**
      * Only unsynced offers are stamped; offers already synced keep their earlier syncDate.
      */
     @Query("UPDATE offer_to_rate_app SET syncDate = :syncDate WHERE syncDate IS NULL")
-    abstract fun markOfferToRateAppSynced(syncDate: Instant)
+    abstract suspend fun markOfferToRateAppSynced(date: Instant)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun addOfferToRateApp(fact: OfferToRateApp)
+    abstract suspend fun addOfferToRateApp(offerToRateApp: OfferToRateApp)
 
     @Query("SELECT * FROM message_share_fact WHERE syncDate IS NULL LIMIT 1")
-    abstract fun observeUnSyncedMessageShareFacts(): Flowable<MessageShareFact>
+    abstract fun observeUnSyncedMessageShareFacts(): Flow<MessageShareFact?>
 
     @Query("UPDATE message_share_fact SET syncDate = :syncDate WHERE messageId = :messageId")
-    abstract fun markMessageShareFactSynced(syncDate: Instant, messageId: String)
+    abstract suspend fun markMessageShareFactSynced(messageId: String, shareDate: Instant)
 
 
     /**
@@ -270,11 +284,11 @@ abstract class ChatDao {
      */
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun saveFeedbackFact(feedbackFact: FeedBackFact): Completable
+    internal abstract suspend fun saveFeedbackFact(fact: FeedBackFact)
 
     /**
      * factIds are message ids, because read facts are keyed by messageId.
      */
     @Query("UPDATE read_facts SET syncDate = :syncDate WHERE messageId IN (:factIds)")
-    abstract fun confirmReadFactsSynced(factIds: Set<String>)
+    abstract fun confirmReadFactsSynced(serverIds: Set<String>)
 }

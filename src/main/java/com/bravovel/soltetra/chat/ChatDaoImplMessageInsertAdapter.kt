@@ -20,7 +20,7 @@ public class ChatDaoImplMessageInsertAdapter(
   /**
    * Every one of the 22 slots is bound on each branch, with null cases bound as NULL.
    */
-  override fun bind(statement: SupportSQLiteStatement, entity: Message) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: Message) {
     statement.bindString(1, entity.id)
     statement.bindString(2, entity.text)
     // The Instant is stored as a Long through DbConverters; a null result is written as NULL.

@@ -2,7 +2,7 @@ package com.bravovel.soltetra.chat
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import java.util.concurrent.Callable
 
 /**
@@ -13,7 +13,7 @@ internal class CountCallable(
     private val statement: RoomSQLiteQuery
 ) : Callable<Any> {
   override fun call(): Any {
-    val cursor: Cursor = DBUtil.`query$1`(chatDao.__db, statement)
+    val cursor: Cursor = query(chatDao.__db, statement, false, null)
     try {
       val _result: Int
       if (cursor.moveToFirst()) {

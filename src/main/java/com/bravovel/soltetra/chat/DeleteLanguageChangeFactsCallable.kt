@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.chat
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -16,7 +16,7 @@ class DeleteLanguageChangeFactsCallable(
         _stringBuilder.append("DELETE FROM LanguageChangeFact WHERE messageId IN (")
         val _inputSize: Int = ids.size
         // One placeholder per id, e.g. two ids give "IN (?,?)".
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = dao.__db.compileStatement(_sql)

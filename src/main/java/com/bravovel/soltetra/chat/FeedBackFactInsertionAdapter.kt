@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
-class FeedBackFactInsertionAdapter(database: RoomDatabase) : EntityInsertionAdapter<FeedBackFact>(database) {
+internal class FeedBackFactInsertionAdapter(database: RoomDatabase) : EntityInsertionAdapter<FeedBackFact>(database) {
     /**
      * With OR IGNORE, a messageId that breaks a constraint is skipped instead of failing the
      * insert.

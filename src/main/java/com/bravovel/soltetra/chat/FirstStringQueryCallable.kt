@@ -2,7 +2,7 @@ package com.bravovel.soltetra.chat
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import java.util.concurrent.Callable
 
 class FirstStringQueryCallable(
@@ -14,7 +14,7 @@ class FirstStringQueryCallable(
      * reading throws.
      */
     override fun call(): String? {
-        val cursor: Cursor = DBUtil.query(dao.__db, statement, false, null)
+        val cursor: Cursor = query(dao.__db, statement, false, null)
         try {
             val _result: String?
             if (cursor.moveToFirst()) {

@@ -2,7 +2,7 @@ package com.bravovel.soltetra.chat
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.bravovel.soltetra.room.DbConverters
 import java.time.Instant
 import java.util.concurrent.Callable
@@ -15,7 +15,7 @@ internal class LocalReadCallable(
     private val statement: RoomSQLiteQuery
 ) : Callable<Any?> {
   override fun call(): Any? {
-    val cursor: Cursor = DBUtil.`query$1`(chatDao.__db, statement)
+    val cursor: Cursor = query(chatDao.__db, statement, false, null)
     try {
       val _cursorIndexOfMessageId = 0
       val _cursorIndexOfDate = 1

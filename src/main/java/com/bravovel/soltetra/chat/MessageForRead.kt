@@ -46,7 +46,7 @@ class MessageForRead(
                     Question(
                         id = id,
                         text = text,
-                        timestamp = postTimestamp,
+                        postTimestamp = postTimestamp,
                         quid = quid!!,
                         status = questionStatus ?: Question.Status.ASKED
                     )
@@ -57,7 +57,7 @@ class MessageForRead(
                     AstrologerMessage(
                         id = id,
                         text = text,
-                        timestamp = postTimestamp,
+                        postTimestamp = postTimestamp,
                         author = author!!,
                         scoreConfig = if (canBeScored) scoreConfig else null,
                         score = scoreFromFacts ?: score,
@@ -75,7 +75,7 @@ class MessageForRead(
                     TechnicalMessage(
                         id = id,
                         text = text,
-                        timestamp = postTimestamp,
+                        postTimestamp = postTimestamp,
                         buttonConfig = buttonConfig,
                         translation = translation,
                         selectedLanguage = selectedLanguage,

@@ -2,8 +2,8 @@ package com.bravovel.soltetra.chat
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.bravovel.soltetra.room.DbConverters
 import java.time.Instant
 import java.util.concurrent.Callable
@@ -17,18 +17,18 @@ internal class MessageScoreFactCallable(
 ) : Callable<Any?> {
   override fun call(): Any? {
     var _result: MessageScoreFact? = null
-    val cursor: Cursor = DBUtil.`query$1`(chatDao.__db, statement)
+    val cursor: Cursor = query(chatDao.__db, statement, false, null)
     try {
       // Lookup by column name throws IllegalArgumentException if the query does not return that
       // column.
       val _cursorIndexOfScoreDate =
-          CursorUtil.getColumnIndexOrThrow(cursor, "scoreDate")
+          getColumnIndexOrThrow(cursor, "scoreDate")
       val _cursorIndexOfMessageId =
-          CursorUtil.getColumnIndexOrThrow(cursor, "messageId")
+          getColumnIndexOrThrow(cursor, "messageId")
       val _cursorIndexOfMessageScore =
-          CursorUtil.getColumnIndexOrThrow(cursor, "messageScore")
+          getColumnIndexOrThrow(cursor, "messageScore")
       val _cursorIndexOfSynced =
-          CursorUtil.getColumnIndexOrThrow(cursor, "synced")
+          getColumnIndexOrThrow(cursor, "synced")
       if (cursor.moveToFirst()) {
         val _tmp: Long?
         if (cursor.isNull(_cursorIndexOfScoreDate)) {

@@ -2,8 +2,8 @@ package com.bravovel.soltetra.chat
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.bravovel.soltetra.room.DbConverters
 import java.time.Instant
 import java.util.concurrent.Callable
@@ -17,17 +17,17 @@ internal class MessageShareFactCallable(
 ) : Callable<Any?> {
   override fun call(): Any? {
     var _result: MessageShareFact? = null
-    val cursor: Cursor = DBUtil.`query$1`(chatDao.__db, statement)
+    val cursor: Cursor = query(chatDao.__db, statement, false, null)
     try {
       // Columns are found by name, and a missing column throws IllegalArgumentException.
       val _cursorIndexOfDate =
-          CursorUtil.getColumnIndexOrThrow(cursor, "date")
+          getColumnIndexOrThrow(cursor, "date")
       val _cursorIndexOfMessageId =
-          CursorUtil.getColumnIndexOrThrow(cursor, "messageId")
+          getColumnIndexOrThrow(cursor, "messageId")
       val _cursorIndexOfApp =
-          CursorUtil.getColumnIndexOrThrow(cursor, "app")
+          getColumnIndexOrThrow(cursor, "app")
       val _cursorIndexOfSynced =
-          CursorUtil.getColumnIndexOrThrow(cursor, "synced")
+          getColumnIndexOrThrow(cursor, "synced")
       if (cursor.moveToFirst()) {
         val _tmp: Long?
         if (cursor.isNull(_cursorIndexOfDate)) {

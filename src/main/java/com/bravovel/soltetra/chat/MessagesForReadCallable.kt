@@ -2,7 +2,7 @@ package com.bravovel.soltetra.chat
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.bravovel.soltetra.common.Person
 import com.bravovel.soltetra.room.DbConverters
 import java.time.Instant
@@ -19,7 +19,7 @@ internal class MessagesForReadCallable(
   override fun call(): Any? {
     // The cursor is closed in the finally block, so it is not left open when a row fails to map
     // and the whole call throws.
-    val cursor: Cursor = DBUtil.`query$1`(chatDao.__db, statement)
+    val cursor: Cursor = query(chatDao.__db, statement, false, null)
     try {
       // Columns are read by their position in the query's result
       val _cursorIndexOfId = 0

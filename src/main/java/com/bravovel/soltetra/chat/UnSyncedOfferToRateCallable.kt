@@ -2,7 +2,7 @@ package com.bravovel.soltetra.chat
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.bravovel.soltetra.room.DbConverters
 import java.time.Instant
 import java.util.concurrent.Callable
@@ -16,7 +16,7 @@ internal class UnSyncedOfferToRateCallable(
 ) : Callable<Any?> {
   override fun call(): Any? {
     var _result: UnSyncedOfferToRate? = null
-    val cursor: Cursor = DBUtil.`query$1`(chatDao.__db, statement)
+    val cursor: Cursor = query(chatDao.__db, statement, false, null)
     try {
       if (cursor.moveToFirst()) {
         val _tmpDate: Instant

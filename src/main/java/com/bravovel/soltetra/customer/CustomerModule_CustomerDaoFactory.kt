@@ -8,6 +8,6 @@ public object CustomerModule_CustomerDaoFactory {
    * Throws if customerProfileDao() returns null, because a provided value must be non-null.
    */
   @JvmStatic
-  public fun customerDao(db: SoltetraDatabase):
+  internal fun customerDao(db: SoltetraDatabase):
       CustomerProfileDao = Preconditions.checkNotNullFromProvides(db.customerProfileDao())
 }

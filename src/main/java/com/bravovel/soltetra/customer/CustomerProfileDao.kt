@@ -101,9 +101,9 @@ internal abstract class CustomerProfileDao {
      */
     @Query("select * from CustomerProfile where isSynced = 0")
     @Transaction
-    abstract fun observeUnSyncDetails(): Flow<CustomerProfile>
+    abstract fun observeUnSyncDetails(): Flow<CustomerDetails?>
 
     @Query("select * from CustomerProfile where isSyncedAvatar = 0")
     @Transaction
-    abstract fun observeUnSyncAvatar(): Flow<CustomerProfile>
+    abstract fun observeUnSyncAvatar(): Flow<URI?>
 }

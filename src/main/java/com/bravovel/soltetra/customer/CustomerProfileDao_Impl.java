@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * This is the Room implementation of CustomerProfileDao over the single table CustomerProfile.
@@ -205,7 +205,7 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
       final String parsedRegion, final String parsedSubRegion, final String parsedCity,
       final String parsedSubCity, final String customerEmail, final boolean syncedByDetails,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -251,7 +251,7 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
         _argIndex = 5;
         final String _tmp_3;
         if (country != null) {
-          _tmp_3 = country.serverName;
+          _tmp_3 = country.getServerName();
         } else {
           _tmp_3 = null;
         }
@@ -390,7 +390,7 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
       final LocalTime birthTime, final boolean accuracy, final Country country,
       final String cityAndState, final Long customerId, final String customerEmail,
       final boolean syncedByDetails, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -433,7 +433,7 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
         _argIndex = 6;
         final String _tmp_4;
         if (country != null) {
-          _tmp_4 = country.serverName;
+          _tmp_4 = country.getServerName();
         } else {
           _tmp_4 = null;
         }
@@ -487,7 +487,7 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
   @Override
   public Object updateOnlyTechnicalInfo(final Long customerId,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -520,7 +520,7 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
    */
   @Override
   public Object updateAvatar(final URI avatarUri, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -558,7 +558,7 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
    */
   @Override
   public Object markSyncedDetails(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -584,7 +584,7 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
    */
   @Override
   public Object markSyncedAvatar(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -611,7 +611,7 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
    */
   @Override
   public Object clearProfile(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -640,15 +640,15 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
     final String _sql = "SELECT * FROM CustomerProfile";
     // The query has no bind arguments, hence 0. It runs once, so it is released in the finally
     // block below instead of through finalize.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal is passed to CoroutinesRoom.execute, which can use it to cancel the running query
     // if the calling coroutine is cancelled.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, _cancellationSignal, new Callable<CustomerProfile>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CustomerProfile>() {
       @Override
       @NonNull
       public CustomerProfile call() throws Exception {
-        final Cursor _cursor = DBUtil.query$1(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // getColumnIndexOrThrow throws if a column is missing from SELECT *, so every column
           // named here must exist in the CustomerProfile schema.
@@ -873,18 +873,18 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
    * CoroutinesRoom.createFlow re-runs the query whenever CustomerProfile is invalidated.
    */
   @Override
-  public SafeFlow<URI> observeUnSyncAvatar() {
+  public Flow<URI> observeUnSyncAvatar() {
     // A row appears here only while it has an avatar and syncedByAvatar is 0. updateAvatar sets
     // that state, and markSyncedAvatar and clearProfile end it.
     final String _sql = "SELECT customerAvatar FROM CustomerProfile WHERE customerAvatar IS NOT NULL AND syncedByAvatar = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name array lists what the flow observes. A write to any other table does not
     // re-run this query.
-    return CoroutinesRoom.createFlow(__db, new String[]{"CustomerProfile"}, new Callable<URI>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"CustomerProfile"}, new Callable<URI>() {
       @Override
       @NonNull
       public URI call() throws Exception {
-        final Cursor _cursor = DBUtil.query$1(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final URI _result;
           if (_cursor.moveToFirst()) {
@@ -930,7 +930,7 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
    * syncedByDetails argument.
    */
   @Override
-  public SafeFlow<CustomerDetails> observeUnSyncDetails() {
+  public Flow<CustomerDetails> observeUnSyncDetails() {
     final String _sql = "\n"
             + "            SELECT \n"
             + "                name, \n"
@@ -957,12 +957,12 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
             + "            FROM CustomerProfile \n"
             + "            WHERE syncedByDetails = 0\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return CoroutinesRoom.createFlow(__db, new String[]{"CustomerProfile"}, new Callable<CustomerDetails>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"CustomerProfile"}, new Callable<CustomerDetails>() {
       @Override
       @NonNull
       public CustomerDetails call() throws Exception {
-        final Cursor _cursor = DBUtil.query$1(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // These indices are positions in the explicit SELECT list above, not names looked up at
           // runtime. For example, customerEmail is 20 because it is the 21st selected column.
@@ -1145,13 +1145,13 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
    * tell the two apart.
    */
   @Override
-  public SafeFlow<Long> observeCustomerProfileId() {
+  public Flow<Long> observeCustomerProfileId() {
     final String _sql = "SELECT customerId FROM CustomerProfile";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return CoroutinesRoom.createFlow(__db, new String[]{"CustomerProfile"}, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"CustomerProfile"}, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.query$1(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           // Only the first row's customerId is emitted.
@@ -1182,16 +1182,16 @@ public final class CustomerProfileDao_Impl extends CustomerProfileDao {
    * CustomerProfile, with null while the table is empty.
    */
   @Override
-  public SafeFlow<CustomerProfile> observe() {
+  public Flow<CustomerProfile> observe() {
     final String _sql = "SELECT * FROM CustomerProfile";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Unlike get(), no CancellationSignal is passed here, and the query object outlives each run.
     // It is released in finalize below.
-    return CoroutinesRoom.createFlow(__db, new String[]{"CustomerProfile"}, new Callable<CustomerProfile>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"CustomerProfile"}, new Callable<CustomerProfile>() {
       @Override
       @NonNull
       public CustomerProfile call() throws Exception {
-        final Cursor _cursor = DBUtil.query$1(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfCustomerId = CursorUtil.getColumnIndexOrThrow(_cursor, "customerId");
           final int _cursorIndexOfCustomerAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "customerAvatar");

@@ -3,7 +3,7 @@ package com.bravovel.soltetra.customersupport
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.bravovel.soltetra.room.DbConverters
 import java.time.Instant
 import java.util.concurrent.Callable
@@ -17,7 +17,7 @@ public class FindDraftCallable(
     public override fun call(): CustomerSupportRequest? {
     val __db: RoomDatabase = dao.__db
     // No cancellation signal is passed here.
-    val cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: CustomerSupportRequest?
       if (cursor.moveToFirst()) {

@@ -51,7 +51,7 @@ public class DonationDao_Impl(
    * All entities are inserted in one transaction, so a failure part-way leaves none of them
    * stored. A row whose id already exists is replaced whole by the adapter's INSERT OR REPLACE.
    */
-  internal override suspend fun saveProduct(products: ArrayList<DonationEntity>): Unit =
+  internal override suspend fun saveProduct(products: List<DonationEntity>): Unit =
       CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -94,7 +94,7 @@ public class DonationDao_Impl(
     }
   })
 
-  public override suspend fun changeProductStatus(status: Status?, id: Int): Unit =
+  public override suspend fun changeProductStatus(status: Status, id: Int): Unit =
       CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfChangeProductStatus.acquire()
@@ -126,7 +126,7 @@ public class DonationDao_Impl(
   /**
    * Passing a null readDate stores NULL, which takes the row out of observeUnSyncedIds.
    */
-  public override suspend fun markRead(id: Int, readDate: Instant?): Unit =
+  public override suspend fun markRead(id: Int, readDate: Instant): Unit =
       CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfMarkRead.acquire()
@@ -157,7 +157,7 @@ public class DonationDao_Impl(
    * Runs the base implementation inside one suspending transaction, so all price updates commit
    * together or roll back together if any of them throws.
    */
-  public override suspend fun updatePrices(idsAnPrices: LinkedHashMap<String, String>): Unit =
+  public override suspend fun updatePrices(idsAnPrices: Map<String, String>): Unit =
       __db.withTransaction {
     super@DonationDao_Impl.updatePrices(idsAnPrices)
   }
@@ -166,7 +166,7 @@ public class DonationDao_Impl(
    * This call blocks, and Room rejects it on the main thread unless main-thread queries are
    * allowed.
    */
-  public override fun markSynced(ids: List<Int>, syncDate: Instant?) {
+  public override fun markSynced(ids: List<Int>, syncDate: Instant) {
     // Throws when this blocking call runs on a context inherited from a suspending withTransaction
     // block but outside that transaction.
     __db.assertNotSuspendingTransaction()

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Implementation of SharingDao over the ContentShareFact table. Each write runs in its own
@@ -42,17 +42,17 @@ public final class SharingDao_Impl implements SharingDao {
                 // Values are bound in the order date, sharingType, synced, contentId to match the
                 // four placeholders in createQuery. A null converted date or content id is stored
                 // as SQL NULL.
-                final Long fromInstant = DbConverters.fromInstant(contentShareFact.date);
+                final Long fromInstant = DbConverters.fromInstant(contentShareFact.getDate());
                 if (fromInstant == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
                     supportSQLiteStatement.bindLong(1, fromInstant.longValue());
                 }
-                supportSQLiteStatement.bindString(2, contentShareFact.sharingType);
+                supportSQLiteStatement.bindString(2, contentShareFact.getSharingType());
                 // synced is stored as an integer, 1 for true and 0 for false. The update and the
                 // unsynced query compare against these values.
-                supportSQLiteStatement.bindLong(3, contentShareFact.synced ? 1L : 0L);
-                final String fromContentId = ContentDbConverters.fromContentId(contentShareFact.contentId);
+                supportSQLiteStatement.bindLong(3, contentShareFact.getSynced() ? 1L : 0L);
+                final String fromContentId = ContentDbConverters.fromContentId(contentShareFact.getContentId());
                 if (fromContentId == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
@@ -80,8 +80,8 @@ public final class SharingDao_Impl implements SharingDao {
     }
 
     @Override
-    public final Object markContentShareFactSynced(final Instant instant, final ContentId contentId, final SharingServiceImpl$composeNetworkJob$2$emit$1 completion) {
-        return CoroutinesRoom.execute(this.__db, new Callable<Unit>() {
+    public final Object markContentShareFactSynced(final Instant instant, final ContentId contentId, final Continuation<? super Unit> completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public final Unit call() throws Exception {
@@ -122,13 +122,13 @@ public final class SharingDao_Impl implements SharingDao {
     }
 
     @Override
-    public final SafeFlow observeUnSyncedContentShareFacts() {
+    public final Flow observeUnSyncedContentShareFacts() {
         // The query takes no arguments, hence 0. It yields only the oldest unsynced fact, the one
         // with the smallest date.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * FROM ContentShareFact WHERE synced = 0 ORDER BY date LIMIT 1");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ContentShareFact WHERE synced = 0 ORDER BY date LIMIT 1", 0);
         // The flow reruns the query whenever ContentShareFact changes. Marking the current row
         // synced therefore makes the next oldest one appear.
-        return CoroutinesRoom.createFlow(this.__db, new String[]{"ContentShareFact"}, new Callable<ContentShareFact>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"ContentShareFact"}, new Callable<ContentShareFact>() {
             // The flow may rerun the query many times, so the pooled query is returned only when
             // this callable is collected.
             public final void finalize() {
@@ -140,7 +140,7 @@ public final class SharingDao_Impl implements SharingDao {
             public final ContentShareFact call() throws Exception {
                 ContentShareFact contentShareFact = null;
                 String contentIdString = null;
-                Cursor cursor = DBUtil.query$1(SharingDao_Impl.this.__db, acquire);
+                Cursor cursor = DBUtil.query(SharingDao_Impl.this.__db, acquire, false, null);
                 try {
                     // Columns are looked up by name, so the mapping does not depend on the column
                     // order of SELECT *. A missing column throws.
@@ -179,7 +179,7 @@ public final class SharingDao_Impl implements SharingDao {
 
     @Override
     public final Object saveSharing(final ContentShareFact contentShareFact, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public final Unit call() throws Exception {

@@ -28,7 +28,7 @@ abstract class NotificationDao {
     internal abstract suspend fun getAllUnSyncedNotificationDeliveredFacts(): List<NotificationDeliveredFactEntity>
 
     @Query("select * from NotificationDelivered")
-    internal abstract fun observeUnSyncedNotificationDelivered(): Flow<List<NotificationDeliveredFactEntity>>
+    internal abstract fun observeUnSyncedNotificationDelivered(): Flow<NotificationDeliveredFactEntity?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     internal abstract suspend fun saveNotificationTap(notification: NotificationTapFactEntity)
@@ -37,7 +37,7 @@ abstract class NotificationDao {
     internal abstract suspend fun removeNotificationTap(id: String)
 
     @Query("select * from NotificationTap")
-    internal abstract fun observeUnSyncedNotificationTap(): Flow<List<NotificationTapFactEntity>>
+    internal abstract fun observeUnSyncedNotificationTap(): Flow<NotificationTapFactEntity?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     internal abstract suspend fun saveDismissOnResumeNotification(notification: DismissOnResumeNotificationEntity)

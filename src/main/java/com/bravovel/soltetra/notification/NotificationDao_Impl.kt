@@ -190,7 +190,7 @@ public class NotificationDao_Impl(
    * Whatever the inherited implementation writes for these ids commits together or is rolled back
    * together; a failure part way leaves none of the earlier deletes in place.
    */
-  public override suspend fun removeDismissedOnResumeNotifications(ids: ArrayList<Int>): Unit =
+  public override suspend fun removeDismissedOnResumeNotifications(ids: List<Int>): Unit =
       __db.withTransaction {
     super.removeDismissedOnResumeNotifications(ids)
   }

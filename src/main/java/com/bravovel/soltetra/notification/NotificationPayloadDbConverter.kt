@@ -5,6 +5,17 @@ import com.bravovel.soltetra.server.soltetraSerializersModule
 import kotlinx.serialization.json.Json
 
 internal object NotificationPayloadDbConverter {
+    private val json = Json {
+        isLenient = true
+        ignoreUnknownKeys = true
+        serializersModule = soltetraSerializersModule
+    }
+
+    @TypeConverter
+    @JvmStatic
+    fun toNotificationPayload(value: NotificationPayload?): String? =
+        value?.let { json.encodeToString(NotificationPayload.serializer(), it) }
+
     @TypeConverter
     @JvmStatic
     fun fromNotificationPayload(value: String?): NotificationPayload? =

@@ -6,8 +6,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.bravovel.soltetra.room.DbConverters
@@ -63,22 +63,22 @@ public class UserPreferencesDao_Impl(
     // The Flow re-runs this query whenever UserPreferences is invalidated, so the same statement
     // is reused across emissions.
     return CoroutinesRoom.createFlow(__db, false, arrayOf("UserPreferences"), object : Callable<UserPreferences?> {
-      protected override fun finalize() {
+      protected fun finalize() {
         // The statement is released only when the callable is collected, because each re-query
         // still needs it.
         _statement.release()
       }
 
       public override fun call(): UserPreferences? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfChangeDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "changeDate")
-          val _cursorIndexOfSyncDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncDate")
-          val _cursorIndexOfSyntheticId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syntheticId")
-          val _cursorIndexOfWantToReceiveHoroscopePush: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "wantToReceiveHoroscopePush")
-          val _cursorIndexOfHoroscopePreferredRemindTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "horoscopePreferredRemindTime")
-          val _cursorIndexOfWantToReceiveQuotePush: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "wantToReceiveQuotePush")
-          val _cursorIndexOfQuotePreferredRemindTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "quotePreferredRemindTime")
+          val _cursorIndexOfChangeDate: Int = getColumnIndexOrThrow(_cursor, "changeDate")
+          val _cursorIndexOfSyncDate: Int = getColumnIndexOrThrow(_cursor, "syncDate")
+          val _cursorIndexOfSyntheticId: Int = getColumnIndexOrThrow(_cursor, "syntheticId")
+          val _cursorIndexOfWantToReceiveHoroscopePush: Int = getColumnIndexOrThrow(_cursor, "wantToReceiveHoroscopePush")
+          val _cursorIndexOfHoroscopePreferredRemindTime: Int = getColumnIndexOrThrow(_cursor, "horoscopePreferredRemindTime")
+          val _cursorIndexOfWantToReceiveQuotePush: Int = getColumnIndexOrThrow(_cursor, "wantToReceiveQuotePush")
+          val _cursorIndexOfQuotePreferredRemindTime: Int = getColumnIndexOrThrow(_cursor, "quotePreferredRemindTime")
           val _result: UserPreferences?
           if (_cursor.moveToFirst()) {
             val _tmpChangeDate: Instant?
@@ -153,16 +153,17 @@ public class UserPreferencesDao_Impl(
   }
 
   /**
-   * Reads only the first row. An empty table gives null.
+   * Reads only the first row. An empty table is an error: the database callback seeds the one row
+   * when the database is created.
    */
-  public override suspend fun getPreferencesDetails(): PreferencesDetails? {
+  public override suspend fun getPreferencesDetails(): PreferencesDetails {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT wantToReceiveHoroscopePush, horoscopePreferredRemindTime, wantToReceiveQuotePush, quotePreferredRemindTime FROM UserPreferences", 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<PreferencesDetails?> {
-      public override fun call(): PreferencesDetails? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<PreferencesDetails> {
+      public override fun call(): PreferencesDetails {
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _result: PreferencesDetails?
+          val _result: PreferencesDetails
           if (_cursor.moveToFirst()) {
             val _tmpWantToReceiveHoroscopePush: Boolean
             val _tmp: Int
@@ -200,7 +201,7 @@ public class UserPreferencesDao_Impl(
                 _tmpHoroscopePreferredRemindTime, _tmpWantToReceiveQuotePush,
                 _tmpQuotePreferredRemindTime)
           } else {
-            _result = null
+            error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.bravovel.soltetra.preferences.PreferencesDetails>.")
           }
           return _result
         } finally {

@@ -35,7 +35,7 @@ public final class PromoCodeDao_Impl extends PromoCodeDao {
     public final Flow<PromoCodeEntity> observeUnSyncedPromoCode() {
         // No bind arguments. Every row is selected, but PromoCodeDao_Impl$5 maps only the first
         // one.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(0, "SELECT * FROM PromoCodeEntity");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PromoCodeEntity", 0);
         final String[] tableNames = {"PromoCodeEntity"};
         final PromoCodeDao_Impl$5 callable = new PromoCodeDao_Impl$5(this, statement);
         // The flow runs the callable again each time the PromoCodeEntity table changes.

@@ -66,7 +66,7 @@ abstract class QuestionDao {
     abstract suspend fun removePendings(ids: Set<String>)
 
     @Query("select exists (select question_id from pending_questions where status in ('PENDING', 'SPENDING', 'BUYING', 'BUYING_INTERRUPTED'))")
-    abstract fun observeHasInterruptedQuestions(): Flow<Boolean?>
+    abstract fun observeHasInterruptedQuestions(): Flow<Boolean>
 
     @Query("select exists (select question_id from pending_questions where status = 'BUYING')")
     abstract fun observeBuyingQuestions(): Flow<Boolean?>

@@ -204,7 +204,7 @@ public class QuestionPackDao_Impl(
   /**
    * A null status binds SQL NULL. An unknown id updates no row and raises no error.
    */
-  public override suspend fun changeProductStatus(status: QuestionPackEntity.Status?, id: Int):
+  public override suspend fun changeProductStatus(status: QuestionPackEntity.Status, id: Int):
       Unit = CoroutinesRoom.execute(db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = preparedStmtOfChangeProductStatus.acquire()

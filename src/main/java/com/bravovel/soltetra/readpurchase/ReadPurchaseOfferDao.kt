@@ -21,5 +21,5 @@ abstract class ReadPurchaseOfferDao {
      * Each id is bound into the IN list; ids not present are ignored.
      */
     @Query("delete from ReadProducts where offerId in (:ids)")
-    abstract suspend fun remove(ids: ArrayList<Int>)
+    abstract suspend fun remove(ids: List<Int>)
 }

@@ -6,11 +6,9 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Single
-
 import java.time.Instant
+
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 internal abstract class RectificationDao {
@@ -19,19 +17,19 @@ internal abstract class RectificationDao {
      * columns such as completeDate and answersSent.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    internal abstract fun saveForm(forms: List<RectificationFormEntity>)
+    internal abstract suspend fun saveForm(forms: List<RectificationFormEntity>)
 
     @Query("SELECT * from rectification_forms")
-    internal abstract fun findAllForms(): List<RectificationFormEntity>
+    internal abstract suspend fun findAllForms(): List<RectificationFormEntity>
 
     @Query("SELECT * FROM rectification_forms WHERE storeProductId = :storeProductId")
-    abstract fun observeForm(storeProductId: String): Flowable<RectificationFormEntity>
+    abstract fun observeForm(messageId: String): Flow<RectificationFormEntity?>
 
     @Query("UPDATE rectification_forms SET completeDate = :date WHERE id= :formId")
-    abstract fun fillCompleteDate(formId: Long, date: Instant?)
+    abstract suspend fun fillCompleteDate(formId: Long, currentDate: Instant)
 
     @Query("SELECT completeDate FROM rectification_forms WHERE id= :formId")
-    abstract fun getCompleteDate(formId: Long): Instant?
+    abstract suspend fun getCompleteDate(formId: Long): Instant?
 
     @Transaction
     open fun saveFormData(formId: Long, header: String, questions: List<RectificationFormDataEntity>) {
@@ -48,54 +46,54 @@ internal abstract class RectificationDao {
     abstract fun markFormDataLoaded(formId: Long, header: String)
 
     @Query("SELECT * FROM rectification_products WHERE id = :id")
-    internal abstract fun getByIdAsync(id: Int): Single<RectificationProductEntity>
+    internal abstract suspend fun getByIdAsync(id: Int): RectificationProductEntity?
 
     @Query("SELECT * FROM rectification_form_data WHERE formId IN (SELECT id FROM rectification_forms WHERE storeProductId = :storeProductId)")
-    internal abstract fun observeActualFormData(storeProductId: String): Flowable<List<RectificationFormDataEntity>>
+    internal abstract fun observeActualFormData(messageId: String): Flow<List<RectificationFormDataEntity>>
 
     @Query("SELECT * FROM rectification_form_data WHERE formId = :formId")
-    internal abstract fun findAllFormsData(formId: Long): Single<List<RectificationFormDataEntity>>
+    internal abstract suspend fun findAllFormsData(formID: Long): List<RectificationFormDataEntity>
 
     @Query("SELECT * FROM rectification_form_data WHERE formId = :formId")
-    abstract fun getFormData(formId: Long): List<RectificationFormDataEntity>
+    abstract suspend fun getFormData(formId: Long): List<RectificationFormDataEntity>
 
     @Query("UPDATE rectification_form_data SET answer = :answer WHERE id = :questionId")
-    abstract fun updateAnswer(questionId: Long, answer: String?): Completable
+    abstract suspend fun updateAnswer(questionId: Long, answer: String?)
 
     @Query("UPDATE rectification_forms SET answersSent = :send WHERE id = :formId")
-    abstract fun changeFormSendStatus(formId: Long, send: Boolean)
+    abstract suspend fun changeFormSendStatus(formId: Long, wasSent: Boolean)
 
     /**
      * Emits a list of at most one id: the lowest-id form whose status is neither FORM_FILLED nor
      * NEW. It emits an empty list when there is none.
      */
     @Query("SELECT id FROM rectification_forms WHERE formStatus NOT IN ('FORM_FILLED', 'NEW') ORDER BY id LIMIT 1")
-    abstract fun observeNextFormIdWithoutData(): Flowable<List<Long>>
+    abstract fun observeNextFormIdWithoutData(): Flow<List<Long>>
 
     /**
      * Emits at most one id: the oldest filled form whose answers are not yet sent. It emits an
      * empty list when there is none.
      */
     @Query("SELECT id FROM rectification_forms WHERE answersSent = 0 AND formStatus = 'FORM_FILLED' ORDER BY id LIMIT 1")
-    abstract fun observeFormIdsWithUnSentAnswers(): Flowable<List<Long>>
+    abstract fun observeFormIdsWithUnSentAnswers(): Flow<List<Long>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    internal abstract fun saveRectificationProduct(products: List<RectificationProductEntity>)
+    internal abstract suspend fun saveRectificationProduct(products: List<RectificationProductEntity>)
 
     @Query("SELECT * FROM rectification_products")
-    internal abstract fun findAllProducts(): List<RectificationProductEntity>
+    internal abstract suspend fun findAllProducts(): List<RectificationProductEntity>
 
     @Query("SELECT * FROM rectification_products WHERE deleted = 0 ORDER BY ordinal")
-    internal abstract fun observeActualProducts(): Flowable<List<RectificationProductEntity>>
+    internal abstract fun observeActualProducts(): Flow<List<RectificationProductEntity>>
 
     /**
      * An empty set deletes nothing.
      */
     @Query("DELETE FROM rectification_products WHERE id IN (:ids)")
-    internal abstract fun remove(ids: Set<Int>)
+    internal abstract suspend fun remove(ids: Set<Int>)
 
     @Query("UPDATE rectification_products SET readDate = :date WHERE id = :id")
-    abstract fun markRead(id: Int, date: Instant): Completable
+    abstract suspend fun markRead(id: Int, readDate: Instant)
 
     @Query("UPDATE rectification_products SET syncDate = :date WHERE id IN (:ids)")
     abstract fun markSynced(ids: List<Int>, date: Instant)
@@ -105,26 +103,26 @@ internal abstract class RectificationDao {
      * so the product is reported again.
      */
     @Query("SELECT id FROM rectification_products WHERE readDate IS NOT NULL AND readDate > syncDate")
-    abstract fun observeUnSyncedIds(): Flowable<List<Int>>
+    abstract fun observeUnSyncedIds(): Flow<List<Int>>
 
     @Query("SELECT COUNT(*) FROM rectification_products WHERE readDate IS NULL AND deleted = 0")
-    abstract fun observeUnreadCount(): Flowable<Int>
+    abstract fun observeUnreadCount(): Flow<Int>
 
     /**
      * A product counts as purchased once it has any non-null status, even if it is marked deleted.
      */
     @Query("SELECT EXISTS(SELECT 1 FROM rectification_products WHERE status IS NOT NULL)")
-    abstract fun observeHasPurchasedRectification(): Flowable<Boolean>
+    abstract fun observeHasPurchasedRectification(): Flow<Boolean>
 
     @Query("UPDATE rectification_products SET status = :status WHERE id = :id")
-    abstract fun changeProductStatus(status: RectificationProductEntity.Status, id: Int)
+    abstract suspend fun changeProductStatus(status: RectificationProductEntity.Status, id: Int)
 
     @Query("UPDATE rectification_products SET price = :price WHERE storeProductId = :storeProductId")
-    abstract fun updatePrice(storeProductId: String, price: String)
+    abstract suspend fun updatePrice(storeProductId: String, price: String)
 
     // Keys are store product ids, values are prices
     @Transaction
-    open fun updatePrices(idsAnPrices: Map<String, String>) {
+    open suspend fun updatePrices(idsAnPrices: Map<String, String>) {
         // A storeProductId with no matching row changes nothing. All updates commit together.
         for ((storeProductId, price) in idsAnPrices) {
             updatePrice(storeProductId, price)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.Flow
  * single use and released right after it.
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-public class RectificationDao_Impl(
+internal class RectificationDao_Impl(
     __db: SoltetraDatabase,
 ) : RectificationDao() {
     public val __db: RoomDatabase
@@ -216,7 +216,7 @@ public class RectificationDao_Impl(
      * The true flag runs the block on Room's transaction dispatcher. All entities are inserted in
      * one transaction, so if any insert throws, none of them are kept.
      */
-    internal override suspend fun saveRectificationProduct(rectificationProduct: ArrayList<RectificationProductEntity>): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
+    internal override suspend fun saveRectificationProduct(rectificationProduct: List<RectificationProductEntity>): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
         __db.beginTransaction()
         try {
             __insertionAdapterOfRectificationProductEntity.insert(rectificationProduct)
@@ -229,7 +229,7 @@ public class RectificationDao_Impl(
     /**
      * All forms are inserted in one transaction, so they are kept all together or not at all.
      */
-    internal override suspend fun saveForm(forms: ArrayList<RectificationFormEntity>): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
+    internal override suspend fun saveForm(forms: List<RectificationFormEntity>): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
         __db.beginTransaction()
         try {
             __insertionAdapterOfRectificationFormEntity.insert(forms)
@@ -243,7 +243,7 @@ public class RectificationDao_Impl(
      * Blocking insert. Android transactions nest, so when this runs inside an outer transaction
      * its rows commit or roll back together with that outer one.
      */
-    internal override fun innerSaveFormData(rectificationProduct: ArrayList<RectificationFormDataEntity>) {
+    internal override fun innerSaveFormData(rectificationProduct: List<RectificationFormDataEntity>) {
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
@@ -311,7 +311,7 @@ public class RectificationDao_Impl(
      * A null status binds NULL and clears the column. observeHasPurchasedRectification then stops
      * counting that row.
      */
-    public override suspend fun changeProductStatus(status: Status?, id: Int): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
+    public override suspend fun changeProductStatus(status: Status, id: Int): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
         val _stmt: SupportSQLiteStatement = __preparedStmtOfChangeProductStatus.acquire()
         var _argIndex: Int = 1
         val _tmp: String? = status?.name
@@ -335,16 +335,16 @@ public class RectificationDao_Impl(
         }
     })
 
-    public override suspend fun updateAnswer(questionId: String?, answerText: Long): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
+    public override suspend fun updateAnswer(questionId: Long, answer: String?): Unit = CoroutinesRoom.execute(__db, true, Callable<Unit> {
         val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateAnswer.acquire()
         var _argIndex: Int = 1
-        if (questionId == null) {
+        if (answer == null) {
             _stmt.bindNull(_argIndex)
         } else {
-            _stmt.bindString(_argIndex, questionId)
+            _stmt.bindString(_argIndex, answer)
         }
         _argIndex = 2
-        _stmt.bindLong(_argIndex, answerText)
+        _stmt.bindLong(_argIndex, questionId)
         try {
             __db.beginTransaction()
             try {
@@ -413,15 +413,15 @@ public class RectificationDao_Impl(
      * Besides the header, the statement always sets hasDownloadData to 1. That removes the form
      * from observeNextFormIdWithoutData.
      */
-    public override fun markFormDataLoaded(formId: String, header: Long) {
+    public override fun markFormDataLoaded(formId: Long, header: String) {
         // Same guard as other blocking methods: it fails fast instead of blocking while a
         // suspending transaction is open.
         __db.assertNotSuspendingTransaction()
         val _stmt: SupportSQLiteStatement = __preparedStmtOfMarkFormDataLoaded.acquire()
         var _argIndex: Int = 1
-        _stmt.bindString(_argIndex, formId)
+        _stmt.bindString(_argIndex, header)
         _argIndex = 2
-        _stmt.bindLong(_argIndex, header)
+        _stmt.bindLong(_argIndex, formId)
         try {
             __db.beginTransaction()
             try {
@@ -504,7 +504,7 @@ public class RectificationDao_Impl(
     public override fun saveFormData(
         formId: Long,
         header: String,
-        questions: ArrayList<RectificationFormDataEntity>,
+        questions: List<RectificationFormDataEntity>,
     ) {
         // Wraps the base implementation in one transaction. All of its writes commit together, and
         // an exception from it rolls them all back.
@@ -641,7 +641,7 @@ public class RectificationDao_Impl(
      * withTransaction suspends instead of blocking a thread. The base implementation can therefore
      * call suspend DAO methods and still share one transaction.
      */
-    public override suspend fun updatePrices(idsAnPrices: LinkedHashMap<Int, String>) {
+    public override suspend fun updatePrices(idsAnPrices: Map<String, String>) {
         // Runs the base implementation inside a single transaction
         __db.withTransaction {
             super@RectificationDao_Impl.updatePrices(idsAnPrices)

@@ -5,13 +5,12 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import com.google.common.collect.ImmutableSet
-import com.google.common.collect.SingletonImmutableSet
 
 public object RoomModule_ProvideSoltetraDatabaseFactory {
     @JvmStatic
     @Suppress("SpreadOperator")
     public fun provideSoltetraDatabase(instance: RoomModule, application: Application, migrations:
-            ImmutableSet<Migration>, callbacks: SingletonImmutableSet<RoomDatabase.Callback>): SoltetraDatabase {
+            ImmutableSet<Migration>, callbacks: ImmutableSet<RoomDatabase.Callback>): SoltetraDatabase {
         // Renaming this file opens a fresh empty database instead of migrating the old one.
         return Room.databaseBuilder(application, SoltetraDatabase::class.java, "soltetra_advanced.db").apply {
             callbacks.forEach {

@@ -36,11 +36,11 @@ abstract class SoltetraDatabase : RoomDatabase() {
 
     abstract fun questionPackDao(): QuestionPackDao
 
-    abstract fun perQuestionDao(): PerQuestionDao
+    internal abstract fun perQuestionDao(): PerQuestionDao
 
     abstract fun questionDao(): QuestionDao
 
-    abstract fun customerProfileDao(): CustomerProfileDao
+    internal abstract fun customerProfileDao(): CustomerProfileDao
 
     abstract fun notificationDao(): NotificationDao
 
@@ -48,7 +48,7 @@ abstract class SoltetraDatabase : RoomDatabase() {
 
     abstract fun customerActionDao(): CustomerActionDao
 
-    abstract fun bannerDao(): BannerDao
+    internal abstract fun bannerDao(): BannerDao
 
     abstract fun customerSupportDao(): CustomerSupportDao
 
@@ -66,7 +66,7 @@ abstract class SoltetraDatabase : RoomDatabase() {
 
     abstract fun birthChartDoa(): BirthChartDao
 
-    abstract fun rectificationDao(): RectificationDao
+    internal abstract fun rectificationDao(): RectificationDao
 
     abstract fun activeSubscriptionDao(): ActiveSubscriptionDao
 

@@ -4,6 +4,7 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
@@ -148,6 +149,10 @@ class SoltetraDatabase_Impl : SoltetraDatabase() {
 
   private val _activeSubscriptionDao: Lazy<ActiveSubscriptionDao> = lazy {
     ActiveSubscriptionDao_Impl(this)
+  }
+
+  private val _subscriptionDao: Lazy<SubscriptionDao> = lazy {
+    SubscriptionDao_Impl(this)
   }
 
   /**
@@ -1343,8 +1348,8 @@ class SoltetraDatabase_Impl : SoltetraDatabase() {
    * No automatic migrations are declared, so every version change needs a manual migration or
    * takes the destructive path.
    */
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out Any>, Any>):
-      MutableList<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+      List<Migration> {
     return mutableListOf<Migration>()
   }
 
@@ -1383,15 +1388,15 @@ class SoltetraDatabase_Impl : SoltetraDatabase() {
   /**
    * No automatic migrations exist, so no specification classes are required.
    */
-  public override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<out Any>> = HashSet<Class<out Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
   /**
    * Every accessor returns the same lazily built instance on each call.
    */
-  public override fun customerProfileDao(): CustomerProfileDao = _customerProfileDao.value
+  internal override fun customerProfileDao(): CustomerProfileDao = _customerProfileDao.value
 
   public override fun customerSupportDao(): CustomerSupportDao = _customerSupportDao.value
 
@@ -1401,7 +1406,7 @@ class SoltetraDatabase_Impl : SoltetraDatabase() {
 
   public override fun userPreferencesDao(): UserPreferencesDao = _userPreferencesDao.value
 
-  public override fun rectificationDao(): RectificationDao = _rectificationDao.value
+  internal override fun rectificationDao(): RectificationDao = _rectificationDao.value
 
   public override fun astrologersDao(): AstrologerDao = _astrologerDao.value
 
@@ -1419,9 +1424,9 @@ class SoltetraDatabase_Impl : SoltetraDatabase() {
 
   public override fun donationDao(): DonationDao = _donationDao.value
 
-  public override fun perQuestionDao(): PerQuestionDao = _perQuestionDao.value
+  internal override fun perQuestionDao(): PerQuestionDao = _perQuestionDao.value
 
-  public override fun bannerDao(): BannerDao = _bannerDao.value
+  internal override fun bannerDao(): BannerDao = _bannerDao.value
 
   public override fun notificationDao(): NotificationDao = _notificationDao.value
 
@@ -1432,4 +1437,6 @@ class SoltetraDatabase_Impl : SoltetraDatabase() {
   public override fun customerActionDao(): CustomerActionDao = _customerActionDao.value
 
   public override fun activeSubscriptionDao(): ActiveSubscriptionDao = _activeSubscriptionDao.value
+
+  public override fun subscriptionDao(): SubscriptionDao = _subscriptionDao.value
 }

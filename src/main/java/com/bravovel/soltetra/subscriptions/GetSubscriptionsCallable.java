@@ -32,7 +32,7 @@ public final class GetSubscriptionsCallable implements Callable {
     @Override
     @NonNull
     public Object call() throws Exception {
-        Cursor cursor = DBUtil.query$1(this.dao.__db, this.__statement);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.__statement, false, null);
         try {
             // Column indexes are resolved by name once, before the loop; a missing column throws
             // here, before any row is read.

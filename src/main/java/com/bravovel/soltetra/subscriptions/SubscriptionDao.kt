@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class SubscriptionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    internal abstract suspend fun insert(subscription: List<SubscriptionEntity>)
+    abstract suspend fun insert(subscription: List<SubscriptionEntity>)
 
     @Query("UPDATE subscription SET subscription_store_product_id = :storeProductId WHERE subscription_id = :id")
     abstract suspend fun updatePrice(id: String, storeProductId: String)
@@ -22,7 +22,7 @@ abstract class SubscriptionDao {
      * Each pair runs as its own update outside a transaction, so a failure part way leaves earlier
      * pairs written.
      */
-    public suspend fun updatePrices(idsAnPrices: Map<String, String>) {
+    open suspend fun updatePrices(idsAnPrices: Map<String, String>) {
         for ((id, price) in idsAnPrices) {
             updatePrice(id, price)
         }
@@ -35,19 +35,19 @@ abstract class SubscriptionDao {
      * Active subscriptions come first, then the stored subscription_order.
      */
     @Query("SELECT * FROM subscription WHERE subscription_user_visual_status IN ('Offer', 'Date') ORDER BY subscription_user_active DESC, subscription_order")
-    internal abstract fun observeSubscriptionsOffer(): Flow<List<SubscriptionEntity>>
+    abstract fun observeSubscriptionsOffer(): Flow<List<SubscriptionEntity>>
 
     @Query("SELECT * FROM subscription WHERE ordinal_number IS NULL")
-    internal abstract suspend fun getSecondarySubscriptions(): List<SubscriptionEntity>
+    abstract suspend fun getSecondarySubscriptions(): List<SubscriptionEntity>
 
     @Query("SELECT * FROM subscription WHERE ordinal_number IS NOT NULL")
-    internal abstract suspend fun getPrimarySubscriptions(): List<SubscriptionEntity>
+    abstract suspend fun getPrimarySubscriptions(): List<SubscriptionEntity>
 
     @Query("SELECT EXISTS(SELECT 1 FROM subscription WHERE READ_DATE IS NULL AND syncDate IS NOT NULL)")
     abstract fun observeHasActual(): Flow<Boolean>
 
     @Query("SELECT * FROM subscription WHERE READ_DATE IS NULL AND syncDate IS NOT NULL")
-    internal abstract fun observeActual(): Flow<List<SubscriptionEntity>>
+    abstract fun observeActual(): Flow<List<SubscriptionEntity>>
 
     /**
      * Same filter as observeHasActual and observeActual: rows that have a sync date but no read
@@ -57,26 +57,26 @@ abstract class SubscriptionDao {
     abstract fun observeUnreadCount(): Flow<Int>
 
     @Query("SELECT * FROM subscription WHERE id = :id")
-    internal abstract suspend fun getByIdAsync(id: Int): SubscriptionEntity?
+    abstract suspend fun getByIdAsync(id: Int): SubscriptionEntity?
 
     @Query("SELECT * FROM subscription")
-    internal abstract suspend fun findAll(): List<SubscriptionEntity>
+    abstract suspend fun findAll(): List<SubscriptionEntity>
 
     /**
      * Ids with no row are ignored, and an empty set deletes nothing.
      */
     @Query("DELETE FROM subscription WHERE id IN (:ids)")
-    internal abstract suspend fun remove(ids: Set<Int>)
+    abstract suspend fun remove(ids: Set<Int>)
 
     @Query("SELECT EXISTS(SELECT 1 FROM message_order WHERE last_message_id IS null)")
-    internal abstract fun observeSendingPurchaseFactSubscriptions(): Flow<Boolean>
+    abstract fun observeSendingPurchaseFactSubscriptions(): Flow<Boolean>
 
     /**
      * Replaces the stored set with the server list in one transaction: rows whose id is missing
      * from newSubs are deleted, so an empty list empties the table.
      */
     @Transaction
-    internal suspend fun save(newSubs: List<Product.Subscription>) {
+    open suspend fun save(newSubs: List<Product.Subscription>) {
         val actual = findAll()
 
         // A hash set keeps the difference with newIds to one lookup per id.
@@ -133,13 +133,13 @@ abstract class SubscriptionDao {
     }
 
     @Query("SELECT subscription_store_product_id FROM subscription")
-    internal abstract suspend fun findAllStoreProductIds(): List<String>
+    abstract suspend fun findAllStoreProductIds(): List<String>
 
     @Query("UPDATE subscription SET subscription_user_visual_status = :status WHERE subscription_store_product_id = :productId")
-    internal abstract suspend fun updateLocalStatus(productId: String, status: LocalVisualStatus?)
+    abstract suspend fun updateLocalStatus(productId: String, status: LocalVisualStatus?)
 
     @Transaction
-    suspend fun updateLocalPurchaseStatuses(productIdToStatus: Map<String, LocalVisualStatus?>) {
+    open suspend fun updateLocalPurchaseStatuses(productIdToStatus: Map<String, LocalVisualStatus?>) {
         // Every stored store product id is updated, not only the map's keys; an id absent from the
         // map gets a null status, which clears any earlier local status.
         findAllStoreProductIds()

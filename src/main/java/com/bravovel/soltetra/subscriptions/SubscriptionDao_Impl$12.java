@@ -29,7 +29,7 @@ public final class SubscriptionDao_Impl$12 implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         SubscriptionEntity subscriptionEntity;
-        Cursor cursor = DBUtil.query$1(this.this$0.__db, this.val$_statement);
+        Cursor cursor = DBUtil.query(this.this$0.__db, this.val$_statement, false, null);
         try {
             // Column indexes are resolved by name once, before any row is read.
             // getColumnIndexOrThrow fails the call if the query does not select one of these

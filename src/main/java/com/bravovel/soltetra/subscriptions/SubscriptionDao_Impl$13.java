@@ -23,7 +23,7 @@ public final class SubscriptionDao_Impl$13 implements Callable {
     @Override // java.util.concurrent.Callable
     @NonNull
     public final Object call() throws Exception {
-        Cursor query = DBUtil.query$1(this.this$0.__db, this.val$_statement);
+        Cursor query = DBUtil.query(this.this$0.__db, this.val$_statement, false, null);
         try {
             return Integer.valueOf(query.moveToFirst() ? query.getInt(0) : 0);
         } finally {

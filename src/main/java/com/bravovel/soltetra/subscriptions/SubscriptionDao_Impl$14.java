@@ -25,7 +25,7 @@ public final class SubscriptionDao_Impl$14 implements Callable {
     @NonNull
     public final Object call() throws Exception {
         Boolean bool;
-        Cursor query = DBUtil.query$1(this.this$0.__db, this.val$_statement);
+        Cursor query = DBUtil.query(this.this$0.__db, this.val$_statement, false, null);
         try {
             if (query.moveToFirst()) {
                 bool = Boolean.valueOf(query.getInt(0) != 0);

@@ -25,7 +25,7 @@ public final class SubscriptionDao_Impl$15 implements Callable {
     @Override // java.util.concurrent.Callable
     @NonNull
     public final Object call() throws Exception {
-        Cursor query = DBUtil.query$1(this.this$0.__db, this.val$_statement);
+        Cursor query = DBUtil.query(this.this$0.__db, this.val$_statement, false, null);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -35,7 +35,7 @@ public final class SubscriptionDao_Impl$16 implements Callable {
         boolean selectedByDefault;
         boolean subscriptionScreen;
         boolean trialAvailable;
-        Cursor query = DBUtil.query$1(this.this$0.__db, this.val$_statement);
+        Cursor query = DBUtil.query(this.this$0.__db, this.val$_statement, false, null);
         try {
             // Column indexes are looked up by name once and reused for every row. A missing column
             // fails the whole call before any row is read.

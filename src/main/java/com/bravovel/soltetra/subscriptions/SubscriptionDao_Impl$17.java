@@ -35,7 +35,7 @@ public final class SubscriptionDao_Impl$17 implements Callable {
   public final Object call() throws Exception {
     // The cursor is opened before the try, so closing and releasing below covers every path once
     // the query has run.
-    final Cursor _cursor = DBUtil.query$1(this$0.__db, val$_statement);
+    final Cursor _cursor = DBUtil.query(this$0.__db, val$_statement, false, null);
     try {
       // Columns are looked up by name once, before the loop, so the SELECT may list them in any
       // order; a missing column throws here.

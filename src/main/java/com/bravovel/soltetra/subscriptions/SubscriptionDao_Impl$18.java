@@ -25,7 +25,7 @@ public final class SubscriptionDao_Impl$18 implements Callable {
   @Override
   @NonNull
   public final Object call() throws Exception {
-    final Cursor _cursor = DBUtil.query$1(this$0.__db, val$_statement);
+    final Cursor _cursor = DBUtil.query(this$0.__db, val$_statement, false, null);
     try {
       final Boolean _result;
       // An empty result counts as false rather than null.

@@ -17,7 +17,7 @@ public final class SubscriptionDao_Impl$6 implements Callable {
 
   public final List val$subscriptions;
 
-  public SubscriptionDao_Impl$6(final SubscriptionDao_Impl this$0, final ArrayList val$subscriptions) {
+  public SubscriptionDao_Impl$6(final SubscriptionDao_Impl this$0, final List val$subscriptions) {
     this.this$0 = this$0;
     this.val$subscriptions = val$subscriptions;
   }

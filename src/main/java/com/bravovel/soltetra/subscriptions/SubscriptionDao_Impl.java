@@ -19,13 +19,14 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads that return entities check serverStatus and syncDate for NULL and throw on failure. Writes
@@ -34,7 +35,7 @@ import kotlinx.coroutines.flow.SafeFlow;
 public final class SubscriptionDao_Impl extends SubscriptionDao {
   public final RoomDatabase __db;
 
-  public final SubscriptionDao_Impl$1 __insertionAdapterOfSubscriptionEntity;
+  public final SubscriptionEntityInsertionAdapter __insertionAdapterOfSubscriptionEntity;
 
   public final SubscriptionDao_Impl$2 __preparedStmtOfMarkRead;
 
@@ -48,7 +49,7 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
    */
   public SubscriptionDao_Impl(@NonNull final SoltetraDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSubscriptionEntity = new SubscriptionDao_Impl$1(__db);
+    this.__insertionAdapterOfSubscriptionEntity = new SubscriptionEntityInsertionAdapter(__db);
     this.__preparedStmtOfMarkRead = new SubscriptionDao_Impl$2(__db);
     this.__preparedStmtOfUpdateLocalStatus = new SubscriptionDao_Impl$3(__db);
     new SubscriptionDao_Impl$4(__db);
@@ -56,7 +57,7 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
   }
 
   @Override
-  public Object insert$yodha_astrologer_9_11_0_42830000_prodLightRelease(final ArrayList subscriptions,
+  public Object insert(final List<SubscriptionEntity> subscriptions,
       final Continuation<? super Unit> $completion) {
     // true runs the write inside a transaction, so all rows in the list are inserted together or
     // none are. Observers are notified once afterwards.
@@ -64,7 +65,7 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
   }
 
   @Override
-  public Object findAll$yodha_astrologer_9_11_0_42830000_prodLightRelease(final Continuation<? super List<SubscriptionEntity>> $completion) {
+  public Object findAll(final Continuation<? super List<SubscriptionEntity>> $completion) {
     // Deleted rows are included. Rows come back in ascending ordinal; equal ordinals have no
     // defined order among themselves.
     final String _sql = "SELECT * FROM SubscriptionEntity ORDER BY ordinal ASC";
@@ -85,7 +86,7 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
   }
 
   @Override
-  public Object findAllStoreProductIds$yodha_astrologer_9_11_0_42830000_prodLightRelease(final Continuation<? super List<String>> $completion) {
+  public Object findAllStoreProductIds(final Continuation<? super List<String>> $completion) {
     // DISTINCT collapses rows that share a store product id, and deleted rows are still included.
     // An empty table gives an empty list.
     final String _sql = "SELECT DISTINCT storeProductId FROM SubscriptionEntity";
@@ -95,7 +96,7 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
   }
 
   @Override
-  public Object updateLocalStatus$yodha_astrologer_9_11_0_42830000_prodLightRelease(final String storeProductId, final LocalVisualStatus status,
+  public Object updateLocalStatus(final String storeProductId, final LocalVisualStatus status,
       final Continuation<? super Unit> $completion) {
     // Matches by storeProductId, not by id, so every row with that store id gets the status,
     // deleted rows included.
@@ -107,11 +108,11 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
       final Continuation<? super Unit> $completion) {
     // Every row whose store id matches is updated. A store id with no row changes nothing and does
     // not fail.
-    return CoroutinesRoom.execute(__db, true, new SubscriptionDao_Impl$10(this, price, storeId), $completion);
+    return CoroutinesRoom.execute(__db, true, new UpdatePriceCallable(this, price, storeId), $completion);
   }
 
   @Override
-  public Object getByIdAsync$yodha_astrologer_9_11_0_42830000_prodLightRelease(final int id,
+  public Object getByIdAsync(final int id,
       final Continuation<? super SubscriptionEntity> $completion) {
     // id is matched exactly. When no row has that id, the result is null rather than an exception.
     final String _sql = "SELECT * FROM SubscriptionEntity WHERE id = ?";
@@ -124,7 +125,7 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
   }
 
   @Override
-  public SafeFlow<List<SubscriptionEntity>> observeSubscriptionsOffer$yodha_astrologer_9_11_0_42830000_prodLightRelease() {
+  public Flow<List<SubscriptionEntity>> observeSubscriptionsOffer() {
     // Only rows not marked deleted and with the primary purpose are emitted, in ascending ordinal.
     final String _sql = "SELECT * FROM SubscriptionEntity WHERE deleted = 0 AND purpose = ? ORDER BY ordinal ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -135,29 +136,29 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
     // The flow re-runs the query whenever SubscriptionEntity is invalidated. If the query ever
     // reads another table, that table must be added to this array or its changes will not trigger
     // a new emission.
-    return (SafeFlow) CoroutinesRoom.createFlow(__db, false, new String[] {"SubscriptionEntity"}, new SubscriptionDao_Impl$11(this, _statement));
+    return (Flow) CoroutinesRoom.createFlow(__db, false, new String[] {"SubscriptionEntity"}, new GetSubscriptionsCallable(this, _statement));
   }
 
   @Override
-  public SafeFlow<Integer> observeUnreadCount() {
+  public Flow<Integer> observeUnreadCount() {
     // Counts rows that are not deleted, not yet read (readDate still NULL) and shown on the
     // subscription screen. It emits 0, not null, when none match.
     final String _sql = "SELECT COUNT(*) FROM SubscriptionEntity WHERE deleted = 0 AND readDate IS NULL AND subscriptionScreen = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return (SafeFlow) CoroutinesRoom.createFlow(__db, false, new String[] {"SubscriptionEntity"}, new SubscriptionDao_Impl$13(this, _statement));
+    return (Flow) CoroutinesRoom.createFlow(__db, false, new String[] {"SubscriptionEntity"}, new SubscriptionDao_Impl$13(this, _statement));
   }
 
   @Override
-  public SafeFlow<Boolean> observeHasActual() {
+  public Flow<Boolean> observeHasActual() {
     // SQLite evaluates the comparison to 0 or 1, which is read as false or true. An empty table
     // emits false.
     final String _sql = "SELECT COUNT(*)>0 FROM SubscriptionEntity WHERE deleted = 0 AND subscriptionScreen = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return (SafeFlow) CoroutinesRoom.createFlow(__db, false, new String[] {"SubscriptionEntity"}, new SubscriptionDao_Impl$14(this, _statement));
+    return (Flow) CoroutinesRoom.createFlow(__db, false, new String[] {"SubscriptionEntity"}, new SubscriptionDao_Impl$14(this, _statement));
   }
 
   @Override
-  public Object getPrimarySubscriptions$yodha_astrologer_9_11_0_42830000_prodLightRelease(
+  public Object getPrimarySubscriptions(
       final Continuation<? super List<SubscriptionEntity>> $completion) {
     // The purpose is an inline literal here but a bound parameter in observeSubscriptionsOffer.
     // Both must match the text DbConverters stores for the purpose. There is no ORDER BY, so
@@ -374,7 +375,7 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
   }
 
   @Override
-  public Object getSecondarySubscriptions$yodha_astrologer_9_11_0_42830000_prodLightRelease(
+  public Object getSecondarySubscriptions(
       final Continuation<? super List<SubscriptionEntity>> $completion) {
     // Same mapping rules as getPrimarySubscriptions, restricted to the secondary purpose, again
     // without ORDER BY. A row that fails the serverStatus or syncDate check fails this call too.
@@ -571,26 +572,26 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
   }
 
   @Override
-  public SafeFlow<List<SubscriptionEntity>> observeActual$yodha_astrologer_9_11_0_42830000_prodLightRelease() {
+  public Flow<List<SubscriptionEntity>> observeActual() {
     // The same filter as observeHasActual, so whenever that flow emits true, this list is
     // non-empty, in ascending ordinal.
     final String _sql = "SELECT * FROM SubscriptionEntity WHERE deleted = 0 AND subscriptionScreen = 1 ORDER BY ordinal ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return (SafeFlow) CoroutinesRoom.createFlow(__db, false, new String[] {"SubscriptionEntity"}, new SubscriptionDao_Impl$16(this, _statement));
+    return (Flow) CoroutinesRoom.createFlow(__db, false, new String[] {"SubscriptionEntity"}, new SubscriptionDao_Impl$16(this, _statement));
   }
 
   @Override
-  public SafeFlow<Boolean> observeSendingPurchaseFactSubscriptions$yodha_astrologer_9_11_0_42830000_prodLightRelease() {
+  public Flow<Boolean> observeSendingPurchaseFactSubscriptions() {
     // This has no deleted filter, so a row marked deleted still counts while its localStatus is
     // SENDING_PURCHASE_FACT. The literal must equal the text stored for that status, or this never
     // emits true.
     final String _sql = "SELECT count(*) > 0 FROM SubscriptionEntity WHERE localStatus = 'SENDING_PURCHASE_FACT'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return (SafeFlow) CoroutinesRoom.createFlow(__db, false, new String[] {"SubscriptionEntity"}, new SubscriptionDao_Impl$18(this, _statement));
+    return (Flow) CoroutinesRoom.createFlow(__db, false, new String[] {"SubscriptionEntity"}, new SubscriptionDao_Impl$18(this, _statement));
   }
 
   @Override
-  public Object remove$yodha_astrologer_9_11_0_42830000_prodLightRelease(final Set ids,
+  public Object remove(final Set<Integer> ids,
       final Continuation<? super Unit> $completion) {
     // Runs as a single transaction, so either all given ids are removed or none are. An empty set
     // is passed through unchanged.
@@ -598,15 +599,15 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
   }
 
   @Override
-  public Object save$yodha_astrologer_9_11_0_42830000_prodLightRelease(final ArrayList newSubs,
+  public Object save(final List<Product.Subscription> newSubs,
       final Continuation<? super Unit> $completion) {
     // Runs the base implementation inside one database transaction
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> SubscriptionDao_Impl.super.save$yodha_astrologer_9_11_0_42830000_prodLightRelease(newSubs, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> SubscriptionDao_Impl.super.save(newSubs, __cont), $completion);
   }
 
   @Override
-  public Object updateLocalPurchaseStatuses(final LinkedHashMap productIdToStatus,
-      final Continuation $completion) {
+  public Object updateLocalPurchaseStatuses(final Map<String, ? extends LocalVisualStatus> productIdToStatus,
+      final Continuation<? super Unit> $completion) {
     // Same transactional wrapping as save. Every status write made by the base method commits
     // together, or all are rolled back if it throws. Observers of SubscriptionEntity are notified
     // after the commit, not once per row.
@@ -614,7 +615,7 @@ public final class SubscriptionDao_Impl extends SubscriptionDao {
   }
 
   @Override
-  public Object updatePrices(final LinkedHashMap idsAnPrices, final Continuation $completion) {
+  public Object updatePrices(final Map<String, String> idsAnPrices, final Continuation<? super Unit> $completion) {
     // Prices are written in one transaction for the same reason. A failure partway through leaves
     // every stored price as it was before the call.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> SubscriptionDao_Impl.super.updatePrices(idsAnPrices, __cont), $completion);

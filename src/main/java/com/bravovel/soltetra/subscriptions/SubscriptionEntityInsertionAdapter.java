@@ -27,12 +27,12 @@ public final class SubscriptionEntityInsertionAdapter extends EntityInsertionAda
         SubscriptionEntity entity = (SubscriptionEntity) value;
         // Indexes are 1-based and must match the column list in createQuery; inserting a column
         // shifts every later index.
-        statement.bindLong(1, (long) entity.id);
-        statement.bindString(2, entity.storeProductId);
+        statement.bindLong(1, (long) entity.getId());
+        statement.bindString(2, entity.getStoreProductId());
         // Lists are flattened to one string by DbConverters; the tag lists at 27 and 28 use the
         // same converter.
-        statement.bindString(3, DbConverters.toStringList(entity.replaceProductIds));
-        LocalVisualStatus localVisualStatus = entity.serverStatus;
+        statement.bindString(3, DbConverters.toStringList(entity.getReplaceProductIds()));
+        LocalVisualStatus localVisualStatus = entity.getServerStatus();
         // Enums are stored by constant name, not ordinal; a null status is written as SQL NULL.
         String name = localVisualStatus != null ? localVisualStatus.name() : null;
         if (name == null) {
@@ -40,36 +40,36 @@ public final class SubscriptionEntityInsertionAdapter extends EntityInsertionAda
         } else {
             statement.bindString(4, name);
         }
-        statement.bindString(5, entity.text);
-        statement.bindLong(6, (long) entity.ordinal);
+        statement.bindString(5, entity.getText());
+        statement.bindLong(6, (long) entity.getOrdinal());
         // Booleans are stored as 1 or 0.
-        statement.bindLong(7, entity.active ? 1L : 0L);
-        statement.bindString(8, entity.subscriptionPeriod);
-        String str2 = entity.descriptionLine1;
+        statement.bindLong(7, entity.getActive() ? 1L : 0L);
+        statement.bindString(8, entity.getSubscriptionPeriod());
+        String str2 = entity.getDescriptionLine1();
         if (str2 == null) {
             statement.bindNull(9);
         } else {
             statement.bindString(9, str2);
         }
 
-        String str3 = entity.descriptionLine2;
+        String str3 = entity.getDescriptionLine2();
         if (str3 == null) {
             statement.bindNull(10);
         } else {
             statement.bindString(10, str3);
         }
 
-        String str4 = entity.descriptionLine3;
+        String str4 = entity.getDescriptionLine3();
         if (str4 == null) {
             statement.bindNull(11);
         } else {
             statement.bindString(11, str4);
         }
 
-        statement.bindLong(12, entity.selectAstrologer ? 1L : 0L);
-        statement.bindLong(13, entity.increasedQuestionLength ? 1L : 0L);
+        statement.bindLong(12, entity.getSelectAstrologer() ? 1L : 0L);
+        statement.bindLong(13, entity.getIncreasedQuestionLength() ? 1L : 0L);
 
-        String str5 = entity.discountDescription;
+        String str5 = entity.getDiscountDescription();
         if (str5 == null) {
             statement.bindNull(14);
         } else {
@@ -78,21 +78,21 @@ public final class SubscriptionEntityInsertionAdapter extends EntityInsertionAda
 
         // Instants are stored as the Long from DbConverters.fromInstant; a null result binds SQL
         // NULL.
-        Long fromInstant = DbConverters.fromInstant(entity.readDate);
+        Long fromInstant = DbConverters.fromInstant(entity.getReadDate());
         if (fromInstant == null) {
             statement.bindNull(15);
         } else {
             statement.bindLong(15, fromInstant);
         }
-        Long fromInstant2 = DbConverters.fromInstant(entity.syncDate);
+        Long fromInstant2 = DbConverters.fromInstant(entity.getSyncDate());
         if (fromInstant2 == null) {
             statement.bindNull(16);
         } else {
             statement.bindLong(16, fromInstant2);
         }
 
-        statement.bindLong(17, entity.deleted ? 1L : 0L);
-        LocalVisualStatus localVisualStatus2 = entity.localStatus;
+        statement.bindLong(17, entity.getDeleted() ? 1L : 0L);
+        LocalVisualStatus localVisualStatus2 = entity.getLocalStatus();
         String name2 = localVisualStatus2 != null ? localVisualStatus2.name() : null;
         if (name2 == null) {
             statement.bindNull(18);
@@ -100,15 +100,15 @@ public final class SubscriptionEntityInsertionAdapter extends EntityInsertionAda
             statement.bindString(18, name2);
         }
 
-        String str6 = entity.price;
+        String str6 = entity.getPrice();
         if (str6 == null) {
             statement.bindNull(19);
         } else {
             statement.bindString(19, str6);
         }
 
-        statement.bindLong(20, entity.selectedByDefault ? 1L : 0L);
-        Product.Purpose purpose = entity.purpose;
+        statement.bindLong(20, entity.getSelectedByDefault() ? 1L : 0L);
+        Product.Purpose purpose = entity.getPurpose();
         String name3 = purpose != null ? purpose.name() : null;
         if (name3 == null) {
             statement.bindNull(21);
@@ -116,22 +116,22 @@ public final class SubscriptionEntityInsertionAdapter extends EntityInsertionAda
             statement.bindString(21, name3);
         }
 
-        statement.bindLong(22, entity.subscriptionScreen ? 1L : 0L);
+        statement.bindLong(22, entity.getSubscriptionScreen() ? 1L : 0L);
 
         // Written as a double but read back with getFloat, so the value is narrowed on load.
-        statement.bindDouble(23, entity.discountValue);
+        statement.bindDouble(23, entity.getDiscountValue());
 
-        String str7 = entity.freeTrialPeriod;
+        String str7 = entity.getFreeTrialPeriod();
         if (str7 == null) {
             statement.bindNull(24);
         } else {
             statement.bindString(24, str7);
         }
 
-        statement.bindLong(25, (long) entity.questionsCount);
-        statement.bindLong(26, entity.trialAvailable ? 1L : 0L);
-        statement.bindString(27, DbConverters.toStringList(entity.basePlanTagsByPriority));
-        statement.bindString(28, DbConverters.toStringList(entity.offerTagsByPriority));
-        statement.bindLong(29, (long) entity.subscriptionPeriodDays);
+        statement.bindLong(25, (long) entity.getQuestionsCount());
+        statement.bindLong(26, entity.getTrialAvailable() ? 1L : 0L);
+        statement.bindString(27, DbConverters.toStringList(entity.getBasePlanTagsByPriority()));
+        statement.bindString(28, DbConverters.toStringList(entity.getOfferTagsByPriority()));
+        statement.bindLong(29, (long) entity.getSubscriptionPeriodDays());
     }
 }

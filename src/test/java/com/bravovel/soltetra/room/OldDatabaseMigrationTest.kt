@@ -13,6 +13,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.bravovel.soltetra.OldPreferences
+import com.bravovel.soltetra.SharedPrefApiRepository
+import com.bravovel.soltetra.core.AppScope
+import java.time.LocalTime
+import kotlinx.coroutines.runBlocking
+import splitties.init.injectAsAppCtx
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -60,5 +66,28 @@ class OldDatabaseMigrationTest {
             assertEquals("Old answer", it.getString(0))
         }
         helper.close()
+    }
+
+    @Test
+    fun theVersion10DatabaseOpensThroughRoomModuleAndKeepsTheOldSettings() = runBlocking {
+        val ctx = ApplicationProvider.getApplicationContext<Application>()
+        ctx.injectAsAppCtx()
+        object : SQLiteOpenHelper(ctx, "soltetra_advanced.db", null, 10) {
+            override fun onCreate(db: SQLiteDatabase) = Unit
+            override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+        }.apply { writableDatabase; close() }
+        OldPreferences.want_to_receive_dh_push = "false"
+        OldPreferences.dh_preferred_remind_time = "07:30"
+
+        val module = RoomModule()
+        val db = RoomModule_ProvideSoltetraDatabaseFactory.provideSoltetraDatabase(
+            module, ctx, module.setOfMigration(), module.setOfCallback(SharedPrefApiRepository(AppScope())),
+        )
+        // Every step from 10 to 47 ran (a destructive rebuild would have seeded the defaults instead).
+        val details = db.userPreferencesDao().getPreferencesDetails()
+        assertFalse(details.wantToReceiveHoroscopePush)
+        assertEquals(LocalTime.of(7, 30), details.horoscopePreferredRemindTime)
+        assertEquals(47, db.openHelper.readableDatabase.version)
+        db.close()
     }
 }

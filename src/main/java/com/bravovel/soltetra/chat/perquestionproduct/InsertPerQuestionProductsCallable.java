@@ -16,7 +16,7 @@ public final class InsertPerQuestionProductsCallable implements Callable<Unit> {
     public final List<PerQuestionProductEntity> perQuestionProductEntities;
     public final PerQuestionDao_Impl dao;
 
-    public InsertPerQuestionProductsCallable(PerQuestionDao_Impl perQuestionDao_Impl, ArrayList<PerQuestionProductEntity> list) {
+    public InsertPerQuestionProductsCallable(PerQuestionDao_Impl perQuestionDao_Impl, List<PerQuestionProductEntity> list) {
         this.dao = perQuestionDao_Impl;
         this.perQuestionProductEntities = list;
     }

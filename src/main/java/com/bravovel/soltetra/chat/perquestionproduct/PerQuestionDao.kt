@@ -13,19 +13,19 @@ internal abstract class PerQuestionDao {
      * through updatePrices.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    internal abstract suspend fun savePerQuestionProduct(product: List<PerQuestionProductEntity>)
+    abstract suspend fun savePerQuestionProduct(product: List<PerQuestionProductEntity>)
 
     /**
      * With no ORDER BY, which row comes back when several are stored is not defined.
      */
     @Query("SELECT * FROM per_question_product LIMIT 1")
-    internal abstract suspend fun findProduct(): PerQuestionProductEntity?
+    abstract suspend fun findProduct(): PerQuestionProductEntity?
 
     @Query("SELECT * FROM per_question_product")
-    internal abstract suspend fun findAllProducts(): List<PerQuestionProductEntity>
+    abstract suspend fun findAllProducts(): List<PerQuestionProductEntity>
 
     @Query("UPDATE per_question_product SET price=:price where id = :id")
-    internal abstract suspend fun updatePrice(id: String, price: String)
+    abstract suspend fun updatePrice(id: String, price: String)
 
     /**
      * One UPDATE per entry; an id with no stored row changes nothing.
@@ -37,5 +37,5 @@ internal abstract class PerQuestionDao {
     }
 
     @Query("DELETE from per_question_product WHERE id in (:ids)")
-    internal abstract suspend fun remove(ids: Set<Int>)
+    abstract suspend fun remove(ids: Set<Int>)
 }

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.text.input.EditProcessor$generateBatchErrorMessage$1$1$$ExternalSyntheticOutline0;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
@@ -19,6 +18,7 @@ import com.bravovel.soltetra.room.SoltetraDatabase;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -42,16 +42,16 @@ public final class PerQuestionDao_Impl extends PerQuestionDao {
     }
 
     @Override
-    public final Object findAllProducts$yodha_astrologer_9_11_0_42830000_prodLightRelease(Continuation<? super List<PerQuestionProductEntity>> continuation) {
+    public final Object findAllProducts(Continuation<? super List<PerQuestionProductEntity>> continuation) {
         // No bind arguments. The ordinal column gives the order products are listed in.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * FROM PerQuestionProductEntity ORDER BY ordinal ASC");
-        return CoroutinesRoom.execute(this.__db, new CancellationSignal(), new Callable<List<PerQuestionProductEntity>>() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM PerQuestionProductEntity ORDER BY ordinal ASC", 0);
+        return CoroutinesRoom.execute(this.__db, true, new CancellationSignal(), new Callable<List<PerQuestionProductEntity>>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public List<PerQuestionProductEntity> call() throws Exception {
                 // Columns are looked up by name, so the column order of SELECT * does not matter.
                 // A missing column throws.
-                Cursor cursor = DBUtil.query$1(PerQuestionDao_Impl.this.__db, acquire);
+                Cursor cursor = DBUtil.query(PerQuestionDao_Impl.this.__db, acquire, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int storeProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storeProductId");
@@ -78,14 +78,14 @@ public final class PerQuestionDao_Impl extends PerQuestionDao {
     }
 
     @Override // com.bravovel.soltetra.chat.perquestionproduct.PerQuestionDao
-    public final Object findProduct$yodha_astrologer_9_11_0_42830000_prodLightRelease(Continuation<? super PerQuestionProductEntity> continuation) {
+    public final Object findProduct(Continuation<? super PerQuestionProductEntity> continuation) {
         // Returns the product with the lowest ordinal, or null when the table is empty.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * FROM PerQuestionProductEntity ORDER BY ordinal ASC LIMIT 1");
-        return CoroutinesRoom.execute(this.__db, new CancellationSignal(), new Callable<PerQuestionProductEntity>() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM PerQuestionProductEntity ORDER BY ordinal ASC LIMIT 1", 0);
+        return CoroutinesRoom.execute(this.__db, true, new CancellationSignal(), new Callable<PerQuestionProductEntity>() {
             @Override // java.util.concurrent.Callable
             public PerQuestionProductEntity call() throws Exception {
                 PerQuestionProductEntity perQuestionProductEntity;
-                Cursor cursor = DBUtil.query$1(PerQuestionDao_Impl.this.__db, acquire);
+                Cursor cursor = DBUtil.query(PerQuestionDao_Impl.this.__db, acquire, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int storeProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storeProductId");
@@ -109,14 +109,14 @@ public final class PerQuestionDao_Impl extends PerQuestionDao {
     }
 
     @Override // com.bravovel.soltetra.chat.perquestionproduct.PerQuestionDao
-    public final Object remove$yodha_astrologer_9_11_0_42830000_prodLightRelease(final Set<Integer> set, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.__db, new Callable<Unit>() {
+    public final Object remove(final Set<Integer> set, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public Unit call() throws Exception {
                 // The SQL is built on each call because the IN list length follows the set size.
                 // For example, ids {3, 7} give "IN (?,?)".
-                StringBuilder builder = EditProcessor$generateBatchErrorMessage$1$1$$ExternalSyntheticOutline0.m("DELETE FROM PerQuestionProductEntity WHERE id IN (");
+                StringBuilder builder = new StringBuilder("DELETE FROM PerQuestionProductEntity WHERE id IN (");
                 StringUtil.appendPlaceholders(builder, set.size());
                 builder.append(")");
                 SupportSQLiteStatement compileStatement = PerQuestionDao_Impl.this.__db.compileStatement(builder.toString());
@@ -142,21 +142,21 @@ public final class PerQuestionDao_Impl extends PerQuestionDao {
     }
 
     @Override // com.bravovel.soltetra.chat.perquestionproduct.PerQuestionDao
-    public final Object savePerQuestionProduct$yodha_astrologer_9_11_0_42830000_prodLightRelease(final ArrayList<PerQuestionProductEntity> list, Continuation<? super Unit> continuation) {
+    public final Object savePerQuestionProduct(final List<PerQuestionProductEntity> list, Continuation<? super Unit> continuation) {
         // The whole list is written in one transaction. Rows that conflict are replaced, as the
         // INSERT OR REPLACE query specifies.
-        return CoroutinesRoom.execute(this.__db, new InsertPerQuestionProductsCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new InsertPerQuestionProductsCallable(this, list), continuation);
     }
 
     @Override // com.bravovel.soltetra.chat.perquestionproduct.PerQuestionDao
-    public final Object updatePrice$yodha_astrologer_9_11_0_42830000_prodLightRelease(final String storeId, final String price, Continuation<? super Unit> continuation) {
+    public final Object updatePrice(final String storeId, final String price, Continuation<? super Unit> continuation) {
         // The callable takes price before storeId, which is the reverse of this method's parameter
         // order.
-        return CoroutinesRoom.execute(this.__db, new UpdatePriceCallable(this, price, storeId), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new UpdatePriceCallable(this, price, storeId), continuation);
     }
 
     @Override // com.bravovel.soltetra.chat.perquestionproduct.PerQuestionDao
-    public final Object updatePrices(final LinkedHashMap<String, String> idsAnPrices, Continuation<? super Unit> continuation) {
+    public final Object updatePrices(final Map<String, String> idsAnPrices, Continuation<? super Unit> continuation) {
         // Runs the superclass default inside one Room transaction, so all price updates commit
         // together or not at all. Calling super avoids recursing into this override.
         return RoomDatabaseKt.withTransaction(this.__db, new Function1<Continuation<? super Unit>, Object>() {

@@ -17,11 +17,11 @@ public final class PerQuestionProductInsertionAdapter extends EntityInsertionAda
     public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull PerQuestionProductEntity value) {
         PerQuestionProductEntity entity = value;
         // Bind indices 1 to 7 must follow the column order in createQuery.
-        statement.bindLong(1, entity.id);
-        statement.bindString(2, entity.storeProductId);
-        statement.bindLong(3, entity.creditsToGetFreeQuestion);
-        statement.bindLong(4, entity.ordinal);
-        Float visualDiscount = entity.visualDiscount;
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getStoreProductId());
+        statement.bindLong(3, entity.getCreditsToGetFreeQuestion());
+        statement.bindLong(4, entity.getOrdinal());
+        Float visualDiscount = entity.getVisualDiscount();
         // A null is bound as SQL NULL so that the read side's isNull check turns it back into
         // null.
         if (visualDiscount == null) {
@@ -30,13 +30,13 @@ public final class PerQuestionProductInsertionAdapter extends EntityInsertionAda
             // The float is widened to double because the statement API has no float binder.
             statement.bindDouble(5, visualDiscount.floatValue());
         }
-        Float technicalDiscount = entity.technicalDiscount;
+        Float technicalDiscount = entity.getTechnicalDiscount();
         if (technicalDiscount == null) {
             statement.bindNull(6);
         } else {
             statement.bindDouble(6, technicalDiscount.floatValue());
         }
-        String price = entity.price;
+        String price = entity.getPrice();
         if (price == null) {
             statement.bindNull(7);
         } else {

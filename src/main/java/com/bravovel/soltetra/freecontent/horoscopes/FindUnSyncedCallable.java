@@ -31,7 +31,7 @@ public final class FindUnSyncedCallable implements Callable<HoroscopeEntity> {
   @Override
   @NonNull
   public HoroscopeEntity call() throws Exception {
-    final Cursor _cursor = DBUtil.query$1(dao.__db, statement);
+    final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
     try {
       // SELECT * is read by column name, so the mapping does not depend on table column order. A
       // missing column throws IllegalArgumentException.

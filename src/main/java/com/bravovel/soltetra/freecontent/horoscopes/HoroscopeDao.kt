@@ -6,8 +6,8 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.SkipQueryVerification
 import androidx.room.Update
-import io.reactivex.Flowable
 import java.time.Instant
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class HoroscopeDao {
@@ -15,7 +15,7 @@ abstract class HoroscopeDao {
      * Insert skips rows that already exist and update then refreshes them, so together the two
      * calls add new horoscopes and overwrite known ones.
      */
-    fun setActualHoroscopes(serverHoroscopes: List<ServerHoroscope>) {
+    open suspend fun setActualHoroscopes(serverHoroscopes: List<ServerHoroscope>) {
         insertHoroscopes(serverHoroscopes)
         updateHoroscopes(serverHoroscopes)
         // Marking must come before the delete so rows from this list are not removed.
@@ -24,53 +24,53 @@ abstract class HoroscopeDao {
     }
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    internal abstract fun insertHoroscopes(horoscopes: List<ServerHoroscope>)
+    abstract suspend fun insertHoroscopes(horoscopes: List<ServerHoroscope>)
 
     @SkipQueryVerification
     @Update(
         entity = HoroscopeEntity::class,
         onConflict = OnConflictStrategy.IGNORE
     )
-    internal abstract fun updateHoroscopes(horoscopes: List<ServerHoroscope>)
+    abstract suspend fun updateHoroscopes(horoscopes: List<ServerHoroscope>)
 
     @Query("select * from horoscopes where actual = 1 order by type asc")
-    internal abstract fun observeActual(): Flowable<List<HoroscopeEntity>>
+    abstract fun observeActual(): Flow<List<HoroscopeEntity>>
 
     /**
      * "consumedAt is null" sorts false first, so consumed rows come before unconsumed ones, oldest
      * consumption first.
      */
     @Query("select * from horoscopes where actual = 1 and syncedAt is null order by consumedAt is null asc, consumedAt")
-    internal abstract fun findUnSynced(): Flowable<HoroscopeEntity>
+    abstract fun findUnSynced(): Flow<HoroscopeEntity?>
 
     @Query("select id from horoscopes order by created desc limit 1")
-    internal abstract fun findLastActual(): HoroscopeEntity?
+    abstract suspend fun findLastActual(): HoroscopeEntity?
 
     @Query("update horoscopes set syncedAt = :time where id = :id")
-    internal abstract fun markSynced(id: Long, time: Instant)
+    abstract suspend fun markSynced(id: Long, syncDate: Instant)
 
     @Query("update horoscopes set consumedAt = :time where id = :id")
-    abstract fun markConsumed(id: Long, time: Instant)
+    abstract suspend fun markConsumed(id: Long, readDate: Instant)
 
     @Query("update horoscopes set actual = 1 where id in (:ids)")
-    abstract fun markAsActual(ids: Set<Long>)
+    abstract suspend fun markAsActual(horoscopeIds: Set<Long>)
 
     @Query("delete from horoscopes where actual = 0")
-    abstract fun deleteNonActual()
+    abstract suspend fun deleteNonActual()
 
     /**
      * Counts actual rows that are neither consumed nor synced.
      */
     @Query("select count(id) from horoscopes where actual = 1 and consumedAt is null and syncedAt is null")
-    abstract fun observeUnreadCount(): Flowable<Int>
+    abstract fun observeUnreadCount(): Flow<Int>
 
     @Query("delete from horoscopes")
-    internal abstract suspend fun internalRemoveAllHoroscopes()
+    abstract suspend fun internalRemoveAllHoroscopes()
 
     /**
      * Clears every horoscope row, actual or not.
      */
-    suspend fun deleteAllData() {
+    open suspend fun deleteAllData() {
         internalRemoveAllHoroscopes()
     }
 }

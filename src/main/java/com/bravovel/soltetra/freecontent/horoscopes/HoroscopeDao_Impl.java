@@ -55,34 +55,34 @@ public final class HoroscopeDao_Impl extends HoroscopeDao {
   }
 
   @Override
-  public final Object insertHoroscopes$yodha_astrologer_9_11_0_42830000_prodLightRelease(
+  public final Object insertHoroscopes(
       final List<ServerHoroscope> horoscopes, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new InsertHoroscopesCallable(this, horoscopes), $completion);
+    return CoroutinesRoom.execute(__db, true, new InsertHoroscopesCallable(this, horoscopes), $completion);
   }
 
   @Override
-  public final Object updateHoroscopes$yodha_astrologer_9_11_0_42830000_prodLightRelease(
+  public final Object updateHoroscopes(
       final List<ServerHoroscope> horoscopes, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new UpdateHoroscopesCallable(this, horoscopes), $completion);
+    return CoroutinesRoom.execute(__db, true, new UpdateHoroscopesCallable(this, horoscopes), $completion);
   }
 
   @Override
   public final Object deleteNonActual(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new DeleteNonActualCallable(this), $completion);
+    return CoroutinesRoom.execute(__db, true, new DeleteNonActualCallable(this), $completion);
   }
 
   @Override
-  public final Object markSynced$yodha_astrologer_9_11_0_42830000_prodLightRelease(final long id,
+  public final Object markSynced(final long id,
       final Instant syncDate, final Continuation<? super Unit> $completion) {
     // The callable takes syncDate before id, which is the reverse of this method's parameter
     // order.
-    return CoroutinesRoom.execute(__db, new MarkSyncedCallable(this, syncDate, id), $completion);
+    return CoroutinesRoom.execute(__db, true, new MarkSyncedCallable(this, syncDate, id), $completion);
   }
 
   @Override
   public final Object markConsumed(final long id, final Instant readDate,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -120,9 +120,9 @@ public final class HoroscopeDao_Impl extends HoroscopeDao {
   }
 
   @Override
-  public final Object internalRemoveAllHoroscopes$yodha_astrologer_9_11_0_42830000_prodLightRelease(
+  public final Object internalRemoveAllHoroscopes(
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -167,38 +167,38 @@ public final class HoroscopeDao_Impl extends HoroscopeDao {
       final Continuation<? super Unit> $completion) {
     // The statement text depends on the set size, so this path compiles a fresh statement instead
     // of using a shared one.
-    return CoroutinesRoom.execute(__db, new MarkAsActualCallable(this, horoscopeIds), $completion);
+    return CoroutinesRoom.execute(__db, true, new MarkAsActualCallable(this, horoscopeIds), $completion);
   }
 
   @Override
-  public final Object findLastActual$yodha_astrologer_9_11_0_42830000_prodLightRelease(
+  public final Object findLastActual(
       final Continuation<? super HoroscopeEntity> $completion) {
     // Rows are ordered by id ascending, so this yields the actual horoscope with the smallest id.
     // It yields null when no row is actual.
     final String _sql = "SELECT * FROM HoroscopeEntity WHERE isActual ORDER BY id LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal lets a cancelled coroutine abort the query while it runs.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, _cancellationSignal, new FindLastActualCallable(this, _statement), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new FindLastActualCallable(this, _statement), $completion);
   }
 
   @Override
-  public final Flow<HoroscopeEntity> findUnSynced$yodha_astrologer_9_11_0_42830000_prodLightRelease(
+  public final Flow<HoroscopeEntity> findUnSynced(
       ) {
     // Rows with a NULL localReadDate never match. Any change to HoroscopeEntity reruns the query,
     // and the callable emits only the first row, which is the earliest unsynced read.
     final String _sql = "SELECT * FROM HoroscopeEntity WHERE localReadDate > syncDate ORDER BY localReadDate ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return CoroutinesRoom.createFlow(__db, new String[] {"HoroscopeEntity"}, new FindUnSyncedCallable(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"HoroscopeEntity"}, new FindUnSyncedCallable(this, _statement));
   }
 
   @Override
-  public final Flow<List<HoroscopeEntity>> observeActual$yodha_astrologer_9_11_0_42830000_prodLightRelease(
+  public final Flow<List<HoroscopeEntity>> observeActual(
       ) {
     // Reruns on every HoroscopeEntity change. A table with no actual rows emits an empty list.
     final String _sql = "SELECT * FROM HoroscopeEntity WHERE isActual ORDER BY id";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return CoroutinesRoom.createFlow(__db, new String[] {"HoroscopeEntity"}, new ObserveActualCallable(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"HoroscopeEntity"}, new ObserveActualCallable(this, _statement));
   }
 
   @Override
@@ -206,7 +206,7 @@ public final class HoroscopeDao_Impl extends HoroscopeDao {
     // A row counts as unread only when neither the server flag isRead nor a local read date is
     // set.
     final String _sql = "SELECT COUNT(*) FROM HoroscopeEntity WHERE NOT isRead AND localReadDate IS NULL";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return CoroutinesRoom.createFlow(__db, new String[] {"HoroscopeEntity"}, new ObserveUnreadCountCallable(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"HoroscopeEntity"}, new ObserveUnreadCountCallable(this, _statement));
   }
 }

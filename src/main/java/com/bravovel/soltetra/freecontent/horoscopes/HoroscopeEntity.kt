@@ -9,7 +9,7 @@ import java.time.LocalDate
  * The server fields are flattened into this table; isActual and localReadDate are local columns.
  */
 @Entity(tableName = "horoscope")
-internal data class HoroscopeEntity(
+data class HoroscopeEntity(
     @Embedded
     val serverData: ServerHoroscope,
 

@@ -33,7 +33,7 @@ public final class ObserveActualCallable implements Callable<List<HoroscopeEntit
   @Override
   @NonNull
   public List<HoroscopeEntity> call() throws Exception {
-    final Cursor _cursor = DBUtil.query$1(dao.__db, statement);
+    final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
     try {
       // SELECT * is read by column name, so the mapping does not depend on table column order. A
       // missing column throws IllegalArgumentException.

@@ -24,7 +24,7 @@ public final class ObserveUnreadCountCallable implements Callable<Integer> {
   @Override
   @NonNull
   public Integer call() throws Exception {
-    final Cursor _cursor = DBUtil.query$1(dao.__db, statement);
+    final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
     try {
       final Integer _result;
       // COUNT(*) always yields one row. The 0 branch only covers an empty cursor.
