@@ -5,9 +5,10 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.SkipQueryVerification
+import androidx.room.Transaction
 import androidx.room.Update
-import java.time.Instant
 import kotlinx.coroutines.flow.Flow
+import java.time.Instant
 
 @Dao
 abstract class HoroscopeDao {
@@ -15,6 +16,7 @@ abstract class HoroscopeDao {
      * Insert skips rows that already exist and update then refreshes them, so together the two
      * calls add new horoscopes and overwrite known ones.
      */
+    @Transaction
     open suspend fun setActualHoroscopes(serverHoroscopes: List<ServerHoroscope>) {
         insertHoroscopes(serverHoroscopes)
         updateHoroscopes(serverHoroscopes)
@@ -23,7 +25,7 @@ abstract class HoroscopeDao {
         deleteNonActual()
     }
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(entity = HoroscopeEntity::class, onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertHoroscopes(horoscopes: List<ServerHoroscope>)
 
     @SkipQueryVerification
@@ -33,43 +35,43 @@ abstract class HoroscopeDao {
     )
     abstract suspend fun updateHoroscopes(horoscopes: List<ServerHoroscope>)
 
-    @Query("select * from horoscopes where actual = 1 order by type asc")
+    @Query("SELECT * FROM HoroscopeEntity WHERE isActual ORDER BY id")
     abstract fun observeActual(): Flow<List<HoroscopeEntity>>
 
     /**
-     * "consumedAt is null" sorts false first, so consumed rows come before unconsumed ones, oldest
-     * consumption first.
+     * Emits the earliest read that was not sent yet.
      */
-    @Query("select * from horoscopes where actual = 1 and syncedAt is null order by consumedAt is null asc, consumedAt")
+    @Query("SELECT * FROM HoroscopeEntity WHERE localReadDate > syncDate ORDER BY localReadDate ASC")
     abstract fun findUnSynced(): Flow<HoroscopeEntity?>
 
-    @Query("select id from horoscopes order by created desc limit 1")
+    @Query("SELECT * FROM HoroscopeEntity WHERE isActual ORDER BY id LIMIT 1")
     abstract suspend fun findLastActual(): HoroscopeEntity?
 
-    @Query("update horoscopes set syncedAt = :time where id = :id")
+    @Query("UPDATE HoroscopeEntity SET syncDate = :syncDate WHERE id = :id")
     abstract suspend fun markSynced(id: Long, syncDate: Instant)
 
-    @Query("update horoscopes set consumedAt = :time where id = :id")
+    @Query("UPDATE HoroscopeEntity SET localReadDate = :readDate WHERE id = :id")
     abstract suspend fun markConsumed(id: Long, readDate: Instant)
 
-    @Query("update horoscopes set actual = 1 where id in (:ids)")
+    @Query("UPDATE HoroscopeEntity SET isActual = (id IN (:horoscopeIds))")
     abstract suspend fun markAsActual(horoscopeIds: Set<Long>)
 
-    @Query("delete from horoscopes where actual = 0")
+    @Query("DELETE FROM HoroscopeEntity WHERE NOT isActual AND (localReadDate IS NULL OR localReadDate <= syncDate)")
     abstract suspend fun deleteNonActual()
 
     /**
-     * Counts actual rows that are neither consumed nor synced.
+     * Counts horoscopes neither read on the server nor here.
      */
-    @Query("select count(id) from horoscopes where actual = 1 and consumedAt is null and syncedAt is null")
+    @Query("SELECT COUNT(*) FROM HoroscopeEntity WHERE NOT isRead AND localReadDate IS NULL")
     abstract fun observeUnreadCount(): Flow<Int>
 
-    @Query("delete from horoscopes")
+    @Query("DELETE FROM HoroscopeEntity")
     abstract suspend fun internalRemoveAllHoroscopes()
 
     /**
      * Clears every horoscope row, actual or not.
      */
+    @Transaction
     open suspend fun deleteAllData() {
         internalRemoveAllHoroscopes()
     }

@@ -8,7 +8,7 @@ import java.time.LocalDate
 /**
  * The server fields are flattened into this table; isActual and localReadDate are local columns.
  */
-@Entity(tableName = "horoscope")
+@Entity
 data class HoroscopeEntity(
     @Embedded
     val serverData: ServerHoroscope,
