@@ -156,7 +156,7 @@ class DeviceRepoImpl(
       // The id is written only once. Later launches read it back from DevicePrefs, so a random
       // UUID is not regenerated.
       DevicePrefs.edit {
-        DevicePrefs.deviceId = deviceId
+        DevicePrefs.deviceId = this@DeviceRepoImpl.deviceId
         DevicePrefs.deviceSecondaryId = deviceSecondaryId
 
         // Any change to updateTimestamp makes composeNetworkJob treat the device data as unsynced.

@@ -2,15 +2,18 @@ package com.bravovel.soltetra.device
 
 import android.app.Application
 import android.content.Intent
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.bravovel.soltetra.AppInstallerSourceDetector
 import com.bravovel.soltetra.AppLanguageChangeFact
+import com.bravovel.soltetra.OldPreferences
 import com.bravovel.soltetra.SharedPrefApiRepository
 import com.bravovel.soltetra.billing.BillingBuyResult
 import com.bravovel.soltetra.billing.BillingService
 import com.bravovel.soltetra.billing.Purchase
 import com.bravovel.soltetra.billing.StoreProduct
 import com.bravovel.soltetra.core.AppScope
+import com.bravovel.soltetra.server.SoltetraApiImpl
 import com.bravovel.soltetra.server.standInApi
 import java.util.TimeZone
 import kotlinx.coroutines.cancel
@@ -29,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import splitties.preferences.edit
 import splitties.init.injectAsAppCtx
 import standin.backend.StandInBackend
 
@@ -60,11 +64,16 @@ class DeviceRepoTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"))
         backend = StandInBackend().start()
         val api = standInApi(appScope) { DeviceModule_DeviceMetadataFactory.deviceMetadata(repo) }
-        repo = DeviceModule_DeviceRepoFactory.deviceRepo(
-            AppInstallerSourceDetector(), noStoreProducts, appScope, SharedPrefApiRepository(appScope), api,
-            MutableSharedFlow<AppLanguageChangeFact>(),
-        )
+        this.api = api
+        repo = newRepo()
     }
+
+    private lateinit var api: SoltetraApiImpl
+
+    private fun newRepo() = DeviceModule_DeviceRepoFactory.deviceRepo(
+        AppInstallerSourceDetector(), noStoreProducts, appScope, SharedPrefApiRepository(appScope), api,
+        MutableSharedFlow<AppLanguageChangeFact>(),
+    )
 
     @After
     fun tearDown() {
@@ -76,7 +85,10 @@ class DeviceRepoTest {
     private suspend fun awaitUploads(count: Int) =
         withTimeout(10_000) { while (backend.received("PUT", "device").size < count) delay(20) }
 
+    // A sandbox of its own (another instrumentation set): DevicePrefs keeps the SharedPreferences of the first
+    // application it sees, and the upload job listens to them.
     @Test
+    @Config(instrumentedPackages = ["com.bravovel.soltetra.device"])
     fun deviceDataIsUploadedWhenItChangesAndNotAgainWhenUnchanged() = runBlocking {
         appScope.launch { repo.composeNetworkJob() }
         awaitUploads(1)
@@ -89,7 +101,6 @@ class DeviceRepoTest {
         assertTrue(backend.received("PUT", "device")[1].body.contains("\"pushToken\":\"push-token-1\""))
 
         // The same token again, and a time zone broadcast without a change: nothing new to send.
-        // (One test: DevicePrefs keeps the SharedPreferences of the first application it saw.)
         repo.onNewToken("push-token-1")
         TimeZoneChangeReceiver().onReceive(ApplicationProvider.getApplicationContext(), Intent(Intent.ACTION_TIMEZONE_CHANGED))
         delay(600)
@@ -110,5 +121,27 @@ class DeviceRepoTest {
         awaitUploads(5)
         val last = backend.received("PUT", "device")[4].body
         assertTrue(last, last.contains("push-token-2") && last.contains("Asia/Tokyo"))
+    }
+
+    @Test
+    fun theDeviceIdComesFromTheOldAppOrAndroidIdAndIsKept() {
+        val resolver = ApplicationProvider.getApplicationContext<Application>().contentResolver
+        fun idsOfANewInstall(androidId: String, oldId: String?): Pair<String, List<String>> {
+            DevicePrefs.edit { DevicePrefs.deviceId = null; DevicePrefs.deviceSecondaryId = null }
+            OldPreferences.edit { OldPreferences.device_id = oldId }
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, androidId)
+            return newRepo().getShortDeviceMetadata().let { it.id to it.alternativeIds }
+        }
+
+        // Not the ".pro" package: the id as it is, the "gpro" one as the alternative.
+        assertEquals("a1b2c3" to listOf("gproa1b2c3"), idsOfANewInstall("a1b2c3", null))
+        assertEquals("old-id" to listOf("gproold-id"), idsOfANewInstall("a1b2c3", "old-id"))
+        // The ANDROID_ID that many devices share is not used: a random id with no alternative.
+        val (randomId, alternatives) = idsOfANewInstall("9774d56d682e549c", null)
+        assertEquals(36, randomId.length)
+        assertEquals(emptyList<String>(), alternatives)
+        // Kept once made, whatever ANDROID_ID says later.
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "changed")
+        assertEquals(randomId, newRepo().deviceId)
     }
 }
