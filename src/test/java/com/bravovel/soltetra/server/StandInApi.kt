@@ -3,6 +3,7 @@ package com.bravovel.soltetra.server
 import com.bravovel.soltetra.SharedPrefApiRepository
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.core.TransactionService
+import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -31,5 +32,20 @@ fun standInApi(appScope: AppScope, deviceMetadata: () -> DeviceMetadata): Soltet
     )
     return `SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory`.soltetraApi(
         module, { emptySet() }, noTransactions, apiRepository, client, appScope, apiConfig, authenticator,
+    )
+}
+
+/** The same client for tests where the device doesn't matter: a fixed phone. */
+object StandInApi {
+    val online = MutableStateFlow(NetworkStatus.AVAILABLE)
+
+    fun create(appScope: AppScope): SoltetraApi = standInApi(appScope) { deviceMetadata() }
+
+    private fun deviceMetadata() = DeviceMetadata(
+        deviceClass = DeviceMetadata.DeviceClass.PHONE, resolution = "1080x1920", name = "Test device",
+        timeZone = "UTC", applicationVersion = "1.0", pushToken = null, resolutionWidth = 1080,
+        resolutionHeight = 1920, density = 2f, totalRam = 2048, language = "en", locale = Locale.US,
+        uiLanguage = "en", id = "device-1", alternativeIds = listOf("device-1"), invitationUrl = null,
+        notificationStatus = 1, appStoreCountry = "US", installerStore = null, adNetworksData = null,
     )
 }
