@@ -12,8 +12,13 @@ import com.airbnb.epoxy.GeneratedModel;
  * Epoxy model for the subscription terms footer; it carries no data of its own.
  */
 public final class SubscriptionTermsViewModel_ extends EpoxyModel<SubscriptionTermsView> implements GeneratedModel<SubscriptionTermsView> {
+  /**
+   * Fixed id: add one such model per controller build, since a second copy would share the id.
+   * Set when the model is made, as EpoxyModel's own id() is the id's getter.
+   */
   public SubscriptionTermsViewModel_() {
     super();
+    id("subscription_footer");
   }
 
   @Override
@@ -122,14 +127,6 @@ public final class SubscriptionTermsViewModel_ extends EpoxyModel<SubscriptionTe
   @Override
   public void unbind(SubscriptionTermsView object) {
     super.unbind(object);
-  }
-
-  /**
-   * Fixed id: add one such model per controller build, since a second copy would share the id.
-   */
-  public SubscriptionTermsViewModel_ id() {
-    id("subscription_footer");
-    return this;
   }
 
 }
