@@ -45,4 +45,6 @@ data class AppConfig(
   val autoRateRequestOn: Boolean,
   val addRestoreButtonToProfile: Boolean,
   val linkToBillingPortal: String?,
+  val tipCost: Int? = null,
+  val starGoalAmount: Int? = null,
 )

@@ -90,7 +90,8 @@ fun BannerView(
                     )
                 }
 
-                BannerState.HINT_QUESTION -> {
+                BannerState.HINT_QUESTION, BannerState.QUESTION_VISIBLE, BannerState.QUESTION_HIDDEN,
+                BannerState.QUESTION_BANNER -> {
                     HintQuestionBannerView(
                         modifier = Modifier.clickableWithDebounce {
                             // A tap does nothing when there is no banner id.
@@ -101,7 +102,8 @@ fun BannerView(
                     )
                 }
 
-                BannerState.TRANSITION -> {
+                BannerState.TRANSITION, BannerState.BANNER, BannerState.QUESTION_WAITING,
+                BannerState.QUESTION_APPEARING -> {
                     TransitionBannerView(
                         text = banner?.firstTextLine ?: "",
                         shakeDiamond = shakeDiamond,

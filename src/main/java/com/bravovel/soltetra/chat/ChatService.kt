@@ -2,6 +2,8 @@ package com.bravovel.soltetra.chat
 
 import com.bravovel.soltetra.SupportedLang
 import com.bravovel.soltetra.billing.BillingBuyResult
+import com.bravovel.soltetra.customer.CustomerProfile
+import com.bravovel.soltetra.donation.Donation
 import com.bravovel.soltetra.server.ShortDeviceMetadata
 import java.time.Instant
 import kotlinx.coroutines.flow.Flow
@@ -47,6 +49,12 @@ interface ChatService {
     /**
      * The outcome is reported through the callbacks, not a return value.
      */
+    /**
+     * Puts the donations on offer into the chat as a message for this profile and gives that
+     * message.
+     */
+    suspend fun onSoltetraDonateSoltetraInfo(donations: List<Donation>, profile: CustomerProfile): ChatMessage
+
     suspend fun scoreMessage(
         messageId: String,
         messageScore: Int,

@@ -251,8 +251,9 @@ class ChatViewModel(
                 profileService.get().let { profile ->
                     if (profile != null) {
                         log.info { "get donation: $it" }
+                        val donationMessage = chatService.onSoltetraDonateSoltetraInfo(it, profile)
                         setState {
-                            copy(donationMessageId = chatService.onSoltetraDonateSoltetraInfo(it, profile).id)
+                            copy(donationMessageId = donationMessage.id)
                         }
                     }
                 }
@@ -584,9 +585,7 @@ class ChatViewModel(
             is QuestionService.QuestionAskState.SelectAstrologer -> {
                 // The callback starts a new confirmQuestion cycle whose result goes through the
                 // same handlers.
-                val selectAstrologerEvent: (ConfirmationAction, ChosenAstrologer?) -> Unit = { action, chosenAstrologer ->
-                    confirmQuestion(askState.uuid, action, chosenAstrologer)
-                }
+                val selectAstrologerEvent = SelectAstrologerAction(this, askState)
                 oneOffEvents.publish(
                     SelectAstrologer(
                         askState.astrologers,

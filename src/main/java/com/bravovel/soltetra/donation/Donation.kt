@@ -9,4 +9,9 @@ interface Donation {
     val selectedByDefault: Boolean
     val price: String?
     val isRead: Boolean
+    val isDeleted: Boolean
+    val type: Type
+
+    /** What the offer is for: a donation in a message, or a tip for an astrologer. */
+    enum class Type { DONATION, TIP }
 }

@@ -28,6 +28,13 @@ data class DonationEntity(
     override val isRead: Boolean
         get() = readDate != null
 
+    override val isDeleted: Boolean
+        get() = deleted
+
+    /** A row without a purpose counts as a donation, as the DAO's queries take it. */
+    override val type: Donation.Type
+        get() = if (purpose == Product.Purpose.TIP) Donation.Type.TIP else Donation.Type.DONATION
+
     /**
      * DAO queries match these names as literal strings, so renaming a constant breaks them.
      */

@@ -19,7 +19,7 @@ interface QuestionService {
   /**
    * Star-projected, so collectors can only treat emissions as Any?.
    */
-  fun observePreAskErrors(): Flow<*>
+  fun observePreAskErrors(): Flow<List<QuestionAskState.Failed.ValidationFail.ProfileFail>>
   fun observePaywallPurchased(): Flow<*>
   fun observePaywallBillingErrors(): Flow<*>
 

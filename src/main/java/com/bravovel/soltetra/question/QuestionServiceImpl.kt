@@ -124,7 +124,7 @@ class QuestionServiceImpl(
         }
     }
 
-    override fun observePreAskErrors(): Flow<*> = observePreAskErrorsFor(appConfigSource.current)
+    override fun observePreAskErrors(): Flow<List<QuestionService.QuestionAskState.Failed.ValidationFail.ProfileFail>> = observePreAskErrorsFor(appConfigSource.current)
 
     override fun observePaywallPurchased(): Flow<*> = PaywallPurchasedFlow(paywallService.observePaywallFlowState())
 
