@@ -57,7 +57,7 @@ class QuestionPackViewModel(
                     QuestionPackUiItem(googlePrice?.price, product)
                 }
 
-                setState { copy(isLoading = true, questionPackProducts = uiProducts) }
+                setState { copy(wasReadFromDB = true, questionPackProducts = uiProducts) }
             }.launchIn(viewModelScope)
 
         questionPackService.observeHasPurchasedQuestionPack()
@@ -70,7 +70,7 @@ class QuestionPackViewModel(
 
         appConfigSource.appConfigFlow().execute {
             // Loading and failure results leave the state unchanged.
-            if(it is Success) copy(questionsAvailable = it.value.questionsAvailable)
+            if(it is Success) copy(availableQuestion = it.value.questionsAvailable)
             else this
         }
 
@@ -98,7 +98,7 @@ class QuestionPackViewModel(
             // If this call throws, execute ends the block, so the success header and Close are
             // skipped.
             questionPackService.processSendingFactOfPurchase()
-            setState { copy(header = BillingSuccess, isPurchasing = false) }
+            setState { copy(header = BillingSuccess, billingStatus = false) }
             // If viewModelScope is cancelled during the delay, Close is never published.
             delay(2000L)
             oneOffEvents.publish(Close)
@@ -108,7 +108,7 @@ class QuestionPackViewModel(
     fun byQuestionPack(id: Int) {
         suspend {
             // A network error header survives a new attempt; any other header is cleared.
-            setState { copy(header = if (header == BillingNetworkError) header else null, isPurchasing = true) }
+            setState { copy(header = if (header == BillingNetworkError) header else null, billingStatus = true) }
             when (val result = questionPackService.buyQuestionPack(id)) {
                 is BillingBuyResult.Error -> when (result.error) {
                     is BillingUnavailableException -> oneOffEvents.publish(BillingNotAvailable)
@@ -117,7 +117,7 @@ class QuestionPackViewModel(
                     else -> oneOffEvents.publish(AnUnexpectedError)
                 }.also {
                     setState {
-                        copy(header = BillingError, isPurchasing = false)
+                        copy(header = BillingError, billingStatus = false)
                     }
                 }
 
@@ -126,7 +126,7 @@ class QuestionPackViewModel(
                 BillingBuyResult.Success,
                 BillingBuyResult.UserCanceled -> {
                     setState {
-                        copy(isPurchasing = false)
+                        copy(billingStatus = false)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.bravovel.soltetra.donation.DonationUiItem
 /**
  * Empty by default: no tips listed and no tip selected.
  */
-internal data class AstrologerTipState(
+data class AstrologerTipState(
     val tips: List<DonationUiItem> = emptyList(),
     val selectedTip: Donation? = null,
 ) : MavericksState

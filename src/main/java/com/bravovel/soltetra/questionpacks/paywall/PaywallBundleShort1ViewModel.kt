@@ -126,7 +126,7 @@ public class PaywallBundleShort1ViewModel(
      * A primary paywall opens the secondary one if needed; otherwise, or on a secondary
      * paywall, the paywalls are canceled and the screen closes.
      */
-    fun navigateToNextPaywallOrClose() = suspend {
+    fun navigateToNextPaywallOrClose() = suspend close@{
         // awaitState sees the state after any pending setState calls, so isPrimary reflects the
         // latest selection.
         val state = awaitState()
@@ -135,7 +135,7 @@ public class PaywallBundleShort1ViewModel(
             // cancels viewModelScope.
             withContext(NonCancellable) { onCancelFlow() }
             effects.publish(Close)
-            return@suspend
+            return@close
         }
         // If this returns true, the secondary paywall has taken over, and this screen neither
         // cancels nor closes.
@@ -143,7 +143,7 @@ public class PaywallBundleShort1ViewModel(
             state.questionUuid,
             state.paywallContext,
         )
-        if (!openedSecondary) {
+        if (openedSecondary != true) {
             withContext(NonCancellable) { onCancelFlow() }
             effects.publish(Close)
         }
