@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
-import com.airbnb.epoxy.VisibilityState
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.bravovel.soltetra.coreui.onClickWithDebounce
 import java.util.BitSet
 
@@ -29,7 +29,7 @@ class QuestionPackProductViewModel_ : EpoxyModel<QuestionPackProductView>(), Gen
     var onModelVisibilityStateChangedListener_epoxyGeneratedModel: OnModelVisibilityStateChangedListener<QuestionPackProductViewModel_, QuestionPackProductView>? = null
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // Runs after the model is added, so a missing item fails at build time instead of at the
         // !! in bind.
@@ -86,20 +86,18 @@ class QuestionPackProductViewModel_ : EpoxyModel<QuestionPackProductView>(), Gen
         return 0
     }
 
-    public override fun handlePreBind(holder: Any, position: Int) {
-        val view = holder as QuestionPackProductView
+    override fun handlePreBind(holder: EpoxyViewHolder, view: QuestionPackProductView, position: Int) {
         // Epoxy throws if a setter ran after the model was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
 
     }
 
-    public override fun handlePostBind(holder: Any, position: Int) {
-        val view = holder as QuestionPackProductView
+    override fun handlePostBind(view: QuestionPackProductView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun onVisibilityStateChanged(@VisibilityState visibilityState: Int, view: QuestionPackProductView) {
-        onModelVisibilityStateChangedListener_epoxyGeneratedModel?.onVisibilityStateChanged(visibilityState, this, view)
+    override fun onVisibilityStateChanged(visibilityState: Int, view: QuestionPackProductView) {
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel?.onVisibilityStateChanged(this, view, visibilityState)
     }
 
     override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: QuestionPackProductView) {
