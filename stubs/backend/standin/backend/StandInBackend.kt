@@ -70,6 +70,8 @@ class StandInBackend(
         var events = HashMap<String, JsonElement>()
         var eventsVersion = 0L
         val facts = ArrayList<Pair<String, JsonElement>>()
+        /** Deleted by another of the customer's clients: its tokens get 410 "PROFILE_DELETED". */
+        var deletedElsewhere = false
 
         fun touch(): Long = ++version
 
@@ -174,6 +176,9 @@ class StandInBackend(
         unavailableRetryAfter = retryAfterSeconds
     }
 
+    /** Every customer's profile is deleted by another of its clients (the web, a second device). */
+    @Synchronized fun deleteProfilesElsewhere() = customers.forEach { it.deletedElsewhere = true }
+
     /** An astrologer writes to every customer (as the support team would). */
     @Synchronized fun postAstrologerMessage(authorId: Long, text: String): Long =
         customers.map { it.addMessage(buildJsonObject { put("type", "MANUAL"); put("authorId", authorId); put("message", text) }) }.last()
@@ -199,6 +204,7 @@ class StandInBackend(
         if (method == "GET" && path.startsWith("photo/")) return photo(exchange)
         val customer = authTokens[exchange.requestHeaders.getFirst("X-SoltetraAuthKey") ?: ""]
             ?: return respond(exchange, 401, "text/plain", "unauthorized".toByteArray())
+        if (customer.deletedElsewhere) return respond(exchange, 410, "application/json", "{\"message\":\"PROFILE_DELETED\"}".toByteArray())
         val parts = path.split('/')
         val jsonBody: JsonElement = if (bodyText.isNotBlank() && exchange.requestHeaders.getFirst("Content-Type")?.contains("json") == true)
             json.parseToJsonElement(bodyText) else JsonPrimitive(bodyText)

@@ -254,12 +254,12 @@ class BirthChartServiceImpl(
     /**
      * The share is only stored locally here. composeNetworkJob uploads it later.
      */
-    override suspend fun shareBirthChart(id: String, sharingPackage: Long) {
+    override suspend fun shareBirthChart(sharingPackage: String, readingId: Long) {
         birthChartDao.saveBirthChartShareFact(
             BirthChartShareFactEntity(
                 Instant.now(),
+                readingId,
                 sharingPackage,
-                id,
                 false
             )
         )

@@ -1,0 +1,61 @@
+package com.bravovel.soltetra.birthchart
+
+import android.app.Application
+import com.bravovel.soltetra.ServiceRig
+import com.bravovel.soltetra.server.BirthChartDetail
+import java.time.Instant
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The birth chart's readings as BirthChartModule assembles the service: read, liked, unliked and shared
+ * locally, then sent by the network job (PUT birthchart/read, PUT/DELETE birthchart/like,
+ * POST birthchart/share/{id}).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BirthChartServiceTest {
+
+    private val rig = ServiceRig()
+    private val module = BirthChartModule()
+    private val service = module.provideBirthChartService(
+        rig.db.birthChartDoa(), rig.api, module.provideBirthChartPrefs(), rig.appScope,
+    )
+
+    @After
+    fun tearDown() = rig.close()
+
+    @Test
+    fun readingIsReadLikedUnlikedAndSharedThenSent() = runBlocking {
+        rig.db.birthChartDoa().saveBirthChartReadings(listOf(
+            BirthChartReadingEntity(7, BirthChartDetail.Planet.SUN, "Sun in Leo", "Warm and generous.",
+                liked = false, selectionPriority = 1, isLikeSynced = true, readDate = null, syncDate = Instant.EPOCH),
+        ))
+        assertEquals(1, rig.db.birthChartDoa().observeUnreadCount().first())
+
+        service.consume(7)
+        service.likeBirthChart(7)
+        service.shareBirthChart("com.example.messenger", 7)
+        val reading = service.observeBirthChartReading().first().single()
+        assertTrue(reading.isRead && reading.liked)
+        assertEquals(0, rig.db.birthChartDoa().observeUnreadCount().first())
+
+        val job = rig.runJob(service)
+        assertTrue(rig.awaitReceived("PUT", "birthchart/read").single().body.contains("7"))
+        assertTrue(rig.awaitReceived("PUT", "birthchart/like").single().body.contains("7"))
+        val share = rig.awaitReceived("POST", "birthchart/share/7").single().body
+        assertTrue(share, share.contains("com.example.messenger"))
+
+        service.dislikeBirthChart(7)
+        assertTrue(rig.awaitReceived("DELETE", "birthchart/like").single().body.contains("7"))
+        job.cancel()
+        assertTrue(service.observeBirthChartReading().first().single().let { !it.liked && it.isLikeSynced })
+    }
+}

@@ -1,0 +1,91 @@
+package com.bravovel.soltetra.freecontent
+
+import android.app.Application
+import com.bravovel.soltetra.AstrologerVisualStatus
+import com.bravovel.soltetra.ServiceRig
+import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeModule
+import com.bravovel.soltetra.freecontent.horoscopes.HoroscopesLoadSuccess
+import com.bravovel.soltetra.freecontent.qoutes.QuoteModule
+import com.bravovel.soltetra.freecontent.qoutes.QuotesLoadSuccess
+import com.bravovel.soltetra.server.Period
+import com.bravovel.soltetra.server.QuoteId
+import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The horoscope and the quote of the day as HoroscopeModule, QuoteModule and CommonContentModule
+ * assemble them: read from the changes, read marks sent as POST content/read, likes as POST/DELETE
+ * content/favorite, shares as POST content/share/{id}.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FreeContentTest {
+
+    private val rig = ServiceRig()
+    private val statusManager = VisualStatusManagerImpl<AstrologerVisualStatus>(rig.appScope)
+    private val horoscopes = HoroscopeModule.provideHoroscopeService(rig.db.horoscopeDao(), statusManager, rig.api)
+    private val quotes = QuoteModule.provideQuoteService(rig.db.quoteDao(), statusManager, rig.api)
+    private val sharing = CommonContentModule.sharingContentService(rig.db.sharingDao(), rig.api)
+
+    @After
+    fun tearDown() = rig.close()
+
+    @Test
+    fun horoscopeOfTheDayIsShownAndItsReadMarkSent() = runBlocking {
+        rig.listeners += horoscopes
+        rig.api.pullChanges()
+        assertEquals(1, horoscopes.observeUnreadCount().first())
+
+        val starter = MutableSharedFlow<Boolean>(replay = 1).apply { tryEmit(true) }
+        val shown = withTimeout(10_000) {
+            horoscopes.observeActual(starter).filterIsInstance<HoroscopesLoadSuccess>().first()
+        }
+        val today = shown.horoscopes.getValue(Period.TODAY)
+        assertEquals("A steady day for practical matters.", today.text)
+
+        horoscopes.consume(today.id)
+        assertEquals(0, horoscopes.observeUnreadCount().first())
+        val job = rig.runJob(horoscopes)
+        val read = rig.awaitReceived("POST", "content/read").single().body
+        job.cancel()
+        assertTrue(read, read.contains("501"))
+    }
+
+    @Test
+    fun quoteIsLikedUnlikedAndShared() = runBlocking {
+        rig.listeners += quotes
+        rig.api.pullChanges()
+        val starter = MutableSharedFlow<Boolean>(replay = 1).apply { tryEmit(true) }
+        val quote = withTimeout(10_000) {
+            quotes.observeActual(starter).filterIsInstance<QuotesLoadSuccess>().first()
+        }.quotes.first()
+        assertEquals("Small steps every day.", quote.text)
+
+        val job = rig.runJob(quotes)
+        quotes.addToCollection(quote.id)
+        assertTrue(rig.awaitReceived("POST", "content/favorite").single().body.contains("601"))
+        quotes.removeFromCollection(quote.id)
+        rig.awaitReceived("DELETE", "content/favorite/601")
+        job.cancel()
+        assertTrue(rig.db.quoteDao().observeActual().first().single().let { !it.isInCollection && it.isCollectionSynced })
+
+        val shareJob = rig.runJob(sharing)
+        sharing.shareContent("com.example.messenger", QuoteId(quote.id))
+        val share = rig.awaitReceived("POST", "content/share/601").single().body
+        shareJob.cancel()
+        assertTrue(share, share.contains("com.example.messenger"))
+    }
+}
