@@ -5,6 +5,7 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.hilt.HiltMavericksViewModelFactory
+import com.bravovel.soltetra.server.ApplicationSettings.BirthChartMode
 import com.bravovel.soltetra.server.BirthChartData
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -32,10 +33,10 @@ class BirthChartViewModel @AssistedInject constructor(
 
         onEach(BirthChartState::chartInfo) {
             when (it.birthChartMode) {
-                BirthChartMode.UNDEFINED -> Unit
+                BirthChartMode.NOT_AVAILABLE -> Unit
 
-                BirthChartMode.USER_CHART,
-                BirthChartMode.SHARING_CHART,
+                BirthChartMode.NOT_CALCULATE,
+                BirthChartMode.AVAILABLE,
                 -> {
                     // Readings are observed only once the chart is calculated; other statuses
                     // leave readings unchanged.
@@ -57,7 +58,7 @@ class BirthChartViewModel @AssistedInject constructor(
             .distinctUntilChanged()
             .execute {
                 when (it) {
-                    is Success -> copy(chartData = it())
+                    is Success -> copy(data = it())
                     else -> this
                 }
             }
@@ -108,18 +109,18 @@ class BirthChartViewModel @AssistedInject constructor(
     }
 
     fun startReadChartReading(readingId: Long) {
-        suspend {
+        suspend read@{
 
             val state = awaitState()
 
             if (state.readings.find { it.id == readingId }?.readDate != null) {
                 // уже прочитано тобой и в БД есть факт прочтения, ничего не делаем
-                return@suspend
+                return@read
             }
 
             if (readingReads[readingId]?.second == true) {
                 // уже прочитано тобой в этой сессии, ничего не делаем
-                return@suspend
+                return@read
             }
 
             log.info { "Start read chart reading" }

@@ -23,9 +23,7 @@ class CustomerSupportViewModel @AssistedInject constructor(
 
     init {
         setState {
-            // The provider is queried, but a fixed address is shown
-            customerSupportInfoProvider.sendToEmail
-            copy(sendToEmail = "support@company.example")
+            copy(emailSendTo = customerSupportInfoProvider.sendToEmail)
         }
 
         suspend { customerSupportService.currentDraft() }.execute {
@@ -69,7 +67,7 @@ class CustomerSupportViewModel @AssistedInject constructor(
         setState {
             // Inside copy, customerEmail still reads the old value, so confirmation survives only
             // when the address is unchanged.
-            copy(customerEmail = email, isConfirmed = isConfirmed && customerEmail == email, isTyping = false)
+            copy(customerEmail = email, isConfirmed = isConfirmed && customerEmail == email, isEmailTyping = false)
         }
     }
 
@@ -77,7 +75,7 @@ class CustomerSupportViewModel @AssistedInject constructor(
         suspend { customerSupportService.saveChosenEmail(customerEmail) }.execute {
             // The reducer ignores the Async value, so these fields are applied from the Loading
             // step onward, whatever saveChosenEmail ends with.
-            copy(customerEmail = customerEmail, isConfirmed = true, suggestedEmail = null, isTyping = false)
+            copy(customerEmail = customerEmail, isConfirmed = true, suggestedEmail = null, isEmailTyping = false)
         }
     }
 
@@ -88,7 +86,7 @@ class CustomerSupportViewModel @AssistedInject constructor(
                     copy(customerEmail = newEmail, isConfirmed = isConfirmed && customerEmail == newEmail)
                 }
                 setState {
-                    copy(isTyping = true)
+                    copy(isEmailTyping = true)
                 }
                 // Blank input clears the suggestion at once rather than waiting on the suggestion
                 // flow.
@@ -144,7 +142,7 @@ class CustomerSupportViewModel @AssistedInject constructor(
         withState { state ->
             setState {
                 // With no suggestion, the current email is kept.
-                copy(customerEmail = state.suggestedEmail ?: state.customerEmail, suggestedEmail = null, isTyping = false)
+                copy(customerEmail = state.suggestedEmail ?: state.customerEmail, suggestedEmail = null, isEmailTyping = false)
             }
         }
     }

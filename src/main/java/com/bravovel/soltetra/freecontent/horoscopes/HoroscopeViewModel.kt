@@ -52,7 +52,7 @@ class HoroscopeViewModel @AssistedInject constructor(
             horoscopeService.observeReadEvents().onStart {
                 // A placeholder read event lets combine emit the header before any real read event
                 // arrives.
-                emit(HoroscopeReadEvent("", 0))
+                emit(HoroscopeReadEvent(0, ""))
             },
         ) { it, status, readEvent -> Triple(status, (it as HoroscopesLoadSuccess).horoscopes[Period.TODAY], readEvent) }
             .execute { asynchState ->
@@ -80,7 +80,7 @@ class HoroscopeViewModel @AssistedInject constructor(
                 }
             }
 
-        // A failure still sets isLoaded, so the screen leaves its loading state while keeping its
+        // A failure still sets wasReadFromDB, so the screen leaves its loading state while keeping its
         // previous content.
         calculation.execute { loadResult ->
             when (loadResult) {
@@ -89,9 +89,9 @@ class HoroscopeViewModel @AssistedInject constructor(
                         is HoroscopesLoading -> Loading
                         is HoroscopesLoadSuccess -> Loaded(it.withStopAnimation, it.horoscopes[Period.TODAY])
                     },
-                    isLoaded = true,
+                    wasReadFromDB = true,
                 )
-                is Fail -> copy(isLoaded = true)
+                is Fail -> copy(wasReadFromDB = true)
                 else -> this
             }
         }
@@ -115,10 +115,10 @@ class HoroscopeViewModel @AssistedInject constructor(
     }
 
     fun onVisible(id: Long) {
-        suspend {
+        suspend visible@{
             // consume runs at most once per id while readInCurrentView holds it.
             if (awaitState().readInCurrentView.contains(id)) {
-                return@suspend
+                return@visible
             }
 
             log.info { "Horoscope visible $id" }

@@ -38,11 +38,11 @@ class QuotesPreferenceViewModel @AssistedInject constructor(
   }
 
   fun onQuoteTimeChanged(time: LocalTime) {
-    setState { copy(prefsDetails = prefsDetails.let { it.copy(quoteTime = time) }) }
+    setState { copy(prefsDetails = prefsDetails.let { it.copy(quotePreferredRemindTime = time) }) }
   }
 
   fun onRedimeQuoteChanged(needsRemind: Boolean) {
-    setState { copy(prefsDetails = prefsDetails.let { it.copy(redimeEnabled = needsRemind) }) }
+    setState { copy(prefsDetails = prefsDetails.let { it.copy(wantToReceiveQuotePush = needsRemind) }) }
   }
 
   fun onSave() {
