@@ -2,7 +2,7 @@ package com.bravovel.soltetra.freecontent.qoutes
 
 import android.database.SQLException
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.bravovel.soltetra.room.isTableExist
 import mu.KotlinLogging
 
@@ -10,7 +10,7 @@ class InitialQuoteMigration : Migration(12, 13) {
     val log = KotlinLogging.logger { }
 
     @Suppress("SpellCheckingInspection")
-    override fun migrate(db: FrameworkSQLiteDatabase) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         log.apply {
             try {
                 debug { "Start quote migration $startVersion -> $endVersion" }

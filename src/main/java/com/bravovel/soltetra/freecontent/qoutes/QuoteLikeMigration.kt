@@ -1,10 +1,10 @@
 package com.bravovel.soltetra.freecontent.qoutes
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class QuoteLikeMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
-    override fun migrate(db: FrameworkSQLiteDatabase) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         db.apply {
             execSQL("ALTER TABLE `Quote` ADD COLUMN `isInCollection` INTEGER NOT NULL DEFAULT 0")
             // Defaults to 1, so rows that already exist start as synced.
