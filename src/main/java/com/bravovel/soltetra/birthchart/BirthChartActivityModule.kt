@@ -13,28 +13,31 @@ import dagger.Provides
 @Module
 class BirthChartActivityModule {
 
-    /**
-     * Guards deep-link navigation to the natal chart destination. The activity must be an
-     * AppCompatActivity, or the cast throws.
-     */
     @Provides
     fun provideOnDestinationChangedListener(
         activity: Activity,
         appConfigSource: AppConfigSource
-    ): DeepLinkOnDestinationChangedListener =
-        object : DeepLinkOnDestinationChangedListener(activity as AppCompatActivity) {
+    ): DeepLinkOnDestinationChangedListener = BirthChartDestinationChangedListener(activity, appConfigSource)
 
-            override suspend fun canOpenDestination(
-                arguments: Bundle?
-            ): Boolean {
-                // Reads the current config on every check, so a mode change applies to the next
-                // deep link.
-                return appConfigSource.current.birthChartMode !=
-                        ApplicationSettings.BirthChartMode.NOT_AVAILABLE
-            }
+}
 
-            override fun destinationId(): Int = R.id.natalchart
+/**
+ * Guards deep-link navigation to the natal chart destination. The activity must be an
+ * AppCompatActivity, or the cast throws.
+ */
+class BirthChartDestinationChangedListener(
+    activity: Activity,
+    private val appConfigSource: AppConfigSource
+) : DeepLinkOnDestinationChangedListener(activity as AppCompatActivity) {
 
-        }
+    override suspend fun canOpenDestination(
+        arguments: Bundle?
+    ): Boolean {
+        // Reads the current config on every check, so a mode change applies to the next
+        // deep link.
+        return appConfigSource.current.birthChartMode !=
+                ApplicationSettings.BirthChartMode.NOT_AVAILABLE
+    }
 
+    override fun destinationId(): Int = R.id.natalchart
 }

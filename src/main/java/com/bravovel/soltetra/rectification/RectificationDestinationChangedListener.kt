@@ -11,7 +11,7 @@ import com.bravovel.soltetra.deeplink.DeepLinkOnDestinationChangedListener
 /**
  * The activity must be an AppCompatActivity, or this cast throws.
  */
-class RectificationActivityModuleDestinationListener(
+class RectificationDestinationChangedListener(
     activity: Activity,
     private val appConfigSource: AppConfigSource
 ) : DeepLinkOnDestinationChangedListener(activity as AppCompatActivity) {
