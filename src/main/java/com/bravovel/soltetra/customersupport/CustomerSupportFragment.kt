@@ -379,7 +379,7 @@ internal class CustomerSupportFragment : Hilt_CustomerSupportFragment(), Maveric
         _binding = null
     }
 
-    private fun navigateBackWithResult(isSend: Boolean) {
+    internal fun navigateBackWithResult(isSend: Boolean) {
         @Suppress("DEPRECATION")
         val args = arguments?.let {
             if (Build.VERSION.SDK_INT >= 33) {
