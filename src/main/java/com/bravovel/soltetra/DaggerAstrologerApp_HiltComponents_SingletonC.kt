@@ -250,7 +250,7 @@ import retrofit2.Retrofit
 /**
  * The application-wide Hilt component (one class; SwitchingProvider builds each binding by its id).
  */
-class DaggerAstrologerApp_HiltComponents_SingletonC private constructor() {
+internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor() {
   class SingletonCImpl(
     @JvmField val activeSubscriptionModule: ActiveSubscriptionModule,
     @JvmField val analyticsModule: AnalyticsModule,
@@ -1054,13 +1054,13 @@ class DaggerAstrologerApp_HiltComponents_SingletonC private constructor() {
      * Each call returns a fresh builder sharing this singleton component.
      */
     public override fun mavericksViewModelComponentBuilder():
-        MavericksViewModelCBuilder = MavericksViewModelCBuilder(singletonCImpl)
+        `DaggerAstrologerApp_HiltComponents_SingletonC$MavericksViewModelCBuilder` = `DaggerAstrologerApp_HiltComponents_SingletonC$MavericksViewModelCBuilder`(singletonCImpl)
 
-    public override fun retainedComponentBuilder(): ActivityRetainedCBuilder =
-        ActivityRetainedCBuilder(singletonCImpl)
+    public override fun retainedComponentBuilder(): `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCBuilder` =
+        `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCBuilder`(singletonCImpl)
 
-    public override fun serviceComponentBuilder(): ServiceCBuilder =
-        ServiceCBuilder(singletonCImpl)
+    public override fun serviceComponentBuilder(): `DaggerAstrologerApp_HiltComponents_SingletonC$ServiceCBuilder` =
+        `DaggerAstrologerApp_HiltComponents_SingletonC$ServiceCBuilder`(singletonCImpl)
 
     public override fun notificationDao(): NotificationDao {
       val soltetraDatabase: SoltetraDatabase = provideSoltetraDatabaseProvider.get()

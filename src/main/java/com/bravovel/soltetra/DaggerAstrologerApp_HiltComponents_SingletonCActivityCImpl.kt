@@ -2,10 +2,10 @@ package com.bravovel.soltetra
 
 import android.app.Activity
 import androidx.navigation.NavController
-import com.bravovel.soltetra.birthchart.BirthChartDestinationChangedListener
+import com.bravovel.soltetra.birthchart.BirthChartActivityModule
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.customer.CustomerProfileService
-import com.bravovel.soltetra.deeplink.DeepLinkDestinationChangedListener
+import com.bravovel.soltetra.deeplink.PromoCodeDestinationListener
 import com.bravovel.soltetra.deeplink.DeepLinkModule
 import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeDestinationChangedListener
 import com.bravovel.soltetra.freecontent.qoutes.QuotesDestinationChangedListener
@@ -13,23 +13,25 @@ import com.bravovel.soltetra.nextactions.AppScopeNavigator
 import com.bravovel.soltetra.promocode.PromoCodeService
 import com.bravovel.soltetra.questionpacks.QuestionPackDestinationChangedListener
 import com.bravovel.soltetra.questionpacks.QuestionPackService
-import com.bravovel.soltetra.rectification.RectificationDestinationChangedListener
+import com.bravovel.soltetra.rectification.RectificationActivityModuleDestinationListener
 import com.bravovel.soltetra.server.SoltetraApi
 import com.bravovel.soltetra.subscriptions.SubscriptionDestinationChangedListener
 import com.bravovel.soltetra.subscriptions.SubscriptionService
-import com.bravovel.soltetra.web2app.RestoreProfileDestinationChangedListener
-import com.bravovel.soltetra.web2app.RestoreWebDestinationChangedListener
+import com.bravovel.soltetra.web2app.RestoreProfileOnDestinationChangedListener
+import com.bravovel.soltetra.web2app.RestoreWebOnDestinationChangedListener
 import com.bravovel.soltetra.web2app.RestoreWebNextActionHandler
 import com.bravovel.soltetra.web2app.Web2AppService
+import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.internal.Provider
 
 /**
  * Activity-level component: exposes singleton bindings and adds the activity, its DeepLinkModule
  * and the two sets injected into MainActivity.
  */
-class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`(
+internal class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`(
     singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl,
     activityRetainedCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`,
     deepLinkModule: DeepLinkModule,
@@ -58,8 +60,8 @@ class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`(
      * reuse this same factory.
      */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
-        return DefaultViewModelFactories.InternalFactoryFactory(
-            ImmutableSet.of(), `DaggerAstrologerApp_HiltComponents_SingletonC$ViewModelCBuilder`()
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            ImmutableMap.of(), `DaggerAstrologerApp_HiltComponents_SingletonC$ViewModelCBuilder`(singletonCImpl, activityRetainedCImpl)
         )
     }
     override fun viewComponentBuilder(): `DaggerAstrologerApp_HiltComponents_SingletonC$ViewCBuilder` {
@@ -117,11 +119,11 @@ class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`(
                     val activity = activityCImpl.activity
                     // Every listener captures the activity, so the returned set must not outlive
                     // it.
-                    val birthChartListener = BirthChartDestinationChangedListener(activity, birthChartConfigSource)
+                    val birthChartListener = BirthChartActivityModule().provideOnDestinationChangedListener(activity, birthChartConfigSource)
                     val singletonCImpl = activityCImpl.singletonCImpl
                     val promoCodeService: PromoCodeService = singletonCImpl.providePromoCodeServiceProvider.get()
                     val appScope: AppScope = singletonCImpl.applicationCoroutineScopeProvider.get()
-                    val deepLinkListener = DeepLinkDestinationChangedListener(appScope, activityCImpl.deepLinkModule, promoCodeService)
+                    val deepLinkListener = PromoCodeDestinationListener(appScope, activityCImpl.deepLinkModule, promoCodeService)
                     val horoscopeListener = HoroscopeDestinationChangedListener(
                         activity,
                         singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
@@ -133,7 +135,7 @@ class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`(
                         activity,
                         singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
                     )
-                    val rectificationListener = RectificationDestinationChangedListener(
+                    val rectificationListener = RectificationActivityModuleDestinationListener(
                         activity,
                         singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
                     )
@@ -145,8 +147,8 @@ class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`(
                     val subscriptionService = singletonCImpl.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider2`.get() as SubscriptionService
                     listeners[0] = SubscriptionDestinationChangedListener(activity, subscriptionService)
                     val web2AppService: Web2AppService = singletonCImpl.provideWeb2AppServiceProvider.get()
-                    listeners[1] = RestoreWebDestinationChangedListener(activity, web2AppService)
-                    listeners[2] = RestoreProfileDestinationChangedListener(
+                    listeners[1] = RestoreWebOnDestinationChangedListener(activity, web2AppService)
+                    listeners[2] = RestoreProfileOnDestinationChangedListener(
                         activity,
                         singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
                     )

@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
-class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`(
+internal class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`(
     singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
 ) : `AstrologerApp_HiltComponents$ActivityRetainedC`() {
     @JvmField val singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
  * Fragment-level component. It keeps the singleton and activity components but does not keep the
  * retained one.
  */
-class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
+internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
     singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl,
     activityRetainedCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`,
     activityCImpl: `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`

@@ -59,9 +59,9 @@ import dagger.internal.Provider
  * only 23 providers, and each provider records just an id. Constructing this class builds no
  * factory and asks no service for anything; that work waits until a provider's get() is called.
  */
-class MavericksViewModelCImpl(
+internal class MavericksViewModelCImpl(
     singletonCImpl: SingletonCImpl,
-) : AstrologerApp_HiltComponents.MavericksViewModelC() {
+) : `AstrologerApp_HiltComponents$MavericksViewModelC`() {
     /**
      * Field N wraps id N-1, so factoryProvider uses 0 and factoryProvider23 uses 22. The id
      * selects the branch in SwitchingProvider.get, and getViewModelFactories pairs each field with

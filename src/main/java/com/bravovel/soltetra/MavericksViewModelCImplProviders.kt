@@ -3,9 +3,9 @@ package com.bravovel.soltetra
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 
-object MavericksViewModelCImplProviders {
+internal object MavericksViewModelCImplProviders {
     @JvmStatic
-    fun <T> singleCheckProvider(
+    fun <T : Any> singleCheckProvider(
         singletonCImpl: DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl,
         id: Int
     ): Provider<T> {

@@ -5,7 +5,6 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import com.bravovel.soltetra.MavericksViewModelCImpl
 import dagger.hilt.EntryPoints
 
 /**
@@ -44,10 +43,8 @@ class HiltMavericksViewModelFactory<VM : MavericksViewModel<S>, S : MavericksSta
         // Resolved from the Application, so this runs against the singleton component.
         val entryPoint = EntryPoints.get(application, CreateMavericksViewModelComponent::class.java)
         val viewModelComponentBuilder = entryPoint.mavericksViewModelComponentBuilder()
-        // The component is built directly from the singleton component held by the builder; the
-        // builder is used only to reach it.
-        val viewModelComponent =
-            MavericksViewModelCImpl(viewModelComponentBuilder.singletonCImpl)
+        // A new ViewModel component over the singleton component.
+        val viewModelComponent = viewModelComponentBuilder.build()
 
         // Factories come from the new component rather than the singleton one.
         val factoriesEntryPoint = EntryPoints.get(viewModelComponent, HiltMavericksEntryPoint::class.java)

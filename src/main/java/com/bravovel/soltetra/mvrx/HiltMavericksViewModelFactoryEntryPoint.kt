@@ -3,10 +3,10 @@ package com.bravovel.soltetra.mvrx
 import com.airbnb.mvrx.MavericksViewModel
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 
 @EntryPoint
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 interface HiltMavericksViewModelFactoryEntryPoint {
 
     /**
