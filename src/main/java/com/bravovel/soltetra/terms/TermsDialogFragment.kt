@@ -28,7 +28,7 @@ import splitties.init.appCtx
  */
 @AndroidEntryPoint
 class TermsDialogFragment : Hilt_TermsDialogFragment(), MavericksView {
-    private val viewModel by fragmentViewModel<TermsViewModel>()
+    private val viewModel: TermsViewModel by fragmentViewModel()
 
     private var _binding: FragmentTermsBinding? = null
     /**
@@ -141,7 +141,7 @@ class TermsDialogFragment : Hilt_TermsDialogFragment(), MavericksView {
         binding.termsCloseButton.onClickWithDebounce { dismiss() }
         // The terms string holds HTML; the !! assumes the fragment is attached, which holds during
         // onViewCreated.
-        binding.termsText.text = applyParagraphStyle(HtmlCompat.fromHtml(getContext()!!.resources.getString(com.bravovel.soltetra.R.string.terms_text), HtmlCompat.FROM_HTML_MODE_LEGACY))
+        binding.termsText.text = HtmlCompat.fromHtml(getContext()!!.resources.getString(com.bravovel.soltetra.R.string.terms_text), HtmlCompat.FROM_HTML_MODE_LEGACY).applyParagraphStyle()
         // Needed for links in the HTML to respond to taps.
         binding.termsText.movementMethod = LinkMovementMethod.getInstance()
         binding.termsText.correctPaddingTop()

@@ -31,7 +31,7 @@ class TermsViewModel @AssistedInject constructor(
       }
       copy(
         appInfoAlert = appInfoAlert.copy(
-          customerId = it.value.customerId
+          customerId = it()?.customerId
         )
       )
     }
@@ -50,10 +50,10 @@ class TermsViewModel @AssistedInject constructor(
     setState {
       val metadata = deviceRepo.getShortDeviceMetadata()
       copy(appInfoAlert = appInfoAlert.copy(
-        deviceUid = metadata.id,
-        platformStates = metadata.alternativeIds,
-        appVersion = metadata.applicationVersion,
-        notificationToken = metadata.pushToken.orEmpty(),
+        deviceId = metadata.id,
+        alternativeIds = metadata.alternativeIds,
+        applicationVersion = metadata.applicationVersion,
+        pushToken = metadata.pushToken.orEmpty(),
         cuids = uniqueIdentifiers,
       ))
     }
