@@ -36,7 +36,7 @@ internal class VisualStatusBar(
     context: Context,
     attrs: AttributeSet?
 ) :
-    ConstraintLayout(context, attrs, 0),
+    Hilt_VisualStatusBar(context, attrs, 0),
     DefaultLifecycleObserver {
 
     private val log = KotlinLogging.logger {}
@@ -103,7 +103,7 @@ internal class VisualStatusBar(
         // lookup uses a string resource named class simple name, underscore, constant name; a
         // missing one makes construction throw.
         statusesTexts = visualStatusManager.defaultStatus.let { default ->
-            EnumMap<AstrologerVisualStatus, String>(default::class.java).apply {
+            EnumMap<AstrologerVisualStatus, String>(AstrologerVisualStatus::class.java).apply {
                 AstrologerVisualStatus::class.java.enumConstants
                     .filter { it != default }
                     .forEach { status ->
