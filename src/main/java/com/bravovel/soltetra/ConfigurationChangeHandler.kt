@@ -10,7 +10,7 @@ class ConfigurationChangeHandler(
 ) : ConfigurationChangeListener {
     private var defaultLocale: Locale = Locale.getDefault()
 
-    override fun onConfigurationWillChange(newConfig: Configuration) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val locales = newConfig.locales
             if (!locales.isEmpty) {
