@@ -40,7 +40,7 @@ public abstract class Hilt_AstrologerApp extends Application implements Generate
                     AnalyticsModule analyticsModule = new AnalyticsModule();
                     PlaceSuggestionModule placeSuggestionModule = new PlaceSuggestionModule();
                     BannerModule bannerModule = new BannerModule();
-                    BirthChartModule birthChartModule = new BirthChartModule();
+                    BirthChartModule birthChartModule = BirthChartModule.INSTANCE;
                     CustomerActionModule customerActionModule = new CustomerActionModule();
                     IdeasModule ideasModule = new IdeasModule();
                     NetworkModule networkModule = new NetworkModule();

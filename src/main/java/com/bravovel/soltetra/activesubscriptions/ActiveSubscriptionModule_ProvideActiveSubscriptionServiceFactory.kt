@@ -1,6 +1,5 @@
 package com.bravovel.soltetra.activesubscriptions
 
-import androidx.work.SystemClock
 import dagger.internal.Provider
 
 /**
@@ -9,7 +8,7 @@ import dagger.internal.Provider
  */
 @Suppress("ktlint:standard:class-naming", "ClassName", "unused")
 public class ActiveSubscriptionModule_ProvideActiveSubscriptionServiceFactory(
-    private val instance: SystemClock,
+    private val instance: ActiveSubscriptionModule,
     private val dao: Provider<ActiveSubscriptionDao>,
 ) : Provider<ActiveSubscriptionServiceImpl> {
     override fun `get`(): ActiveSubscriptionServiceImpl =
@@ -18,7 +17,7 @@ public class ActiveSubscriptionModule_ProvideActiveSubscriptionServiceFactory(
     public companion object {
         @JvmStatic
         public fun provideActiveSubscriptionService(
-            instance: SystemClock,
+            instance: ActiveSubscriptionModule,
             dao: ActiveSubscriptionDao,
         ): ActiveSubscriptionServiceImpl =
             ActiveSubscriptionServiceImpl(dao)

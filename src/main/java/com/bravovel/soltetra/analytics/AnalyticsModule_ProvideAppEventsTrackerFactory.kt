@@ -1,6 +1,5 @@
 package com.bravovel.soltetra.analytics
 
-import androidx.work.impl.AutoMigration_19_20
 import com.bravovel.soltetra.DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider
 import dagger.internal.Provider
 
@@ -8,7 +7,7 @@ class AnalyticsModule_ProvideAppEventsTrackerFactory : Provider<AppEventsTracker
     companion object {
         @JvmStatic
         fun provideAppEventsTracker(
-            module: AutoMigration_19_20,
+            module: AnalyticsModule,
             trackersMap: SwitchingProvider<Map<AnalyticsProvider, EventsTracker>>
         ): AppEventsTracker {
             val value = trackersMap.get()

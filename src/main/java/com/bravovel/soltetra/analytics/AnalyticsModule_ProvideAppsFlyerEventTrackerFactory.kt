@@ -1,6 +1,5 @@
 package com.bravovel.soltetra.analytics
 
-import androidx.work.impl.AutoMigration_19_20
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.core.AppScope
 import dagger.internal.Provider
@@ -10,7 +9,7 @@ class AnalyticsModule_ProvideAppsFlyerEventTrackerFactory : Provider<AppsFlyerEv
         @JvmStatic
         fun provideAppsFlyerEventTracker(
             appConfig: AppConfigSource,
-            module: AutoMigration_19_20,
+            module: AnalyticsModule,
             appScope: AppScope
         ): AppsFlyerEventsTracker {
             // Each call returns a new tracker, so any single-instance rule must come from the

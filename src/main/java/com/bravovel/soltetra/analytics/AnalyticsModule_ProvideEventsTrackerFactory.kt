@@ -1,6 +1,5 @@
 package com.bravovel.soltetra.analytics
 
-import androidx.work.impl.AutoMigration_19_20
 import dagger.internal.Provider
 
 /**
@@ -11,7 +10,7 @@ class AnalyticsModule_ProvideEventsTrackerFactory :
     companion object {
         @JvmStatic
         fun provideEventsTracker(
-                module: AutoMigration_19_20,
+                module: AnalyticsModule,
                 tracker: ExponeaEventsTracker
         ) {
         }

@@ -1,6 +1,5 @@
 package com.bravovel.soltetra.analytics
 
-import androidx.work.impl.AutoMigration_19_20
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.core.AppScope
 import dagger.internal.Provider
@@ -10,7 +9,7 @@ class AnalyticsModule_ProvideExponeaEventsTrackerFactory : Provider<ExponeaEvent
         @JvmStatic
         fun provideExponeaEventsTracker(
             appConfig: AppConfigSource,
-            module: AutoMigration_19_20,
+            module: AnalyticsModule,
             appScope: AppScope
         ): ExponeaEventsTracker {
             // Each call builds a new tracker, which reruns Exponea.init and starts another

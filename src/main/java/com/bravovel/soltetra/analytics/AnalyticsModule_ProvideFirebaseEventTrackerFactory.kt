@@ -1,13 +1,12 @@
 package com.bravovel.soltetra.analytics
 
-import androidx.work.impl.AutoMigration_19_20
 import com.bravovel.soltetra.AppConfigSource
 import dagger.internal.Provider
 
 class AnalyticsModule_ProvideFirebaseEventTrackerFactory : Provider<FirebaseEventTracker> {
     companion object {
         @JvmStatic
-        fun provideFirebaseEventTracker(module: AutoMigration_19_20, appConfigSource: AppConfigSource): FirebaseEventTracker {
+        fun provideFirebaseEventTracker(module: AnalyticsModule, appConfigSource: AppConfigSource): FirebaseEventTracker {
             // Each call returns a fresh tracker; only the config source is passed to it.
             return FirebaseEventTracker(appConfigSource)
         }

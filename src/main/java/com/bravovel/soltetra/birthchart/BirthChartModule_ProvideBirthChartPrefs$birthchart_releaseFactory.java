@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.birthchart;
 
-import com.google.common.collect.ObjectArrays;
+
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -11,7 +11,7 @@ public final class BirthChartModule_ProvideBirthChartPrefs$birthchart_releaseFac
    * after a non-null check.
    */
   public static BirthChartPrefs provideBirthChartPrefs$birthchart_release(
-      ObjectArrays instance) {
+      BirthChartModule instance) {
     BirthChartPrefs prefs = BirthChartPrefs.INSTANCE;
     Preconditions.checkNotNullFromProvides(prefs);
     return prefs;

@@ -2,11 +2,11 @@ package com.bravovel.soltetra.birthchart
 
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.server.SoltetraApi
-import com.google.common.collect.ObjectArrays
+
 import dagger.internal.Provider
 
 internal class `BirthChartModule_ProvideBirthChartService$birthchart_releaseFactory`(
-    private val instance: ObjectArrays,
+    private val instance: BirthChartModule,
     private val birthChartDaoProvider: Provider<BirthChartDao>,
     private val apiProvider: Provider<SoltetraApi>,
     private val birthChartPrefsProvider: Provider<BirthChartPrefs>,
@@ -27,7 +27,7 @@ internal class `BirthChartModule_ProvideBirthChartService$birthchart_releaseFact
     public companion object {
         @JvmStatic
         internal fun provideBirthChartService(
-            instance: ObjectArrays,
+            instance: BirthChartModule,
             birthChartDao: BirthChartDao,
             api: SoltetraApi,
             birthChartPrefs: BirthChartPrefs,
