@@ -1,13 +1,11 @@
 package com.bravovel.soltetra.analytics
 
 import dagger.Module
-import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
 
 /**
- * The analytics trackers (Firebase, Facebook, AppsFlyer, Exponea and the composite events tracker);
- * the component passes this instance to the AnalyticsModule_* factories.
+ * Provides the analytics trackers (Firebase, Facebook, AppsFlyer, Exponea), the AppEventsTracker
+ * that fans every event out to them, and the IdentifyCustomerTracker; the providing code is in
+ * the AnalyticsModule_* factories.
  */
 @Module
-@InstallIn(SingletonComponent::class)
 class AnalyticsModule

@@ -1,14 +1,18 @@
 package com.bravovel.soltetra.analytics
 
-import com.bravovel.soltetra.DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider
 import dagger.internal.Provider
 
-class AnalyticsModule_ProvideAppEventsTrackerFactory : Provider<AppEventsTracker> {
+class AnalyticsModule_ProvideAppEventsTrackerFactory(
+  private val module: AnalyticsModule,
+  private val trackersMap: Provider<Map<AnalyticsProvider, EventsTracker>>,
+) : Provider<AppEventsTracker> {
+    override fun get(): AppEventsTracker = provideAppEventsTracker(module, trackersMap)
+
     companion object {
         @JvmStatic
         fun provideAppEventsTracker(
             module: AnalyticsModule,
-            trackersMap: SwitchingProvider<Map<AnalyticsProvider, EventsTracker>>
+            trackersMap: Provider<Map<AnalyticsProvider, EventsTracker>>
         ): AppEventsTracker {
             val value = trackersMap.get()
             val typedVal = value as Map<AnalyticsProvider, EventsTracker>

@@ -4,7 +4,13 @@ import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.core.AppScope
 import dagger.internal.Provider
 
-class AnalyticsModule_ProvideAppsFlyerEventTrackerFactory : Provider<AppsFlyerEventsTracker> {
+internal class AnalyticsModule_ProvideAppsFlyerEventTrackerFactory(
+  private val appConfig: Provider<AppConfigSource>,
+  private val module: AnalyticsModule,
+  private val appScope: Provider<AppScope>,
+) : Provider<AppsFlyerEventsTracker> {
+    override fun get(): AppsFlyerEventsTracker = provideAppsFlyerEventTracker(appConfig.get(), module, appScope.get())
+
     companion object {
         @JvmStatic
         fun provideAppsFlyerEventTracker(

@@ -4,7 +4,13 @@ import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.core.AppScope
 import dagger.internal.Provider
 
-class AnalyticsModule_ProvideExponeaEventsTrackerFactory : Provider<ExponeaEventsTracker> {
+class AnalyticsModule_ProvideExponeaEventsTrackerFactory(
+  private val appConfig: Provider<AppConfigSource>,
+  private val module: AnalyticsModule,
+  private val appScope: Provider<AppScope>,
+) : Provider<ExponeaEventsTracker> {
+    override fun get(): ExponeaEventsTracker = provideExponeaEventsTracker(appConfig.get(), module, appScope.get())
+
     companion object {
         @JvmStatic
         fun provideExponeaEventsTracker(

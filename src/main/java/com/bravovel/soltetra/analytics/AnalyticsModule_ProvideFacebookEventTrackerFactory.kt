@@ -4,7 +4,13 @@ import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.core.AppScope
 import dagger.internal.Provider
 
-class AnalyticsModule_ProvideFacebookEventTrackerFactory : Provider<FacebookEventsTracker> {
+class AnalyticsModule_ProvideFacebookEventTrackerFactory(
+  private val appConfig: Provider<AppConfigSource>,
+  private val module: AnalyticsModule,
+  private val appScope: Provider<AppScope>,
+) : Provider<FacebookEventsTracker> {
+    override fun get(): FacebookEventsTracker = provideFacebookEventTracker(appConfig.get(), module, appScope.get())
+
     companion object {
         @JvmStatic
         fun provideFacebookEventTracker(
