@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,18 +43,18 @@ class SecretActivationTouchListenerTest {
     @Test
     fun twoFingersHeldTenSecondsShowTheAppInfoAndLiftingEarlierCancels() {
         press(2)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(9))
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS)
         listener.onTouch(view, event(MotionEvent.ACTION_POINTER_UP, 2))
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(5))
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertEquals(emptyList<String>(), shown)
 
         press(2)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(10))
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         assertEquals(listOf("appInfo"), shown)
 
         shown.clear()
         press(4)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(10))
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         // the four-finger press replaces the two-finger one
         assertEquals(listOf("reset"), shown)
     }
