@@ -1,10 +1,13 @@
 package com.bravovel.soltetra.activesubscriptions
 
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
- * Provides the active subscriptions service (ActiveSubscriptionServiceImpl over the stored active
- * subscriptions); the providing code is in ActiveSubscriptionModule_ProvideActiveSubscriptionServiceFactory.
+ * The active-subscriptions service; the component passes this instance to
+ * ActiveSubscriptionModule_ProvideActiveSubscriptionServiceFactory.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class ActiveSubscriptionModule
