@@ -27,6 +27,7 @@ abstract class NotificationDao {
     @Query("select * from NotificationDelivered")
     internal abstract suspend fun getAllUnSyncedNotificationDeliveredFacts(): List<NotificationDeliveredFactEntity>
 
+    /** The oldest unsent fact, or null when none is left; emits again on every change. */
     @Query("select * from NotificationDelivered")
     internal abstract fun observeUnSyncedNotificationDelivered(): Flow<NotificationDeliveredFactEntity?>
 

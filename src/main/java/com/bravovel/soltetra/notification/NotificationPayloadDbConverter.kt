@@ -5,17 +5,6 @@ import com.bravovel.soltetra.server.soltetraSerializersModule
 import kotlinx.serialization.json.Json
 
 internal object NotificationPayloadDbConverter {
-    private val json = Json {
-        isLenient = true
-        ignoreUnknownKeys = true
-        serializersModule = soltetraSerializersModule
-    }
-
-    @TypeConverter
-    @JvmStatic
-    fun toNotificationPayload(value: NotificationPayload?): String? =
-        value?.let { json.encodeToString(NotificationPayload.serializer(), it) }
-
     @TypeConverter
     @JvmStatic
     fun fromNotificationPayload(value: String?): NotificationPayload? =
@@ -30,4 +19,10 @@ internal object NotificationPayloadDbConverter {
                 }.decodeFromString(NotificationPayload.serializer(), it)
             }.getOrNull()
         }
+
+    /** The payload as the JSON text that [fromNotificationPayload] reads back. */
+    @TypeConverter
+    @JvmStatic
+    fun toNotificationPayload(payload: NotificationPayload?): String? =
+        payload?.let { Json.encodeToString(NotificationPayload.serializer(), it) }
 }

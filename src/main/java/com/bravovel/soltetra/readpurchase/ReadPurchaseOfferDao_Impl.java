@@ -131,7 +131,7 @@ public final class ReadPurchaseOfferDao_Impl extends ReadPurchaseOfferDao {
   }
 
   @Override
-  public Object remove(final List<Integer> ids, final Continuation<? super Unit> arg1) {
+  public Object remove(final ArrayList<Integer> ids, final Continuation<? super Unit> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
