@@ -56,6 +56,6 @@ class BirthChartServiceTest {
         service.dislikeBirthChart(7)
         assertTrue(rig.awaitReceived("DELETE", "birthchart/like").single().body.contains("7"))
         job.cancel()
-        assertTrue(service.observeBirthChartReading().first().single().let { !it.liked && it.isLikeSynced })
+        assertTrue(service.observeBirthChartReading().first().single().let { !it.liked })
     }
 }

@@ -27,11 +27,13 @@ class ViewBindingsTest {
             com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar
         )
         val inflater = LayoutInflater.from(context)
-        val dir = File(ClassLoader.getSystemResource("com/bravovel/soltetra/databinding/ActivityMainBinding.class").toURI())
-            .parentFile
+        // the compiled bindings (the tests run in the project directory)
+        val dir = File("target/classes/com/bravovel/soltetra/databinding")
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("com.bravovel.soltetra.databinding." + it.removeSuffix(".class")) }
             .filter { c -> c.methods.any { it.name == "inflate" && it.parameterCount == 3 } }
+            // activity_main hosts the navigation and drawer fragments: only MainActivity inflates it
+            .filter { it != ActivityMainBinding::class.java }
         assertTrue("bindings found: ${bindings.size}", bindings.size >= 45)
         val parent = FrameLayout(context)
         for (c in bindings) {

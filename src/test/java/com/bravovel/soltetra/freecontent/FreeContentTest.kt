@@ -79,8 +79,9 @@ class FreeContentTest {
         assertTrue(rig.awaitReceived("POST", "content/favorite").single().body.contains("601"))
         quotes.removeFromCollection(quote.id)
         rig.awaitReceived("DELETE", "content/favorite/601")
+        // the job marks the quote synced once the server has answered
+        withTimeout(10_000) { rig.db.quoteDao().observeActual().first { it.single().let { q -> !q.isInCollection && q.isCollectionSynced } } }
         job.cancel()
-        assertTrue(rig.db.quoteDao().observeActual().first().single().let { !it.isInCollection && it.isCollectionSynced })
 
         val shareJob = rig.runJob(sharing)
         sharing.shareContent("com.example.messenger", QuoteId(quote.id))
