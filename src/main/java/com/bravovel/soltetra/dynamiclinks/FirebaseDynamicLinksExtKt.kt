@@ -40,9 +40,10 @@ fun Intent.checkFirebaseDynamicLinks(invitationDvUpdater: InvitationDvUpdater) {
         val dl = SafeParcelableSerializer
             .deserializeFromIntentExtra(
                 this,
+                "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA",
                 DynamicLinkData.CREATOR
             )
-        dl?.dynamicLink?.also {
+        dl?.let { PendingDynamicLinkData(it).link?.toString() }?.also {
             log.info {
                 "Firebase dynamic link from intent = $it"
             }
@@ -79,7 +80,7 @@ fun Intent.checkFirebaseDynamicLinks(invitationDvUpdater: InvitationDvUpdater) {
                     "Firebase dynamic link from Exponea notification. Prevent to write Invitation info."
                 }
             } else if (pendingDynamicLinkData != null) {
-                val utmParams = pendingDynamicLinkData.utmParameters
+                val utmParams = pendingDynamicLinkData.link.utmParameters()
 
                 // Joins the UTM bundle as key=value pairs, e.g. utm_source=a and utm_medium=b give
                 // "utm_source=a&utm_medium=b". An empty bundle gives "".
@@ -108,7 +109,7 @@ fun Intent.checkFirebaseDynamicLinks(invitationDvUpdater: InvitationDvUpdater) {
                     // stored as one value.
                     val invitationDlString = Uri.encode(deepLink.toString())
                     invitationDvUpdater.saveInvitationDl(invitationDlString)
-                    DevicePrefs.setUpdateTimestamp(Instant.now().toEpochMilli())
+                    DevicePrefs.updateTimestamp = Instant.now().toEpochMilli()
                     log.info {
                         "Firebase dynamic link update DL"
                     }
@@ -170,7 +171,7 @@ fun Intent.checkFirebaseDynamicLinks(invitationDvUpdater: InvitationDvUpdater) {
                     if (utmKeyValuePairsString.isNotBlank()) {
                         val invitationUtmString = Uri.encode(utmKeyValuePairsString)
                         invitationDvUpdater.saveInvitationUtm(invitationUtmString)
-                        DevicePrefs.setUpdateTimestamp(Instant.now().toEpochMilli())
+                        DevicePrefs.updateTimestamp = Instant.now().toEpochMilli()
                         log.info {
                             "Firebase dynamic link update UTM"
                         }
@@ -208,7 +209,7 @@ fun Intent.checkFirebaseDynamicLinks(invitationDvUpdater: InvitationDvUpdater) {
                                 .toString()
                         )
                         invitationDvUpdater.saveInvitationDv(invitationDvString)
-                        DevicePrefs.setUpdateTimestamp(Instant.now().toEpochMilli())
+                        DevicePrefs.updateTimestamp = Instant.now().toEpochMilli()
                         log.info {
                             "Firebase dynamic link update DV"
                         }
@@ -225,7 +226,7 @@ fun Intent.checkFirebaseDynamicLinks(invitationDvUpdater: InvitationDvUpdater) {
                     if (utmKeyValuePairsString.isNotBlank()) {
                         val invitationUtmString = Uri.encode(utmKeyValuePairsString)
                         invitationDvUpdater.saveInvitationUtm(invitationUtmString)
-                        DevicePrefs.setUpdateTimestamp(Instant.now().toEpochMilli())
+                        DevicePrefs.updateTimestamp = Instant.now().toEpochMilli()
                         log.info {
                             "Firebase dynamic link update UTM"
                         }
@@ -242,4 +243,12 @@ fun Intent.checkFirebaseDynamicLinks(invitationDvUpdater: InvitationDvUpdater) {
                 "Error check Firebase dynamic link"
             }
         }
+}
+
+/**
+ * The utm_* query parameters of the link, e.g. ?utm_source=a&utm_medium=b; firebase-dynamic-links
+ * 18.0.0 has no getUtmParameters.
+ */
+private fun Uri?.utmParameters(): Bundle = Bundle().also { bundle ->
+    this?.queryParameterNames?.filter { it.startsWith("utm_") }?.forEach { bundle.putString(it, getQueryParameter(it)) }
 }
