@@ -4,30 +4,19 @@ import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.bravovel.soltetra.core.AppScope
-import com.bravovel.soltetra.core.TransactionService
 import com.bravovel.soltetra.customer.FromPreferencesCustomerDbMigration
 import com.bravovel.soltetra.room.DbCreateListenerCallback
 import com.bravovel.soltetra.room.SoltetraDatabase
 import com.bravovel.soltetra.server.ChangesListener
-import com.bravovel.soltetra.server.DeviceMetadata
-import com.bravovel.soltetra.server.NetworkModule
-import com.bravovel.soltetra.server.NetworkModule_ProvideApiConfigFactory
-import com.bravovel.soltetra.server.NetworkStatus
-import com.bravovel.soltetra.server.NetworkStatusWatcher
 import com.bravovel.soltetra.server.SoltetraApiImpl
-import com.bravovel.soltetra.server.SoltetraApiModule
-import com.bravovel.soltetra.server.`SoltetraApiModule_OkHttpClient$apiimpl_releaseFactory`
-import com.bravovel.soltetra.server.SoltetraApiModule_ProvideSoltetraAuthenticatorInterceptorFactory
-import com.bravovel.soltetra.server.`SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory`
-import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
+import com.bravovel.soltetra.server.StandInApi
 import com.bravovel.soltetra.server.SuspendableNetworkJobSource
+import com.bravovel.soltetra.server.standInApi
 import com.google.common.collect.ImmutableSet
-import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import splitties.init.injectAsAppCtx
@@ -49,30 +38,7 @@ class ServiceRig {
         .allowMainThreadQueries()
         .build()
 
-    private val transactionService = object : TransactionService {
-        override suspend fun <R> withinTransaction(block: suspend () -> R): R = block()
-    }
-    private val networkWatcher = object : NetworkStatusWatcher {
-        override val statusObservable = MutableStateFlow(NetworkStatus.AVAILABLE)
-        override fun start() = Unit
-        override fun stop() = Unit
-        override fun recheckInternetAvailability() = Unit
-    }
-
-    val api: SoltetraApiImpl = run {
-        val apiRepository = SharedPrefApiRepository(appScope)
-        val module = SoltetraApiModule()
-        val apiConfig = NetworkModule_ProvideApiConfigFactory.provideApiConfig(NetworkModule())
-        val authenticator = SoltetraApiModule_ProvideSoltetraAuthenticatorInterceptorFactory.provideSoltetraAuthenticatorInterceptor(
-            module, apiRepository, { deviceMetadata() }, apiConfig,
-        )
-        val client = `SoltetraApiModule_OkHttpClient$apiimpl_releaseFactory`.okHttpClient(
-            module, networkWatcher, apiConfig, SoltetraTimeSynchronizationUtil(), authenticator,
-        )
-        `SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory`.soltetraApi(
-            module, { listeners.toSet() }, transactionService, apiRepository, client, appScope, apiConfig, authenticator,
-        )
-    }
+    val api: SoltetraApiImpl = standInApi(appScope, { listeners.toSet() }) { StandInApi.deviceMetadata() }
 
     /** Runs the job source's network job in the app scope, as the network job executor does. */
     fun runJob(source: SuspendableNetworkJobSource): Job = appScope.launch { source.composeNetworkJob() }
@@ -89,12 +55,4 @@ class ServiceRig {
         db.close()
         backend.stop()
     }
-
-    private fun deviceMetadata() = DeviceMetadata(
-        deviceClass = DeviceMetadata.DeviceClass.PHONE, resolution = "1080x1920", name = "Test device",
-        timeZone = "UTC", applicationVersion = "1.0", pushToken = null, resolutionWidth = 1080,
-        resolutionHeight = 1920, density = 2f, totalRam = 2048, language = "en", locale = Locale.US,
-        uiLanguage = "en", id = "device-1", alternativeIds = listOf("device-1"), invitationUrl = null,
-        notificationStatus = 1, appStoreCountry = "US", installerStore = null, adNetworksData = null,
-    )
 }

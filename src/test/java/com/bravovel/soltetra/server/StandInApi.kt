@@ -11,7 +11,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * SharedPrefApiRepository), with no changes listeners, on a network that is always available; the device
  * authorises itself with the metadata that [deviceMetadata] gives at that moment.
  */
-fun standInApi(appScope: AppScope, deviceMetadata: () -> DeviceMetadata): SoltetraApiImpl {
+fun standInApi(
+    appScope: AppScope,
+    listeners: () -> Set<ChangesListener> = { emptySet() },
+    deviceMetadata: () -> DeviceMetadata,
+): SoltetraApiImpl {
     val apiRepository = SharedPrefApiRepository(appScope)
     val module = SoltetraApiModule()
     val apiConfig = NetworkModule_ProvideApiConfigFactory.provideApiConfig(NetworkModule())
@@ -31,7 +35,7 @@ fun standInApi(appScope: AppScope, deviceMetadata: () -> DeviceMetadata): Soltet
         module, watcher, apiConfig, SoltetraTimeSynchronizationUtil(), authenticator,
     )
     return `SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory`.soltetraApi(
-        module, { emptySet() }, noTransactions, apiRepository, client, appScope, apiConfig, authenticator,
+        module, { listeners() }, noTransactions, apiRepository, client, appScope, apiConfig, authenticator,
     )
 }
 
@@ -41,7 +45,7 @@ object StandInApi {
 
     fun create(appScope: AppScope): SoltetraApi = standInApi(appScope) { deviceMetadata() }
 
-    private fun deviceMetadata() = DeviceMetadata(
+    fun deviceMetadata() = DeviceMetadata(
         deviceClass = DeviceMetadata.DeviceClass.PHONE, resolution = "1080x1920", name = "Test device",
         timeZone = "UTC", applicationVersion = "1.0", pushToken = null, resolutionWidth = 1080,
         resolutionHeight = 1920, density = 2f, totalRam = 2048, language = "en", locale = Locale.US,
