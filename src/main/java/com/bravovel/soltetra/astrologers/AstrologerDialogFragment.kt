@@ -27,7 +27,8 @@ class AstrologerDialogFragment : Hilt_AstrologerDialogFragment(), MavericksView 
         binding.rvAstrologers.withModels {
             add(
                 AstrologerHeaderViewModel_()
-                    .id()
+                    // the fixed key of the single header item
+                    .id("astrologerHeader")
                     .headerClickListener { onHeaderClicked() }
             )
             // An empty list leaves only the header.

@@ -87,9 +87,9 @@ public class AstrologerHeaderViewModel_ extends EpoxyModel<AstrologerHeaderView>
     return this;
   }
 
-  // Uses the fixed key of the single header item
-  public AstrologerHeaderViewModel_ id() {
-    id("astrologerHeader");
+  @Override
+  public AstrologerHeaderViewModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 

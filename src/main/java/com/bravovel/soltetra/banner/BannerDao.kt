@@ -12,11 +12,10 @@ import kotlinx.coroutines.flow.Flow
 internal abstract class BannerDao {
 
     /**
-     * Room returns only the first row (the lowest id among unhidden banners) and emits null when
-     * every banner is hidden or none exist.
+     * Every unhidden hint banner; an empty list when every banner is hidden or none exist.
      */
     @Query("SELECT * FROM BannerEntity WHERE hide_date IS NULL ORDER BY id ASC")
-    abstract fun observeBanner(): Flow<BannerEntity?>
+    abstract fun observeBanner(): Flow<List<BannerEntity>>
 
     @Query("UPDATE BannerEntity SET hide_date = :date WHERE id = :id")
     abstract suspend fun hideBanner(id: Long, date: Instant)
@@ -47,8 +46,8 @@ internal abstract class BannerDao {
     abstract suspend fun deleteAllBanners()
 
     /**
-     * Shown but not yet synced. markShowedBannerSynced drops a row from this list.
+     * The latest shown banner not yet synced, or null; markShowedBannerSynced moves on to the next.
      */
     @Query("SELECT * FROM BannerEntity WHERE show_date IS NOT NULL AND sync_date IS NULL")
-    abstract fun observerUnSyncedShowedBanners(): Flow<List<BannerEntity>>
+    abstract fun observerUnSyncedShowedBanners(): Flow<ShowBanner?>
 }

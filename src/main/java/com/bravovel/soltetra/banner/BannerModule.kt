@@ -16,10 +16,10 @@ import dagger.hilt.components.SingletonComponent
 class BannerModule {
 
     @Provides
-    fun provideBannerService(service: BannerServiceImpl): BannerService = service
+    internal fun provideBannerService(service: BannerServiceImpl): BannerService = service
 
     @Provides
-    fun deleteBannersOnProfileDelete(bannerDao: BannerDao): OnProfileDeleteListener =
+    internal fun deleteBannersOnProfileDelete(bannerDao: BannerDao): OnProfileDeleteListener =
         DeleteBannersOnProfileDeleteListener(bannerDao)
 }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import mu.KotlinLogging
 
-class BannerServiceImpl(
+class BannerServiceImpl internal constructor(
     private val dao: BannerDao,
     private val soltetraApi: SoltetraApi,
     private val timeSynchronization: TimeSynchronization,
@@ -90,7 +90,7 @@ class BannerServiceImpl(
 
     override suspend fun hideBanner(id: Long) {
         val nowInstant = Instant.now()
-        dao.hideBanner(id = id, hideDate = timeSynchronization.applyServerTimeOffsetTo(nowInstant))
+        dao.hideBanner(id = id, date = timeSynchronization.applyServerTimeOffsetTo(nowInstant))
     }
 
     override fun observeBanners(): Flow<List<Banner>> {
@@ -102,7 +102,7 @@ class BannerServiceImpl(
      */
     override suspend fun showBanner(id: Long) {
         val nowInstant = Instant.now()
-        dao.showBanner(id = id, showDate = timeSynchronization.applyServerTimeOffsetTo(nowInstant))
+        dao.showBanner(id = id, date = timeSynchronization.applyServerTimeOffsetTo(nowInstant))
     }
 
 

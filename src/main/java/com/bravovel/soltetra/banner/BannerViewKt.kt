@@ -147,7 +147,7 @@ private fun HintQuestionBannerView(
     ) {
         AndroidAutoResizeText(
             text = hint,
-            range = FontSizeRange(min = FontSizes.pt7, max = FontSizes.pt9),
+            fontSizeRange = FontSizeRange(min = FontSizes.pt7, max = FontSizes.pt9),
             modifier = Modifier
                 .wrapContentWidth()
                 .wrapContentHeight(Alignment.CenterVertically)
@@ -155,8 +155,8 @@ private fun HintQuestionBannerView(
                     start = padding,
                     end = (state.value.height.pxToDp() + padding)
                 ),
-            textColor = colorResource(id = R.color.always_black),
-            font = R.font.roboto_regular,
+            color = colorResource(id = R.color.always_black),
+            fontResId = R.font.roboto_regular,
             textAlign = TextAlign.Start,
             maxLines = 2,
             gravity = Gravity.CENTER_VERTICAL

@@ -50,7 +50,7 @@ internal class ActionResultListener(private val chatFragment: ChatFragment) : Fr
                             ).apply {
                                 setPositiveButton(
                                     R.string.delete,
-                                    DeletePositiveButtonListener(chatFragment, messageId),
+                                    DeleteMessageListener(chatFragment, messageId),
                                 )
                                 // A null listener just dismisses the dialog.
                                 setNegativeButton(R.string.cancel, null)

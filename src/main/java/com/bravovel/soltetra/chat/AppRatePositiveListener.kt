@@ -8,13 +8,13 @@ class AppRatePositiveListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         with(fragment) {
-            // The rating is recorded with accommodateRequest = true before the market link opens
+            // The rating is recorded with needSendToServer = true before the market link opens
             // for the review.
             viewModel.onAppRate(
                 messageId = (event as AppRateRequest).messageId,
-                accommodateRequest = true
+                needSendToServer = true
             )
-            openMarketLink(OpenMarketLinkForReview(fragment))
+            openMarketLink(ReviewMarketLinkErrorHandler(fragment))
         }
     }
 }

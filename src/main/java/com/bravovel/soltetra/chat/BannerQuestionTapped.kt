@@ -10,5 +10,5 @@ internal suspend fun ChatViewModel.bannerQuestionTapped(recommendedQuestion: Str
 
     onQuestionTextChanged(recommendedQuestion, true, hasProfileOrSkipped)
     bannerService.hideBanner(bannerId)
-    setState(BannerQuestionTappedReset)
+    setStateOf(BannerQuestionTappedReset)
 }

@@ -4,7 +4,7 @@ package com.bravovel.soltetra.chat
  * Функция для покупки буста вопроса.
  */
 internal suspend fun ChatViewModel.boostQuestion(): Unit? {
-    val productStoreId = appConfigSource.getCurrent().boostProductStoreId ?: return null // config doesn't have optional boostId. ignore purchase
+    val productStoreId = appConfigSource.current.boostProductStoreId ?: return null // config doesn't have optional boostId. ignore purchase
     val result = chatService.boostQuestion(productStoreId)
     handleBillingErrorIfNeeded(result)
     // Null means no boost product is configured; Unit means a purchase was attempted.

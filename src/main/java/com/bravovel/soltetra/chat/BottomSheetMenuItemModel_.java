@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -146,8 +147,13 @@ public final class BottomSheetMenuItemModel_ extends EpoxyModel<BottomSheetMenuI
         return ((hashCode + (bottomSheetMenuItem != null ? bottomSheetMenuItem.hashCode() : 0)) * 31) + (this.clickListener_OnClickListener != null ? 1 : 0);
     }
 
-    public EpoxyModel id(long id) {
+    public BottomSheetMenuItemModel_ id(long id) {
         super.id(id);
+        return this;
+    }
+
+    public BottomSheetMenuItemModel_ id(@Nullable Number... ids) {
+        super.id(ids);
         return this;
     }
 

@@ -2,7 +2,7 @@ package com.bravovel.soltetra.chat
 
 import com.airbnb.mvrx.Async
 
-private object CancelChooseAstrologerReducer: (ChatState, Async<Unit>) -> ChatState {
+internal object CancelChooseAstrologerReducer: (ChatState, Async<Unit>) -> ChatState {
     /**
      * Returns the state unchanged for every Async outcome, including failure.
      */

@@ -38,7 +38,7 @@ class ChatAstrologerMessageView(context: Context) : FrameLayout(
     /**
      * Inflated without attaching to this parent, then added explicitly at the end of init.
      */
-    private val binding: ItemChatAstrologerMessageBinding =
+    internal val binding: ItemChatAstrologerMessageBinding =
         ItemChatAstrologerMessageBinding.inflate(
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater),
             this,
@@ -66,10 +66,10 @@ class ChatAstrologerMessageView(context: Context) : FrameLayout(
         }
 
         context.resources.getDimensionPixelSize(R.dimen.dimen_astrologer_icon_size).let { avatarSizePx ->
-            adjustPaddingForBubbleOnTablet(binding.root, avatarSizePx)
+            binding.root.adjustPaddingForBubbleOnTablet(maxBubbleSizeRatio = avatarSizePx)
         }
 
-        binding.ctvAmChatMessage.setBlurPressListener {
+        binding.ctvAmChatMessage.blurPressListener = OnClickListener {
             blurClickListener?.invoke()
         }
 
@@ -141,7 +141,7 @@ class ChatAstrologerMessageView(context: Context) : FrameLayout(
     @SuppressLint("ClickableViewAccessibility")
     fun setMessage(message: AstrologerMessage) {
         val author = message.author
-        val postDate = formatDateTime(this, message.postTimestamp)
+        val postDate = formatDateTime(message.postTimestamp)
         val authorDetails = context.resources.getString(R.string.comma_separation, author.fullName, postDate)
         binding.tvAmAuthorInfo.text = authorDetails
 
@@ -222,7 +222,7 @@ class ChatAstrologerMessageView(context: Context) : FrameLayout(
                 View.VISIBLE
             else
                 View.GONE
-        categoriesButtonBinding.rootView.setCategoryClickListener { categoryButtonText ->
+        categoriesButtonBinding.rootView.categoryClickListener = { categoryButtonText ->
             if (buttonConfig != null) {
                 buttonClickListener?.invoke(
                     buttonConfig.copy(text = categoryButtonText),
@@ -342,7 +342,7 @@ class ChatAstrologerMessageView(context: Context) : FrameLayout(
      * The same listener goes on the text, the popup anchor and the author line, so a long press on
      * any of them is handled alike.
      */
-    fun messageLongClickListener(listener: OnLongClickListener) {
+    fun messageLongClickListener(listener: OnLongClickListener?) {
         binding.ctvAmChatMessage.setOnLongClickListener(listener)
         binding.vPopupAnchor.setOnLongClickListener(listener)
         binding.tvAmAuthorInfo.setOnLongClickListener(listener)

@@ -52,7 +52,7 @@ class ChatAstrologerMessageViewModel_ : EpoxyModel<ChatAstrologerMessageView>(),
      * here, which is what lets bind() use message_AstrologerMessage!! without a null check.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
             throw IllegalStateException("A value is required for setMessage")
@@ -118,20 +118,20 @@ class ChatAstrologerMessageViewModel_ : EpoxyModel<ChatAstrologerMessageView>(),
 
         view.binding.ivAstrologerMessageAvatar.onClickWithDebounce(openOurAstrologers_OnClickListener)
 
-        view.setDonationVisibleListener(donationVisibleListener_Function1)
+        view.donationVisibleListener = donationVisibleListener_Function1
         view.setDonation(donation_List)
         view.setMessage(message_AstrologerMessage!!)
         view.binding.ivAmShareMessage.setVisibility(if (showSharing_Boolean) android.view.View.VISIBLE else android.view.View.GONE)
 
-        view.setDonationClickListener(donationClickListener_Function2)
-        view.setMessageLanguageSwitched(messageLanguageSwitched_Function2)
-        view.setButtonClickListener(buttonClickListener_Function1)
-        view.setTipClickListener(tipClickListener_Function0)
+        view.donationClickListener = donationClickListener_Function2
+        view.messageLanguageSwitched = messageLanguageSwitched_Function2
+        view.buttonClickListener = buttonClickListener_Function1
+        view.tipClickListener = tipClickListener_Function0
         view.binding.rectificationButton.setVisibility(if (showRectificationButton_Boolean) android.view.View.VISIBLE else android.view.View.GONE)
         view.binding.ivAmChangeLang.setVisibility(if (showChangeLanguage_Boolean) android.view.View.VISIBLE else android.view.View.GONE)
         view.binding.ivAmShareMessage.onClickWithDebounce(shareClickListener_OnClickListener)
 
-        view.setBlurClickListener(blurClickListener_Function0)
+        view.blurClickListener = blurClickListener_Function0
         view.messageLongClickListener(messageLongClickListener_OnLongClickListener)
         view.binding.rectificationButton.onClickWithDebounce(navToFormClickListener_OnClickListener)
     }
@@ -163,7 +163,7 @@ class ChatAstrologerMessageViewModel_ : EpoxyModel<ChatAstrologerMessageView>(),
         }
         if ((donationVisibleListener_Function1 == null) !=
                         (previouslyBoundModel.donationVisibleListener_Function1 == null)) {
-            view.setDonationVisibleListener(donationVisibleListener_Function1)
+            view.donationVisibleListener = donationVisibleListener_Function1
         }
         // Donations and the message are compared with equals(), so a new but equal list or message
         // skips the view update.
@@ -178,19 +178,19 @@ class ChatAstrologerMessageViewModel_ : EpoxyModel<ChatAstrologerMessageView>(),
         }
         if ((donationClickListener_Function2 == null) !=
                         (previouslyBoundModel.donationClickListener_Function2 == null)) {
-            view.setDonationClickListener(donationClickListener_Function2)
+            view.donationClickListener = donationClickListener_Function2
         }
         if ((messageLanguageSwitched_Function2 == null) !=
                         (previouslyBoundModel.messageLanguageSwitched_Function2 == null)) {
-            view.setMessageLanguageSwitched(messageLanguageSwitched_Function2)
+            view.messageLanguageSwitched = messageLanguageSwitched_Function2
         }
         if ((buttonClickListener_Function1 == null) !=
                         (previouslyBoundModel.buttonClickListener_Function1 == null)) {
-            view.setButtonClickListener(buttonClickListener_Function1)
+            view.buttonClickListener = buttonClickListener_Function1
         }
         if ((tipClickListener_Function0 == null) !=
                         (previouslyBoundModel.tipClickListener_Function0 == null)) {
-            view.setTipClickListener(tipClickListener_Function0)
+            view.tipClickListener = tipClickListener_Function0
         }
         if (showRectificationButton_Boolean != previouslyBoundModel.showRectificationButton_Boolean) {
             view.binding.rectificationButton.setVisibility(if (showRectificationButton_Boolean) android.view.View.VISIBLE else android.view.View.GONE)
@@ -204,7 +204,7 @@ class ChatAstrologerMessageViewModel_ : EpoxyModel<ChatAstrologerMessageView>(),
         }
         if ((blurClickListener_Function0 == null) !=
                         (previouslyBoundModel.blurClickListener_Function0 == null)) {
-            view.setBlurClickListener(blurClickListener_Function0)
+            view.blurClickListener = blurClickListener_Function0
         }
         if ((messageLongClickListener_OnLongClickListener == null) !=
                         (previouslyBoundModel.messageLongClickListener_OnLongClickListener == null)) {
@@ -221,12 +221,12 @@ class ChatAstrologerMessageViewModel_ : EpoxyModel<ChatAstrologerMessageView>(),
      * flags, the message and donations are left as they are; the next bind overwrites them.
      */
     override fun unbind(view: ChatAstrologerMessageView) {
-        view.setMessageLanguageSwitched(null)
-        view.setButtonClickListener(null)
-        view.setDonationClickListener(null)
-        view.setBlurClickListener(null)
-        view.setTipClickListener(null)
-        view.setDonationVisibleListener(null)
+        view.messageLanguageSwitched = null
+        view.buttonClickListener = null
+        view.donationClickListener = null
+        view.blurClickListener = null
+        view.tipClickListener = null
+        view.donationVisibleListener = null
         view.binding.ivAstrologerMessageAvatar.onClickWithDebounce(null)
         view.binding.rectificationButton.onClickWithDebounce(null)
         view.binding.rbAmMessageRating.setOnRatingBarChangeListener(null)
@@ -399,7 +399,7 @@ class ChatAstrologerMessageViewModel_ : EpoxyModel<ChatAstrologerMessageView>(),
         super.onVisibilityStateChanged(visibilityState, view)
         if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
             onModelVisibilityStateChangedListener_epoxyGeneratedModel!!.onVisibilityStateChanged(
-                    visibilityState, this, view)
+                    this, view, visibilityState)
         }
     }
 

@@ -82,7 +82,9 @@ import com.bravovel.soltetra.showAlert
 import com.bravovel.soltetra.showSharingChooser
 import com.bravovel.soltetra.showUnexpectedErrorAlert
 import com.bravovel.soltetra.withNavController
+import com.bravovel.soltetra.server.ApplicationSettings
 import com.google.android.play.core.review.ReviewManagerFactory
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import mu.KotlinLogging
@@ -97,6 +99,8 @@ import splitties.alertdialog.appcompat.titleResource
 import splitties.init.appCtx
 import splitties.systemservices.clipboardManager
 import splitties.systemservices.inputMethodManager
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 import java.util.UUID
 import javax.inject.Inject
@@ -157,7 +161,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
     private val chatScrollHelper = ChatScrollHelper()
     private val visibilityTracker = EpoxyVisibilityTracker()
 
-    private var isChatScreenOpen: Boolean = true
+    internal var isChatScreenOpen: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -203,6 +207,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
 
         super.onDestroyView()
         _binding = null
+        if (current?.get() === this) current = null
     }
 
     override fun onPause() {
@@ -243,6 +248,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        current = WeakReference(this)
 
         // Outside night mode the background image is replaced; in night mode the layout's image
         // stays.
@@ -269,7 +275,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
                     bannerState,
                     shakeDiamond,
                     questionHint,
-                    { viewModel.onBannerClick() }
+                    ChatFragmentBannerQuestionTapped(this@ChatFragment)
                 )
             }
         }
@@ -329,12 +335,14 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
         // viewLifecycleOwner removes the listeners with the view.
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "CustomerSupport",
-            viewLifecycleOwner
-        ) { _, bundle -> onCustomerSupportResult(bundle) }
+            viewLifecycleOwner,
+            ClarifySupportResultListener(this)
+        )
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "QuestionPackFragment",
-            viewLifecycleOwner
-        ) { _, bundle -> onQuestionPackResult(bundle) }
+            viewLifecycleOwner,
+            PurchaseSuccessResultListener(this)
+        )
 
         lifecycleScope.launch {
             handleDiscountChoice(this@ChatFragment, requireActivity().getDiscountResult())
@@ -350,16 +358,17 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
 
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "chat_bottom_sheet_menu",
-            viewLifecycleOwner
-        ) { _, bundle -> onBottomSheetMenuResult(bundle) }
+            viewLifecycleOwner,
+            ActionResultListener(this)
+        )
 
         // Views leaving rlSend vanish at once instead of fading.
         binding.rlSend.layoutTransition =
             LayoutTransition()
                 .apply { disableTransitionType(LayoutTransition.DISAPPEARING) }
 
-        binding.bSendMessage.onClickWithDebounce { onSendClick() }
-        binding.fcIdeasToAskButton.onClickWithDebounce { onIdeasClick() }
+        binding.bSendMessage.onClickWithDebounce(SendClickListener(this))
+        binding.fcIdeasToAskButton.onClickWithDebounce(IdeasIconClickListener(this))
 
         binding.cetMessage.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -373,7 +382,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
             }
         })
 
-        binding.inclActionBar.flProfileAction.onClickWithDebounce { onProfileClick() }
+        binding.inclActionBar.flProfileAction.onClickWithDebounce(ProfileClickListener(this))
 
         binding.inclActionBar.rlShowMenu.onClickWithDebounce { onShowMenuClick() }
 
@@ -404,7 +413,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
 
         // The loaded composition is not kept here. The call only fills Lottie's composition cache
         // so the first playback doesn't load it.
-        warmUpLottieCompositionCache()
+        lifecycleScope.launch { warmUpLottieCompositionCache() }
     }
 
     override fun invalidate() = withState(viewModel) { state ->
@@ -412,7 +421,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
             binding.cetMessage.setTextKeepState(state.questionText)
         }
         val questionText = state.questionText
-        binding.cetMessage.setMaxLength(state.maxQuestionLength)
+        binding.cetMessage.maxLength = state.maxQuestionLength
         binding.inclActionBar.tvHeaderNumber.visibility =
             if (state.unreadContent != 0) View.VISIBLE else View.GONE
         binding.inclActionBar.tvHeaderNumber.text = state.unreadContent.toString()
@@ -523,7 +532,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
         }
 
         binding.lvChat.withModels {
-            chatModels(state, ::handleChatMessageButtonPress)
+            chatModels(state, this@ChatFragment)
         }
     }
 
@@ -545,40 +554,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
      * The dark overlay follows the destination. This is skipped when there is no view, because the
      * overlay methods dereference binding.
      */
-    private val destChangeListener: (NavController, NavDestination, Bundle?) -> Unit = { _, destination, _ ->
-        if (_binding != null) {
-            if (destination.shouldShowDarkOverlay(resources)) showOverlayView() else hideOverlayView()
-        }
-    }
-
-    private fun onCustomerSupportResult(bundle: Bundle) {
-        viewModel.onCustomerSupportResult(bundle)
-    }
-
-    private fun onQuestionPackResult(bundle: Bundle) {
-        viewModel.onQuestionPackResult(bundle)
-    }
-
-    private fun onBottomSheetMenuResult(bundle: Bundle) {
-        viewModel.onBottomSheetMenuResult(bundle)
-    }
-
-    private fun onSendClick() {
-        // Reads the mirrored draft rather than the view. Blank text is ignored.
-        val text = inputFieldState.questionText.trim()
-
-        if (text.isNotBlank()) {
-            viewModel.onQuestionTextChanged(text, true, true)
-        }
-    }
-
-    private fun onIdeasClick() {
-        withNavController { navigate(NavGraphDirections.whatToAsk()) }
-    }
-
-    private fun onProfileClick() {
-        navToProfile()
-    }
+    private val destChangeListener = DestChangeListener(this)
 
     private fun onShowMenuClick() {
         activity?.findViewById<DrawerLayout>(R.id.drawerLayout)?.openDrawer(GravityCompat.START)
@@ -587,7 +563,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
     private fun onValidatorClick() {
         // With no profile validation failure, tapping does nothing.
         withState(viewModel) { state ->
-            state.profileValidationFail?.let { showExternalAlert(it, { navToProfile() }, null) }
+            state.profileValidationFail?.let { showExternalAlert(it.problem, { navToProfile() }, null) }
         }
     }
 
@@ -595,7 +571,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
         withNavController { navigate(ChatFragmentDirections.editProfile()) }
     }
 
-    private fun handleChatMessageButtonPress(message: ChatMessage, config: ButtonConfig) {
+    internal fun handleChatMessageButtonPress(message: ChatMessage, config: ButtonConfig) {
         // Every press is reported to the view model first, including types that have no action
         // here.
         viewModel.onChatButtonPressed(message.id, config.text)
@@ -902,10 +878,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
                 e.printStackTrace()
             }
             menuItem.title = context!!.resources.getString(item.titleResId())
-            menuItem.setOnMenuItemClickListener {
-                viewModel.onPopupMenuItemClick(id, item)
-                true
-            }
+            menuItem.setOnMenuItemClickListener(PopupMenuItemClickListener(item, this, id))
         }
         popupMenu.show()
     }
@@ -953,21 +926,18 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
 
     private fun handleAppRate(event: AppRateRequest) {
         when (event.rateRequestMode) {
-            AppRateRequest.RateRequestMode.ONCE_IN_3_MONTH -> {
+            ApplicationSettings.RateRequestMode.CUSTOM_IMPLEMENTATION -> {
                 showAlert {
                     titleResource = R.string.team
                     messageWithParagraph(R.string.rate_message)
                     // Acceptance is recorded before the store is opened, so a store failure does
                     // not undo it.
-                    positiveButton(R.string.rate_it_now) {
-                        viewModel.onAppRateAccepted(event)
-                        openMarketLink(null)
-                    }
+                    setPositiveButton(R.string.rate_it_now, AppRatePositiveListener(this@ChatFragment, event))
                     negativeButton(R.string.no_thanks) { }
                 }
             }
 
-            AppRateRequest.RateRequestMode.FIRST_FREE -> {
+            ApplicationSettings.RateRequestMode.GOOGLE_REVIEW_API -> {
                 // In-app review: acceptance is recorded whenever the launched flow completes,
                 // whether or not a review was left. If the request itself fails, the store page
                 // opens instead and nothing is recorded.
@@ -975,7 +945,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
                 val request = reviewManager.requestReviewFlow()
                 request.addOnSuccessListener { info ->
                     reviewManager.launchReviewFlow(requireActivity(), info)
-                        .addOnCompleteListener { viewModel.onAppRateAccepted(event) }
+                        .addOnCompleteListener { viewModel.onAppRate(event.messageId, true) }
                 }
                 request.addOnFailureListener { openMarketLink(null) }
             }
@@ -986,7 +956,22 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
         showAlert {
             titleResource = R.string.feedback_alert_title
             messageWithParagraph(R.string.feedback_alert_message)
-            positiveButton(R.string.share) { viewModel.onFeedbackShare(event) }
+            positiveButton(R.string.share) {
+                withNavController {
+                    navigate(
+                        NavGraphDirections.customerSupport(
+                            getString(
+                                R.string.feedback_email_template,
+                                event.compositeId,
+                                event.deviceName,
+                                event.osVersion,
+                                event.applicationVersion
+                            ),
+                            "feedback:${event.compositeId}"
+                        )
+                    )
+                }
+            }
             setNegativeButton(R.string.cancel, null)
         }
     }
@@ -995,7 +980,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
         showAlert {
             titleResource = R.string.send_mesage_again
             messageWithParagraph(R.string.resend_message)
-            positiveButton(R.string.try_again) { viewModel.resendQuestion(event) }
+            setPositiveButton(R.string.try_again, ResentQuestionPositiveListener(this@ChatFragment, event))
             setNegativeButton(R.string.cancel, null)
         }
     }
@@ -1005,16 +990,16 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
             showAlert {
                 titleResource = R.string.str_no_astrologers_header
                 messageWithParagraph(R.string.str_no_astrologers_text)
-                cancelButton { viewModel.cancelChooseAstrologer() }
-                okButtonFirstLetterCapitalized { viewModel.onNoAstrologersConfirmed(event) }
+                cancelButton(CancelChooseDialogListener(this@ChatFragment))
+                okButtonFirstLetterCapitalized(ChooseAstrologerDialogListener(this@ChatFragment, event))
             }
         } else {
             // Kept in pickerDialog so onDestroyView can dismiss it.
             val picker = AstrologerPicker(
                 requireContext(),
                 event.astrologers,
-                { astrologer -> viewModel.onAstrologerChosen(event, astrologer) },
-                { viewModel.cancelChooseAstrologer() }
+                ChosenAstrologerListener(this, event),
+                CancelChooseListener(this)
             )
             picker.setCancelable(true)
             pickerDialog = picker
@@ -1025,38 +1010,29 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
     private fun handleShareMessage(event: ShareMessage) {
         // Locale.US keeps the format independent of the device locale. The result is the text, a
         // blank line, then the link.
-        context?.showSharingChooser(
+        (context as? ViewComponentManager.FragmentContextWrapper)?.showSharingChooser(
             String.format(Locale.US, "%s\n\n%s", event.sharingText, getString(R.string.sharing_link)),
             getString(R.string.str_share_email_message_header),
-            { viewModel.onMessageShared(event) }
+            ShareMessageListener(this, event)
         )
     }
 
     private fun showPayConfirmation(event: RequestConfirmationForPay) = run {
-        // onDismiss also fires after each button closes the dialog. The flag makes onDismissed run
-        // only when the dialog goes away without any choice being made.
-        var choiceMade = false
+        // onDismiss also fires after each button closes the dialog. The shared flag makes the
+        // dismiss listener report Dismissed only when the dialog goes away without any choice.
+        val choiceMade = Ref.BooleanRef()
 
         showAlert {
             setCancelable(false)
             titleResource = R.string.purchase_confirm_action_title
             messageResource = R.string.purchase_confirm_action_message
-            positiveButton(R.string.purchase_confirm_action_wait_answer) {
-                choiceMade = true
-                event.onWaitAnswer()
-            }
-            negativeButton(R.string.purchase_confirm_action_ask_question) {
-                choiceMade = true
-                event.onAskQuestion()
-                _binding?.cetMessage?.requestFocus()
-            }
-            neutralButton(R.string.purchase_confirm_action_support) {
-                choiceMade = true
-                event.onSupport()
-            }
-            onDismiss {
-                if (!choiceMade) event.onDismissed()
-            }
+            setPositiveButton(R.string.purchase_confirm_action_wait_answer, WaitForAnswerPositiveListener(choiceMade, event))
+            setNegativeButton(
+                R.string.purchase_confirm_action_ask_question,
+                PayConfirmationNegativeListener(choiceMade, event, this@ChatFragment)
+            )
+            setNeutralButton(R.string.purchase_confirm_action_support, SendDetailsNeutralListener(choiceMade, event))
+            setOnDismissListener(PayConfirmationDismissListener(choiceMade, event))
         }
     }
 
@@ -1089,16 +1065,16 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
         showAlert {
             title = getString(R.string.info_title)
             message = getString(R.string.tips_info_message)
-            positiveButton(R.string.boost) { viewModel.onBoostClicked() }
+            setPositiveButton(R.string.boost, BoostQuestionPositiveListener(this@ChatFragment))
             negativeButton(R.string.close) { }
-            neutralButton(R.string.tips_button) { viewModel.onTipsClicked() }
+            setNeutralButton(R.string.tips_button, ShowTipsNeutralListener(this@ChatFragment))
         }
     }
 
     fun showDiscount(questionUuid: String, chosenAstrologer: ChosenAstrologer?) {
         lifecycleScope.launch {
             val activity = requireActivity()
-            activity.withNavController {
+            withNavController {
                 navigate(
                     NavGraphDirections.discount(
                         questionUuid,
@@ -1151,10 +1127,24 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
         withNavController { navigate(NavGraphDirections.astrologerTip()) }
     }
 
-    private fun warmUpLottieCompositionCache() {
-        // Launched in the view model's scope.
-        viewModel.viewModelScope.launch {
-            LottieCompositionFactory.fromRawRes(requireContext(), R.raw.turtle)
+
+    /**
+     * The drawer opens the chat's sheets through the chat screen that is on show (the start
+     * destination); with no chat view, nothing opens.
+     */
+    companion object {
+        private var current: WeakReference<ChatFragment>? = null
+
+        fun openQuestionPackSheet() {
+            current?.get()?.withNavController { navigate(NavGraphDirections.questionPack(false)) }
+        }
+
+        fun openAstrologersGridSheet() {
+            current?.get()?.withNavController { navigate(ActionOnlyNavDirections(R.id.astrologers)) }
+        }
+
+        fun openIdeasWhatToAskSheet() {
+            current?.get()?.withNavController { navigate(NavGraphDirections.whatToAsk()) }
         }
     }
 }

@@ -24,7 +24,7 @@ internal class ChatFragmentInvalidateModels(
           // The stripe is added just before the message whose id equals firstNewMessageId, so it
           // sits above it. If no message matches, there is no stripe.
           UnreadMessagesStripeModel_()
-              .id()
+              .id("unread_messages_stripe")
               .addTo(controller)
         }
 

@@ -11,7 +11,7 @@ internal class ChatScreenAppearFirstUnreadAction(
     override suspend fun invoke(messages: List<ChatMessage>) {
         // With an empty list, no marker is set and the job keeps running.
         if (messages.isNotEmpty()) {
-            viewModel.setState(FirstUnreadReducer(firstUnreadMessageId))
+            viewModel.setStateOf(FirstUnreadReducer(firstUnreadMessageId))
             val j = job.element
             // Null or finished jobs are skipped; cancelling follows setState.
             if (j != null && j.isActive) {

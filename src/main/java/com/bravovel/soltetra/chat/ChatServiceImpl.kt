@@ -29,7 +29,6 @@ import com.bravovel.soltetra.server.ShortDeviceMetadata
 import com.bravovel.soltetra.server.SuspendableNetworkJobSource
 import com.bravovel.soltetra.server.TimeSynchronization
 import com.bravovel.soltetra.server.SoltetraApi
-import com.bravovel.soltetra.visualstatus.statusActiveUntilCompete
 import com.bravovel.soltetra.visualstatus.VisualStatusManager
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -49,6 +48,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import mu.KotlinLogging
+import com.bravovel.soltetra.R
+import com.bravovel.soltetra.customer.CustomerProfile
+import com.bravovel.soltetra.donation.Donation
+import splitties.init.appCtx
+import com.bravovel.soltetra.chat.markMessageDeleted as markMessageDeletedInDao
 
 /**
  * Matches by constant name; a server language with no same-named SupportedLang gives null instead
@@ -61,9 +65,16 @@ fun SupportedServerLang.toSupportedLang(): SupportedLang? =
     null
   }
 
+/**
+ * The server sends a message's languages as codes ("en") or names ("EN"); one the app does not
+ * support gives null.
+ */
+private fun String.toSupportedLang(): SupportedLang? =
+    SupportedLang.entries.find { it.langCode.equals(this, ignoreCase = true) || it.name.equals(this, ignoreCase = true) }
+
 class ChatServiceImpl(
     private val statusManager: VisualStatusManager<AstrologerVisualStatus>,
-    private val chatDao: ChatDao,
+    internal val chatDao: ChatDao,
     private val customerProfileDao: CustomerProfileDao,
     private val deviceRepo: DeviceRepo,
     private val soltetraApi: SoltetraApi,
@@ -115,16 +126,21 @@ class ChatServiceImpl(
      */
     override fun markMessageDeleted(id: String) {
         // the deleting status stays active until the launched job completes
-        appScope
-            .launch { chatDao.markMessageDeleted(id) }
-            .statusActiveUntilCompete(status = AstrologerVisualStatus.DELETING, manager = statusManager)
+        appScope.launch {
+            statusManager.activate(AstrologerVisualStatus.DELETING)
+            try {
+                markMessageDeletedInDao(id)
+            } finally {
+                statusManager.deactivate(AstrologerVisualStatus.DELETING)
+            }
+        }
     }
 
     override suspend fun saveFeedbackFact(id: String) {
         chatDao.saveFeedbackFact(
             fact =
                 FeedBackFact(
-                    id = id,
+                    messageId = id,
                 ),
         )
     }
@@ -156,7 +172,7 @@ class ChatServiceImpl(
                     scoreDate = Instant.now(),
                     messageId = messageId,
                     messageScore = messageScore,
-                    markedAsSendToServer = false,
+                    synced = false,
                 ),
         )
 
@@ -183,7 +199,7 @@ class ChatServiceImpl(
         val appRated =
             scoreConfig.minScore?.toInt()?.let { minScore ->
 
-                if (!appConfigSource.getCurrent().autoRateRequestOn || minScore <= 0 || messageScore < minScore) {
+                if (!appConfigSource.current.autoRateRequestOn || minScore <= 0 || messageScore < minScore) {
                     false
                 } else {
                     val fact = chatDao.findLastRateFact()
@@ -236,7 +252,7 @@ class ChatServiceImpl(
                     rateDate = now,
                     messageId = messageId,
                     appVersion = metadata.applicationVersion,
-                    markedAsSendToServer = !needSendToServer,
+                    synced = !needSendToServer,
                 ),
         )
     }
@@ -253,24 +269,29 @@ class ChatServiceImpl(
                     date = now,
                     messageId = messageId,
                     app = shareApp,
-                    markedAsSendToServer = false,
+                    synced = false,
                 ),
         )
     }
 
     override fun observeProfileWasCompleted(): Flow<Boolean> =
-        flowPreferences(ProfilePrefs::profileWasCompleted) { ProfilePrefs.profileWasCompleted }
+        flowPreferences(ProfilePrefs::preferences) { ProfilePrefs.isProfileWasComplete }.filterNotNull()
 
     override fun observeProfileWasOpen(): Flow<Boolean> =
-        flowPreferences(ProfilePrefs::profileWasOpen) { ProfilePrefs.profileWasOpen }
+        flowPreferences(ProfilePrefs::preferences) { ProfilePrefs.isProfileWasOpen }.filterNotNull()
 
     /**
-     * An empty profile list gives false.
+     * True once any of the profile's own fields holds a value.
      */
     override fun observeProfileHasAnyFilledField(): Flow<Boolean> =
         customerProfileDao
             .observe()
-            .map { it.any { p -> p.fieldValue != null } }
+            .map {
+                with(it.customerDetails) {
+                    listOf(name, gender, birthDate, birthTime, country, cityAndState, userTypedBirthLocation, customerEmail)
+                        .any { field -> field != null }
+                }
+            }
 
     /**
      * Applies the server changes to the local chat: saves the actual messages,
@@ -289,9 +310,9 @@ class ChatServiceImpl(
                         }
                     Question(
                         id = id.toString(),
-                        message = message,
-                        dateOfPost = dateOfPost,
-                        userQuestionUuid = quid?.takeUnless { it.isBlank() } ?: UUID.randomUUID().toString(),
+                        text = message,
+                        postTimestamp = dateOfPost,
+                        quid = quid?.takeUnless { it.isBlank() } ?: UUID.randomUUID().toString(),
                         status =
                             when (status) {
                                 MessageQuestionStatus.NOT_PAID -> Question.Status.NOT_PAID
@@ -308,13 +329,13 @@ class ChatServiceImpl(
                 MessageType.TECHNICAL -> {
                     TechnicalMessage(
                         id = id.toString(),
-                        message = message,
-                        dateOfPost = dateOfPost,
+                        text = message,
+                        postTimestamp = dateOfPost,
                         translation =
                             Translation(
-                                messageOriginalLang = originalMessageLang?.toSupportedLang(),
-                                messageTranslation = translatedMessage,
-                                messageTranslationLang = translatedMessageLang?.toSupportedLang(),
+                                originalMessageLang = originalMessageLang?.toSupportedLang(),
+                                translatedMessage = translatedMessage,
+                                translatedMessageLang = translatedMessageLang?.toSupportedLang(),
                             ),
                         readDate = readDate,
                         buttonConfig =
@@ -342,8 +363,14 @@ class ChatServiceImpl(
                     )
                 }
 
+                MessageType.OTHER -> {
+                    log.warn { "Skip message ${this.id} of unknown type" }
+                    null
+                }
+
                 // These message types carry an author and become AstrologerMessage. An unknown
                 // authorId drops the message.
+                MessageType.ANSWER,
                 MessageType.MANUAL,
                 MessageType.MANUAL_WITH_BUTTON,
                 MessageType.MANUAL_WITHOUT_NEWS_COPYRIGHT,
@@ -352,8 +379,8 @@ class ChatServiceImpl(
                 -> {
                     AstrologerMessage(
                         id = id.toString(),
-                        message = message,
-                        dateOfPost = dateOfPost,
+                        text = message,
+                        postTimestamp = dateOfPost,
                         author =
                             employeeProfiles[authorId]
                                 ?.let { Person(photoId = it.photoId, name = it.name, surname = it.surname) }
@@ -370,16 +397,18 @@ class ChatServiceImpl(
                             } else {
                                 null
                             },
-                        markValue = markValue,
-                        sharingText = sharingText,
+                        score = markValue,
+                        shareText = sharingText,
+                        rectificationButtonText = null,
                         translation =
                             Translation(
-                                messageOriginalLang = originalMessageLang?.toSupportedLang(),
-                                messageTranslation = translatedMessage,
-                                messageTranslationLang = translatedMessageLang?.toSupportedLang(),
+                                originalMessageLang = originalMessageLang?.toSupportedLang(),
+                                translatedMessage = translatedMessage,
+                                translatedMessageLang = translatedMessageLang?.toSupportedLang(),
                             ),
+                        selectedLanguage = null,
                         readDate = readDate,
-                        type = type,
+                        messageType = type,
                         buttonConfig =
                             when {
                                 // first priority button
@@ -430,6 +459,23 @@ class ChatServiceImpl(
         }
     }
 
+    /**
+     * The donations on offer appear in one chat message with the donation buttons, addressed to
+     * the profile's name. It keeps one id, so a new offer replaces the earlier message.
+     */
+    override suspend fun onSoltetraDonateSoltetraInfo(donations: List<Donation>, profile: CustomerProfile): ChatMessage {
+        val name = profile.customerDetails.name?.takeUnless { it.isBlank() }
+        val message =
+            TechnicalMessage(
+                id = "donation",
+                text = if (name != null) appCtx.getString(R.string.donation_message_named, name) else appCtx.getString(R.string.donation_message),
+                postTimestamp = timeSynchronization.applyServerTimeOffsetTo(Instant.now()),
+                buttonConfig = ButtonConfig(type = ChatMessage.ButtonType.DONATION, text = ""),
+            )
+        chatDao.save(message)
+        return message
+    }
+
     override fun observeProfileWasDeleted(): MutableSharedFlow<Boolean> {
         return profileWasDeletedFlow
     }
@@ -469,7 +515,7 @@ class ChatServiceImpl(
                         // status is released even on cancellation or a fatal error.
                         statusManager.activate(AstrologerVisualStatus.DELETING)
                         try {
-                            soltetraApi.deleteMessage(id = MessageId(serverId))
+                            soltetraApi.deleteMessage(messageId = serverId)
                             // The local copy is removed only after the server accepted the delete.
                             // On failure the message stays queued as unsent.
                             chatDao.removeMessages(serverIds = setOf(serverId))
@@ -488,7 +534,7 @@ class ChatServiceImpl(
                 .onEach { offerToRateApp ->
                     val date = offerToRateApp.date
                     try {
-                        soltetraApi.appRateRequested(date = date)
+                        soltetraApi.appRateRequested(time = date)
                         chatDao.markOfferToRateAppSynced(date = date)
                     } catch (e: Throwable) {
                         e.nonFatalOrThrow()
@@ -502,7 +548,7 @@ class ChatServiceImpl(
                 .onEach { appRateFact ->
                     try {
                         soltetraApi.rateApplication(
-                            appRateEvent =
+                            event =
                                 AppRateEvent(
                                     messageId = appRateFact.messageId,
                                     rateDate = appRateFact.rateDate,
@@ -521,11 +567,11 @@ class ChatServiceImpl(
                 .onEach { fact ->
                     try {
                         soltetraApi.scoreMessage(
-                            messageRateEvent =
+                            event =
                                 MessageRateEvent(
                                     messageId = MessageId(fact.messageId),
-                                    messageScore = fact.messageScore,
-                                    messageScoreDate = fact.scoreDate,
+                                    rating = fact.messageScore,
+                                    rateDate = fact.scoreDate,
                                 )
                         )
 
@@ -545,11 +591,11 @@ class ChatServiceImpl(
                 .onEach { fact ->
                     try {
                         soltetraApi.shareMessage(
-                            shareEvent =
+                            event =
                                 ShareEvent(
                                     messageId = MessageId(fact.messageId),
-                                    app = fact.app,
-                                    date = fact.date,
+                                    sharingType = fact.app,
+                                    shareDate = fact.date,
                                 )
                         )
 
@@ -572,9 +618,9 @@ class ChatServiceImpl(
                     if (readFacts.isNotEmpty()) {
                         try {
                             soltetraApi.readMessages(
-                                readMessagesEvent =
+                                event =
                                     ReadMessagesEvent(
-                                        messageIds =
+                                        readMessages =
                                             readFacts
                                                 .map { readFact ->
                                                     readFact.id to readFact.readLocally

@@ -49,7 +49,7 @@ class ChatTechnicalMessageView(context: Context) : FrameLayout(context) {
 
         binding.root.adjustPaddingForBubbleOnTablet()
 
-        binding.ctvSmChatMessage.setBlurPressListener {
+        binding.ctvSmChatMessage.blurPressListener = OnClickListener {
             blurClickListener?.invoke()
         }
     }
@@ -120,11 +120,7 @@ class ChatTechnicalMessageView(context: Context) : FrameLayout(context) {
             // animation.
             runCatching {
                 LottieCompositionFactory
-                    .fromRawRes(
-                        context,
-                        R.raw.gift,
-                        LottieCompositionFactory.rawResCacheKey(context, R.raw.gift),
-                    )
+                    .fromRawRes(context, R.raw.gift)
                     .addListener { composition ->
                         runCatching {
                             // API 25 and below draw the animation in software render mode.
@@ -180,7 +176,7 @@ class ChatTechnicalMessageView(context: Context) : FrameLayout(context) {
         binding.icsmCategorisButton.apply {
             root.isVisible = ChatMessage.ButtonType.FIVE_CATEGORIES == buttonConfig?.type
             // The chosen category name is sent in place of the config's text.
-            root.setCategoryClickListener { category ->
+            root.categoryClickListener = { category ->
                 buttonConfig?.let { buttonClickListener?.invoke(it.copy(text = category)) }
             }
         }
@@ -193,7 +189,7 @@ class ChatTechnicalMessageView(context: Context) : FrameLayout(context) {
         binding.donationView.setContent {
             DonationView(
                 donations.orEmpty(),
-                onClick = { id: Int, link: String -> donationClickListener?.invoke(id, link) },
+                donationClickListener = { id: Int, link: String -> donationClickListener?.invoke(id, link) },
                 onVisible = { id: Int -> donationVisibleListener?.invoke(id) },
             )
         }

@@ -48,6 +48,16 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import com.bravovel.soltetra.SupportedLang
+import com.bravovel.soltetra.chat.cancelChooseAstrologer as cancelChooseAstrologerOf
+import com.bravovel.soltetra.chat.boostQuestion as boostQuestionOf
+import com.bravovel.soltetra.chat.bannerQuestionTapped as bannerQuestionTappedOf
+import com.bravovel.soltetra.chat.onShareMessage as onShareMessageOf
+import com.bravovel.soltetra.chat.onShowDarkOverlay as onShowDarkOverlayOf
+import com.bravovel.soltetra.chat.onScoreMessage as onScoreMessageOf
+import com.bravovel.soltetra.removeHiddenTags
 import mu.KotlinLogging
 
 /**
@@ -575,7 +585,7 @@ class ChatViewModel(
      * This runs inside the async block, so events are published before the reducer sees the
      * result.
      */
-    private fun handleAskSideEffects(askState: QuestionService.QuestionAskState) {
+    internal fun handleAskSideEffects(askState: QuestionService.QuestionAskState) {
         if (askState is QuestionService.QuestionAskState.Paywall) {
             log.info { "Paywall is required to ask question" }
         } else {
@@ -599,9 +609,7 @@ class ChatViewModel(
             is QuestionService.QuestionAskState.Failed -> oneOffEvents.publish(AskFailed(askState))
 
             is QuestionService.QuestionAskState.RequestConfirmationForPay -> {
-                val requestConfirmationForPay: (ConfirmationAction) -> Unit = { action ->
-                    confirmQuestion(askState.uuid, action, null)
-                }
+                val requestConfirmationForPay = RequestConfirmationForPayAction(this, askState)
                 oneOffEvents.publish(
                     RequestConfirmationForPay(
                         askState.uuid,
@@ -650,6 +658,130 @@ class ChatViewModel(
             setState(ClearPendingDeleteReducer)
         }
     }
+
+    /**
+     * The chat screen came into view: the first-unread marker is placed once the message list
+     * holds messages, and later opens arm it again for the next reply.
+     */
+    fun onChatScreenAppear() {
+        log.debug(ChatScreenAppearLog)
+        setState(ChatScreenAppearCopyReducer)
+        setState { copy(screenOpened = true) }
+        viewModelScope.launch {
+            val firstUnreadMessageId = chatService.findFirstUnreadMessageId(
+                timeSynchronization.applyServerTimeOffsetTo(Instant.now())
+            ) ?: return@launch
+            val job = Ref.ObjectRef<Job?>()
+            job.element = stateFlow
+                .map(ChatScreenAppearMessagesGetter)
+                .onEach(ChatScreenAppearFirstUnreadAction(this@ChatViewModel, job, firstUnreadMessageId))
+                .launchIn(viewModelScope)
+        }
+    }
+
+    fun onChatScreenDisappear() {
+        setState { copy(isChatScreenVisible = false, screenOpened = false, needWaitNewMessages = true) }
+    }
+
+    fun markAllUnreadMessagesAsRead(): Job =
+        execute(MarkAllUnreadMessagesAsReadAction(this), MarkAllUnreadMessagesAsReadReducer)
+
+    fun sideMenuOpened(opened: Boolean) {
+        setState(ChatViewModelSideMenuOpened1(opened))
+    }
+
+    fun cancelChooseAstrologer(): Job =
+        execute({ cancelChooseAstrologerOf() }, CancelChooseAstrologerReducer)
+
+    fun boostQuestion(): Job =
+        execute({ boostQuestionOf(); Unit }) { this }
+
+    fun bannerQuestionTapped(recommendedQuestion: String, bannerId: Long): Job =
+        execute({ bannerQuestionTappedOf(recommendedQuestion, bannerId) }, BannerQuestionTappedReducer)
+
+    fun onShareMessage(messageId: String, shareApp: String): Job =
+        execute({ onShareMessageOf(messageId, shareApp) }, ChatViewModelOnShareMessageExecute)
+
+    fun onShowDarkOverlay(showOverlay: Boolean): Job =
+        execute({ onShowDarkOverlayOf(showOverlay) }, ChatViewModelOnShowDarkOverlayExecute)
+
+    fun onMessageLanguageChanged(messageId: String, selectedLanguage: SupportedLang): Job =
+        execute({ onMessageLanguageChanged1(messageId, selectedLanguage) }, ChatViewModelOnMessageLanguageChanged2)
+
+    fun onScoreMessage(messageId: String, score: Int): Job =
+        execute({ onScoreMessageOf(messageId, score) }) { this }
+
+    fun onVisible(messageId: String): Job =
+        execute({ onVisible1(messageId) }, ChatViewModelOnVisible2.INSTANCE)
+
+    fun ideasIconPressed(): Job =
+        execute({ pressIdeasIcon() }) { this }
+
+    fun onBlurPressed(): Job =
+        execute(BlurPressedAction(this)) { this }
+
+    fun clickOnValidator() {
+        withState(ClickOnValidatorAction(this))
+    }
+
+    fun onTranslate(messageId: String) {
+        withState(ChatViewModelOnTranslate(this, messageId))
+    }
+
+    fun onQuestionContextMenu(quid: String) {
+        withState(ChatViewModelOnQuestionContextMenu1(this, quid))
+    }
+
+    fun onCopyTextFromMessage(messageId: String) {
+        withState { state ->
+            state.messages.find { it.id == messageId }?.let {
+                oneOffEvents.publish(CopyToClipboard(removeHiddenTags(it.text)))
+            }
+        }
+    }
+
+    /**
+     * The customer support screen returns for a question that waited for details: sent details
+     * remove the waiting question, otherwise it is marked not sent.
+     */
+    fun onHandleQuestionClarifySupportRequest(uuid: String, isSendSupportRequest: Boolean): Job =
+        execute({
+            if (isSendSupportRequest) {
+                questionService.deleteQuestionAwaitClarifyInSupportByUuid(uuid)
+            } else {
+                questionService.markQuestionAwaitClarifyInSupportAsNotSent(uuid)
+            }
+        }) { this }
+
+    /**
+     * The message's paywall button: the message is removed once the paywall ends in a purchase.
+     */
+    fun onShowPaywallButtonPressed(messageId: String) {
+        setState(ChatViewModelOnShowPaywallButtonPressed(messageId))
+        showPaywallAppAction()
+    }
+
+    fun onMessageContextMenu(messageId: String) {
+        withState(AstrologerContextMenuReducer(this, messageId))
+    }
+
+    fun onResentQuestion(messageId: String) {
+        withState(ChatViewModelOnResentQuestion1(this, messageId))
+    }
+
+    /**
+     * The chat list is built only once the gift animation is in Lottie's cache.
+     */
+    fun warmUpLottie() {
+        setState(ChatViewModelWarmUpLottie1.INSTANCE)
+    }
+
+    fun onDonationVisible(donationId: Int): Job =
+        execute({ donationService.markRead(donationId) }) { this }
+
+    internal fun setStateOf(reducer: ChatState.() -> ChatState) = setState(reducer)
+
+    internal fun withStateOf(action: (ChatState) -> Unit) = withState(action)
 
     private fun <T> execute(flow: Flow<T>, reducer: ChatState.(Async<T>) -> ChatState): Job =
         flow.execute(reducer = reducer)

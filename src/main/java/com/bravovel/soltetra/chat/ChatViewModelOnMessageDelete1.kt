@@ -13,7 +13,7 @@ internal suspend fun ChatViewModel.onMessageDelete1(messageId: String, ignoreSho
         val firstNewMessageIndex = messages.asReversed().indexOfFirst { it.id == messageId }
         // Index 0 (the last message) or -1 (not found) leaves the marker on the deleted id.
         if (firstNewMessageIndex > 0 && firstNewMessageIndex - 1 in messages.indices) {
-            setState {
+            setStateOf {
                 // the next newer message becomes the first new one
                 copy(firstNewMessageId = messages.asReversed()[firstNewMessageIndex - 1].id)
             }

@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.chat
 
-private class ChatViewModelOnQuestionContextMenu1(
+internal class ChatViewModelOnQuestionContextMenu1(
     private val viewModel: ChatViewModel,
     private val quid: String,
 ) : (ChatState) -> Unit {

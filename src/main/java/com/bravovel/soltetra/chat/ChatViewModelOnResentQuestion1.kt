@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.chat
 
-private class ChatViewModelOnResentQuestion1(
+internal class ChatViewModelOnResentQuestion1(
     private val viewModel: ChatViewModel,
     private val messageId: String,
 ) : (ChatState) -> Unit {

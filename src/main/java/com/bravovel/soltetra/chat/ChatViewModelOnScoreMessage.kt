@@ -1,13 +1,14 @@
 package com.bravovel.soltetra.chat
 
 /**
- * Success and failure are reported through the two callbacks, each holding messageId.
+ * A high score leads to the app-rate request, a low one to the feedback request; the service
+ * decides which, and calls the matching one with the message id.
  */
 suspend fun ChatViewModel.onScoreMessage(messageId: String, score: Int) {
-    log.info(ChatViewModelOnScoreMessageLog(messageId, score))
+    log.info(ChatViewModelOnScoreMessage11(messageId, score))
     chatService.scoreMessage(
         messageId, score,
-        ChatViewModelOnScoreMessageCallback(this, messageId),
-        ChatViewModelOnScoreMessageErrorCallback(this, messageId),
+        { onScoreMessage12(messageId) },
+        { metadata -> onScoreMessage13(messageId, metadata) },
     )
 }

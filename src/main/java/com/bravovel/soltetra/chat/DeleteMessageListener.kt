@@ -9,6 +9,7 @@ internal class DeleteMessageListener(
   /**
    * Deletes messageId with false, whichever button was pressed.
    */
-  override fun onClick(dialog: DialogInterface, which: Int) =
+  override fun onClick(dialog: DialogInterface, which: Int) {
     fragment.viewModel.onMessageDelete(messageId, false)
+  }
 }

@@ -5,13 +5,12 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.shouldShowDarkOverlay
-import kotlin.jvm.functions.Function3
 
 internal class DestChangeListener(
     private val chatFragment: ChatFragment,
-) : Function3<NavController, NavDestination, Bundle?, Unit> {
+) : NavController.OnDestinationChangedListener {
 
-    override fun invoke(
+    override fun onDestinationChanged(
         navController: NavController,
         destination: NavDestination,
         bundle: Bundle?,
@@ -36,7 +35,7 @@ internal class DestChangeListener(
         // termsAndPrivacy keeps the current overlay state; every other destination recomputes it.
         if (destination.id != R.id.termsAndPrivacy) {
             chatFragment.viewModel.onShowDarkOverlay(
-                shouldShowDarkOverlay(destination, chatFragment.resources)
+                destination.shouldShowDarkOverlay(chatFragment.resources)
             )
         }
     }

@@ -45,7 +45,7 @@ internal class PopupMenuItemClickListener(
                         ).apply {
                             setPositiveButton(
                                 R.string.delete,
-                                PopupDeletePositiveButtonListener(chatFragment, messageId),
+                                DeleteMessageListener(chatFragment, messageId),
                             )
                             setNegativeButton(R.string.cancel, null)
                         }.create().apply { show() }

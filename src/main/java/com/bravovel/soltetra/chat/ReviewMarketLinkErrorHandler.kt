@@ -18,7 +18,7 @@ internal class ReviewMarketLinkErrorHandler(private val fragment: ChatFragment) 
         dialog = AlertDialog.Builder(context)
           .setTitle(R.string.play_store_not_available_title)
           .setMessage(R.string.play_store_not_available_when_rate_message)
-          .setPositiveButton(R.string.ok, ReviewPositiveButtonListener())
+          .setPositiveButton(R.string.ok, null)
           .create()
           .apply { show() }
       }

@@ -28,7 +28,7 @@ class TipsViewModel_ : EpoxyModel<TipsView>(), GeneratedModel<TipsView> {
   var tip_Tip: Tip? = null
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
         addWithDebugValidation(controller)
     // The check runs after the model is added, so a model without a tip throws on add.
     if (!assignedAttributes_epoxyGeneratedModel.get(0)) {

@@ -11,8 +11,9 @@ internal suspend fun ChatFragment.warmUpLottieCompositionCache() {
     val context = requireContext()
     // Failures are ignored, so warmUpLottie below always runs.
     runCatching {
-      // The rawResCacheKey key lets later loads of this resource reuse the cached result.
-      LottieCompositionFactory.fromRawResSync(R.raw.gift, context, LottieCompositionFactory.rawResCacheKey(context, R.raw.gift))
+      // Loaded under the resource's own cache key, so later loads of this resource reuse the
+      // cached result.
+      LottieCompositionFactory.fromRawResSync(context, R.raw.gift)
         .value
     }.getOrNull()
   }

@@ -17,4 +17,6 @@ object FontSizes {
     val pt9_2 = 20.sp
     val pt9_3 = 23.sp
     val pt9_4 = 24.sp
+    val pt16 = 16.sp
+    val pt18 = 18.sp
 }

@@ -27,12 +27,16 @@ public final class HeaderAstrologiesBinding {
     @NonNull
     public final TextView tvVedic;
 
+    @NonNull
+    public final TextView tvOurAstrologersDescription;
+
     public HeaderAstrologiesBinding(@NonNull RelativeLayout rootView,
             @NonNull ImageView ivVedicAvatar, @NonNull TextView vedicAvatarText,
-            @NonNull TextView tvVedic) {
+            @NonNull TextView tvVedic, @NonNull TextView tvOurAstrologersDescription) {
     this.rootView = rootView;
         this.ivVedicAvatar = ivVedicAvatar;
         this.tvVedic = tvVedic;
+        this.tvOurAstrologersDescription = tvOurAstrologersDescription;
     }
 
   @NonNull
@@ -77,7 +81,13 @@ public final class HeaderAstrologiesBinding {
         break missingId;
       }
 
-      return new HeaderAstrologiesBinding((RelativeLayout) rootView, ivVedicAvatar, vedicAvatarText, tvVedic);
+      id = R.id.tvOurAstrologersDescription;
+      TextView tvOurAstrologersDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvOurAstrologersDescription == null) {
+        break missingId;
+      }
+
+      return new HeaderAstrologiesBinding((RelativeLayout) rootView, ivVedicAvatar, vedicAvatarText, tvVedic, tvOurAstrologersDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

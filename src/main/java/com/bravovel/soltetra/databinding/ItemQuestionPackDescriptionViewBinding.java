@@ -22,10 +22,14 @@ public final class ItemQuestionPackDescriptionViewBinding {
   @NonNull
   public final TextView tvTextDescriptionTitle;
 
+  @NonNull
+  public final TextView tvTextDescriptionMessage;
+
   public ItemQuestionPackDescriptionViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView iconRect, @NonNull TextView tvTextDescriptionMessage) {
     this.rootView = rootView;
     this.tvTextDescriptionTitle = tvTextDescriptionMessage;
+    this.tvTextDescriptionMessage = tvTextDescriptionMessage;
   }
 
   @NonNull

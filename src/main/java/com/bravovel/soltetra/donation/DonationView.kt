@@ -96,7 +96,7 @@ fun DonationView(
                         .onVisibleModifier {
                             onVisible(it.donation.id)
                         },
-                    text = priceToDisplay,
+                    buttonText = priceToDisplay,
                     width = buttonWidth,
                     onClick = {
                         donationClickListener(it.donation.id, priceToDisplay)

@@ -29,12 +29,12 @@ import java.time.Duration
 open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView {
     companion object {}
 
-    val sharedModel: SharedViewModel by activityViewModels()
-    private val viewModel: IdeaWhatToAskViewModel by fragmentViewModel()
+    internal val sharedModel: SharedViewModel by activityViewModels()
+    internal val viewModel: IdeaWhatToAskViewModel by fragmentViewModel()
 
-    private val openCloseAnimationDuration = Duration.ofMillis(200)
+    internal val openCloseAnimationDuration = Duration.ofMillis(200)
 
-    private var _binding: IdeasFragmentIdeasWhattoaskBinding? = null
+    internal var _binding: IdeasFragmentIdeasWhattoaskBinding? = null
     /**
      * Must be set before onViewCreated. It is read there and in every screen switch, and an unset
      * lateinit throws.
@@ -47,7 +47,7 @@ open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView
      * onViewCreated opens no category. Being lazy, it is read once and then kept for the
      * fragment's life, so every recreated view reopens the same category.
      */
-    private val navigateToCategory: IdeasWhatToAskCategory? by lazy {
+    internal val navigateToCategory: IdeasWhatToAskCategory? by lazy {
         runCatching {
             IdeasWhatToAskCategory.valueOf(
                 arguments?.getString("navigate_to_category") ?: ""
@@ -64,7 +64,7 @@ open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView
         val textRes = R.string.ideas_whattoask_description
         var text: CharSequence = resources.getText(textRes)
         val link = resources.getString(R.string.ideas_whattoask_description_link)
-        val onClickLink: () -> Unit = { fragment.sharedModel.onWhatToAskLinkClicked() }
+        val onClickLink: () -> Unit = ApplyLinkIfNeededApplyTextView1(fragment)
         val startIndex = text.indexOf(link)
         if (startIndex >= 0) {
             val linkEnd = startIndex + link.length
@@ -76,7 +76,7 @@ open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView
             ) { onClickLink() }
             text = spannableString
         }
-        setText(applyParagraphStyle(text))
+        setText(text.applyParagraphStyle())
         // Without LinkMovementMethod, the ClickableSpan gets no clicks.
         movementMethod = LinkMovementMethod.getInstance()
     }
@@ -94,7 +94,7 @@ open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView
                 binding.vgSubSections,
                 false
             )
-        correctPaddingTop(subCategorySection.tvSubCategoryName)
+        subCategorySection.tvSubCategoryName.correctPaddingTop()
         subCategorySection.tvSubCategoryName.setText(subCategoryNameRes)
         subCategorySection.ivSubCategoryImage.setImageDrawable(
             AppCompatResources.getDrawable(
@@ -104,32 +104,9 @@ open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView
         )
         // Read once when the section is added, then reused on every open.
         val items = parent.context.resources.getStringArray(ideasStringArray)
-        subCategorySection.subCategory.setOnClickListener {
-            // Toggles the list of ideas of this sub category
-            val vgIdeas = subCategorySection.vgIdeas
-            // The open state is taken from whether ideas are already inflated, with no separate
-            // flag. Closing removes the views, and each reopen inflates them again from items.
-            val open = vgIdeas.childCount == 0
-            if (open) {
-                items.forEachIndexed { index, item ->
-                    val ideaView = IdeasItemWhatToAskQuestionBinding.inflate(layoutInflater, vgIdeas)
-                    correctPaddingBottom(ideaView.bodyData)
-                    ideaView.bodyData.text = item
-                    ideaView.root.onClickWithDebounce { sharedModel.onIdeaClicked(item) }
-                    ideaView.shareThis.isVisible = config.showSendButton
-                    // Hides the divider after the last idea. With 4 items, indices 0 to 2 show it.
-                    ideaView.vQuestionsDivider.isVisible = index < items.size - 1
-                    vgIdeas.addView(ideaView.root)
-                }
-            } else {
-                vgIdeas.removeAllViews()
-            }
-            // The arrow points down (180°) while open and back up (0°) when closed. This uses the
-            // shorter 200 ms rather than the 400 ms slide.
-            subCategorySection.ivOpenClose.animate()
-                .rotation(if (open) 180f else 0f)
-                .setDuration(openCloseAnimationDuration.toMillis())
-        }
+        subCategorySection.subCategory.setOnClickListener(
+            IdeasWhatToAskFragmentSubCategoryClickListener(subCategorySection, this, items, parent)
+        )
         // Sections appear in the order this is called, so the call order in each open function is
         // the display order.
         parent.addView(subCategorySection.root)
@@ -183,8 +160,8 @@ open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = _binding!!
-        correctPaddingTop(binding.tvIdeasWhatToAsk)
-        correctPaddingTop(binding.tvIdeasWhatToAskSubsection)
+        binding.tvIdeasWhatToAsk.correctPaddingTop()
+        binding.tvIdeasWhatToAskSubsection.correctPaddingTop()
 
         // Puts the screen in the main state first, without animation, so a category opened below
         // starts from a known layout.
@@ -192,15 +169,15 @@ open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView
         binding.dividerHeader.isVisible = config.keepToolbarDivider
         binding.iconRect.isVisible = config.showMainIcon
 
-        correctPaddingTop(binding.tvCategoryLoveMarriage)
+        binding.tvCategoryLoveMarriage.correctPaddingTop()
         binding.vgCategoryLoveMarriage.setOnClickListener { openLoveAndMarriageCategory(true) }
-        correctPaddingTop(binding.tvCategoryKarmaDestiny)
+        binding.tvCategoryKarmaDestiny.correctPaddingTop()
         binding.vgCategoryKarmaDestiny.setOnClickListener { openKarmaAndDestinyCategory(true) }
-        correctPaddingTop(binding.tvCategoryWealthFortune)
+        binding.tvCategoryWealthFortune.correctPaddingTop()
         binding.vgCategoryWealthFortune.setOnClickListener { openWealthAndFortuneCategory(true) }
-        correctPaddingTop(binding.tvCategoryWorkEducation)
-        binding.vgCategoryWorkEducation.setOnClickListener { openWorkAndEducationCategory(true) }
-        correctPaddingTop(binding.tvCategoryParentsChildren)
+        binding.tvCategoryWorkEducation.correctPaddingTop()
+        binding.vgCategoryWorkEducation.setOnClickListener(IdeasWhatToAskFragmentWorkAndEducationClickListener(this))
+        binding.tvCategoryParentsChildren.correctPaddingTop()
         binding.vgCategoryParentsChildren.setOnClickListener { openParentsAndChildrenCategory(true) }
 
         // Category screens opened from arguments skip the slide, because no transition is shown on
@@ -247,15 +224,8 @@ open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView
             animator = ValueAnimator.ofFloat(binding.vgSections.translationX, 0f)
                 .apply {
                     duration = 400L
-                    addUpdateListener { animation ->
-                        val translation = animation.animatedValue as Float
-                        // The view may be destroyed while the animation still runs. Updates after
-                        // that are ignored.
-                        val currentBinding = _binding ?: return@addUpdateListener
-                        currentBinding.vgSections.translationX = translation
-                        currentBinding.tvIdeasWhatToAsk.translationX = translation
-                        currentBinding.vIdeasDivider.translationX = translation
-                    }
+                    // onDestroyView cancels the slide before the binding is cleared.
+                    addUpdateListener(IdeasWhatToAskFragmentSectionsAnimatorListener(this@IdeasWhatToAskFragment))
                     start()
                 }
         }
@@ -292,13 +262,8 @@ open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView
         animator = ValueAnimator.ofFloat(binding.vgSubSections.translationX, 0f)
             .apply {
                 duration = 400L
-                addUpdateListener { animation ->
-                    val translation = animation.animatedValue as Float
-                    val currentBinding = _binding ?: return@addUpdateListener
-                    currentBinding.vgSubSections.translationX = translation
-                    currentBinding.tvIdeasWhatToAskSubsection.translationX = translation
-                    currentBinding.vIdeasDivider.translationX = translation
-                }
+                // onDestroyView cancels the slide before the binding is cleared.
+                addUpdateListener(IdeasWhatToAskFragmentSubSectionsAnimatorListener(this@IdeasWhatToAskFragment))
                 start()
             }
     }
@@ -402,9 +367,9 @@ open class IdeasWhatToAskFragment : Hilt_IdeasWhatToAskFragment(), MavericksView
         items.forEachIndexed { index, item ->
             val ideaView =
                 IdeasItemWhatToAskQuestionBinding.inflate(layoutInflater, binding.vgSubSections)
-            correctPaddingBottom(ideaView.bodyData)
+            ideaView.bodyData.correctPaddingBottom()
             ideaView.bodyData.text = item
-            ideaView.root.onClickWithDebounce { sharedModel.onIdeaClicked(item) }
+            ideaView.root.onClickWithDebounce(IdeasWhatToAskFragmentSendSubIdeaClickListener(this, item))
             ideaView.shareThis.isVisible = config.showSendButton
 
             // Same divider rule as in addNamedSubCategory: the last item gets none.

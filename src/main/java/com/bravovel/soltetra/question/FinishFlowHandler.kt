@@ -32,10 +32,10 @@ class FinishFlowHandler(private val service: QuestionServiceImpl) {
                         )
                     }
                 }
-            } else if (flow is FinishFlow.PurchasedAndSend && flow.quid != null) {
+            } else if (flow is FinishFlow.PurchasedAndSend && flow.questionUuid != null) {
                 // A malformed quid makes fromString throw; the catch below logs it and the status
                 // stays unchanged.
-                val uuid = UUID.fromString(flow.quid)
+                val uuid = UUID.fromString(flow.questionUuid)
                 service.questionDao.changeStatus(uuid, PendingQuestion.Status.SENDING)
             }
         } catch (e: Throwable) {

@@ -1,6 +1,5 @@
 package com.bravovel.soltetra.question
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Supplies log text lazily; the string is built only when invoked.

@@ -24,8 +24,8 @@ class QuestionPackDescriptionView(context: Context) : FrameLayout(context, null,
             )
 
     init {
-        correctMarginTop(binding.tvTextDescriptionTitle, 5.184f)
-        correctMarginTop(binding.tvTextDescriptionMessage, 5.184f)
+        binding.tvTextDescriptionTitle.correctMarginTop(5.184f)
+        binding.tvTextDescriptionMessage.correctMarginTop(5.184f)
         addView(binding.root)
     }
 

@@ -20,17 +20,16 @@ public final class QuestionPackDescriptionViewModel_
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
-        // This runs after addInternal, because the debug check records the model's state at the
+        super.addTo(controller);
+        // This runs after super.addTo, because the debug check records the model's state at the
         // moment it was added.
         addWithDebugValidation(controller);
     }
 
-    public QuestionPackDescriptionViewModel_ id() {
+    public QuestionPackDescriptionViewModel_() {
         // Fixed id string: a controller can hold only one of these models, and a second would
         // collide with it.
         super.id("questionPackDescription");
-        return this;
     }
 
     public QuestionPackDescriptionViewModel_ availableQuestion(int availableQuestion) {

@@ -73,7 +73,7 @@ class QuestionPackFragment : Hilt_QuestionPackFragment(), MavericksView {
 
     override fun onStart() {
         super.onStart()
-        dialog?.configureSoltetraCenterDialog(animation = getAnimation(arguments))
+        dialog?.configureSoltetraCenterDialog(animation = arguments.getAnimation())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ class QuestionPackProductView(context: Context) : FrameLayout(context) {
             // Looks up a child view, failing with the name of the first missing id.
             fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
 
             val buyQuestionPackProgressBar = requireChild<ProgressBar>(R.id.buyQuestionPackProgressBar)

@@ -70,7 +70,7 @@ class QuestionPackViewModel(
 
         appConfigSource.appConfigFlow().execute {
             // Loading and failure results leave the state unchanged.
-            if(it is Success) copy(availableQuestion = it.value.questionsAvailable)
+            if(it is Success) copy(availableQuestion = it().questionsAvailable)
             else this
         }
 

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import mu.KotlinLogging
 
-class PerQuestionProductServiceImpl(
-    val dao: PerQuestionDao,
+class PerQuestionProductServiceImpl internal constructor(
+    internal val dao: PerQuestionDao,
     val transactionService: RoomTransactionService,
     val billingService: BillingService,
     appScope: AppScope

@@ -26,6 +26,9 @@ public final class IdeasItemWhatToAskSubCategoryBinding {
   public final ImageView ivSubCategoryImage;
 
   @NonNull
+  public final LinearLayout subCategory;
+
+  @NonNull
   public final TextView tvSubCategoryName;
 
   @NonNull
@@ -41,6 +44,7 @@ public final class IdeasItemWhatToAskSubCategoryBinding {
     this.rootView = rootView;
     this.ivOpenClose = ivOpenClose;
     this.ivSubCategoryImage = ivSubCategoryImage;
+    this.subCategory = subCategory;
     this.tvSubCategoryName = tvSubCategoryName;
     this.vSubCategoryDivider = vSubCategoryDivider;
     this.vgIdeas = vgIdeas;

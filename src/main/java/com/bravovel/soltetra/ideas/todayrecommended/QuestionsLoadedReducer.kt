@@ -11,6 +11,6 @@ internal object QuestionsLoadedReducer : Function2<TodayRecommendedQuestionsStat
         questions: Async<List<String>>
     ): TodayRecommendedQuestionsState =
         if (questions is Success<List<String>>) {
-            currentState.copy(questions = questions.value)
+            currentState.copy(questions = questions())
         } else currentState
 }

@@ -102,7 +102,7 @@ fun RecommendedQuestionRow(modifier: Modifier = Modifier, question: String) {
             color = colorResource(id = R.color.ideas_black),
             fontSize = 15.556.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = FontFamily(Font(id = R.font.roboto_regular, weight = FontWeight.Normal)),
+            fontFamily = FontFamily(Font(resId = R.font.roboto_regular, weight = FontWeight.Normal)),
             textAlign = TextAlign.Start
         )
         Image(
@@ -177,7 +177,7 @@ fun TodayRecommendedView(
                 color = colorResource(id = R.color.ideas_black),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FontFamily(Font(id = R.font.roboto_bold, weight = FontWeight.Bold)),
+                fontFamily = FontFamily(Font(resId = R.font.roboto_bold, weight = FontWeight.Bold)),
                 textAlign = TextAlign.Center
             )
             LazyColumn {
