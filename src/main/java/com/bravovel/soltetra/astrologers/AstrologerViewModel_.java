@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -14,7 +15,7 @@ import java.util.BitSet;
 /**
  * Model representation of {@link AstrologerView}.
  */
-public final class AstrologerViewModel_ extends EpoxyModel
+public final class AstrologerViewModel_ extends EpoxyModel<AstrologerView>
         implements GeneratedModel<AstrologerView> {
     /**
      * Required: addTo throws unless astrologer(...) has set bit 0 of
@@ -30,9 +31,9 @@ public final class AstrologerViewModel_ extends EpoxyModel
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
-        // This check runs after addInternal, so the controller already holds the model when the
+        // This check runs after super.addTo, so the controller already holds the model when the
         // exception is thrown.
         if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
             throw new IllegalStateException("A value is required for setAstrologer");
@@ -49,18 +50,16 @@ public final class AstrologerViewModel_ extends EpoxyModel
     }
 
     @Override
-    public final void unbind(Object object) {
-        AstrologerView view = (AstrologerView) object;
+    public final void unbind(AstrologerView view) {
     }
 
     @Override
-    public final void bind(final Object object) {
-        ((AstrologerView) object).setAstrologer(astrologer_Astrologer);
+    public final void bind(final AstrologerView view) {
+        view.setAstrologer(astrologer_Astrologer);
     }
 
     @Override
-    public final void bind(final EpoxyModel previousModel, Object object) {
-        AstrologerView view = (AstrologerView) object;
+    public final void bind(final AstrologerView view, final EpoxyModel<?> previousModel) {
         // A model of another type has no field to compare, so the view is fully rebound.
         if (!(previousModel instanceof AstrologerViewModel_)) {
             view.setAstrologer(astrologer_Astrologer);
@@ -75,16 +74,14 @@ public final class AstrologerViewModel_ extends EpoxyModel
     }
 
     @Override
-    public final void handlePostBind(final int position, Object object) {
-        AstrologerView view = (AstrologerView) object;
-        validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    public final void handlePostBind(final AstrologerView view, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void handlePreBind(Object object, int position) {
-        AstrologerView view = (AstrologerView) object;
-        validateStateHasNotChangedSinceAdded(position,
-                "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, AstrologerView view, int position) {
+        validateStateHasNotChangedSinceAdded(
+                "The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -101,13 +98,13 @@ public final class AstrologerViewModel_ extends EpoxyModel
     }
 
     @Override
-    public final int getSpanSize(int totalSpanCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // The item always spans the full row, whatever the column count.
         return totalSpanCount;
     }
 
     @Override
-    public final View buildView(ViewGroup parent) {
+    public final AstrologerView buildView(ViewGroup parent) {
         AstrologerView view = new AstrologerView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -115,13 +112,12 @@ public final class AstrologerViewModel_ extends EpoxyModel
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, final Object object) {
-        AstrologerView view = (AstrologerView) object;
+    public final void onVisibilityStateChanged(int visibilityState, final AstrologerView view) {
     }
 
     @Override
-    public final void onVisibilityChanged(Object object) {
-        AstrologerView view = (AstrologerView) object;
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+            int visibleHeight, int visibleWidth, final AstrologerView view) {
     }
 
     @Override

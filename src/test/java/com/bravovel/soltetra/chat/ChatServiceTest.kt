@@ -1,0 +1,86 @@
+package com.bravovel.soltetra.chat
+
+import android.app.Application
+import com.bravovel.soltetra.AppConfigSource
+import com.bravovel.soltetra.AstrologerVisualStatus
+import com.bravovel.soltetra.ServiceRig
+import com.bravovel.soltetra.billing.BillingService
+import com.bravovel.soltetra.device.DeviceRepo
+import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
+import com.bravovel.soltetra.server.StandInApi
+import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Job 2 (the message list): an astrologer's message comes in with the changes and shows in the
+// chat; reading it sends PUT message/read and scoring it PUT message/rate/{id}.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatServiceTest {
+
+    /** Answers the named members; the rest are not used on these paths. */
+    private inline fun <reified T> answering(vararg answers: Pair<String, Any?>): T {
+        val map = answers.toMap()
+        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
+            when (m.name) {
+                in map -> map[m.name]
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> T::class.java.simpleName
+                else -> error("not used here: ${m.name}")
+            }
+        } as T
+    }
+
+    private val rig = ServiceRig()
+    private val time = SoltetraTimeSynchronizationUtil()
+    private val service = ChatServiceImpl(
+        VisualStatusManagerImpl<AstrologerVisualStatus>(rig.appScope),
+        rig.db.messageDao(),
+        rig.db.customerProfileDao(),
+        answering<DeviceRepo>("getShortDeviceMetadata" to StandInApi.deviceMetadata()),
+        rig.api,
+        answering<BillingService>(),
+        time,
+        time,
+        rig.appScope,
+        answering<AppConfigSource>(),
+    )
+
+    @After
+    fun tearDown() = rig.close()
+
+    @Test
+    fun anAstrologersMessageIsShownReadAndScored() = runBlocking {
+        rig.listeners += service
+        rig.api.pullChanges() // the device signs in, so the stand-in has a customer to write to
+        val serverId = rig.backend.postAstrologerMessage(101, "Venus favours you this month.")
+        rig.api.pullChanges()
+
+        val starter = MutableSharedFlow<Boolean>(replay = 1).apply { tryEmit(true) }
+        val message = withTimeout(10_000) {
+            service.observeActualMessages(starter).first { list -> list.any { it.id == serverId.toString() } }
+        }.filterIsInstance<AstrologerMessage>().single { it.id == serverId.toString() }
+        assertEquals(serverId.toString(), message.id)
+        assertEquals("Venus favours you this month.", message.text)
+        assertEquals("Anna", message.author.name)
+
+        val job = rig.runJob(service)
+        service.markRead(message.id)
+        assertTrue(rig.awaitReceived("PUT", "message/read").single().body.contains(message.id))
+
+        service.scoreMessage(message.id, 5, {}, {})
+        assertTrue(rig.awaitReceived("PUT", "message/rate/${message.id}").single().body.contains("5"))
+        job.cancel()
+    }
+}

@@ -1,0 +1,151 @@
+package com.bravovel.soltetra.question
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.bravovel.soltetra.AppConfig
+import com.bravovel.soltetra.AppConfigSource
+import com.bravovel.soltetra.AstrologerVisualStatus
+import com.bravovel.soltetra.RectificationMode
+import com.bravovel.soltetra.billing.BillingService
+import com.bravovel.soltetra.chat.Question
+import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService
+import com.bravovel.soltetra.core.AppScope
+import com.bravovel.soltetra.customer.CustomerProfileService
+import com.bravovel.soltetra.room.RoomTransactionService
+import com.bravovel.soltetra.room.SoltetraDatabase
+import com.bravovel.soltetra.server.AdNetworkPurchaseLogMode
+import com.bravovel.soltetra.server.ApplicationSettings
+import com.bravovel.soltetra.server.Paywall
+import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
+import com.bravovel.soltetra.server.StandInApi
+import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
+import com.bravovel.soltetra.subscriptions.paywall.PaywallFlowState
+import com.bravovel.soltetra.subscriptions.paywall.PaywallService
+import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.time.Instant
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import splitties.init.injectAsAppCtx
+import standin.backend.StandInBackend
+
+// Job 1 (ask a question): the question goes to the backend (POST question) and its pending record
+// is dropped when the server took it; with no free question or credit left the paywall the
+// purchase scheme picks is asked for; a question being bought that was asked more than 15 minutes
+// ago is not sent and shows in the chat as not paid.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class QuestionServiceTest {
+
+    /** Answers the named members; the paywall and product services have their own tests. */
+    private inline fun <reified T> answering(vararg answers: Pair<String, Any?>): T {
+        val map = answers.toMap()
+        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
+            when (m.name) {
+                in map -> map[m.name]
+                "equals" -> proxy === args?.get(0)
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> T::class.java.simpleName
+                else -> error("not used here: ${m.name}")
+            }
+        } as T
+    }
+
+    private lateinit var backend: StandInBackend
+    private lateinit var db: SoltetraDatabase
+    private lateinit var service: QuestionServiceImpl
+    private val paywallContext = MutableStateFlow<PaywallContext?>(null)
+
+    private val config = AppConfig(
+        false, false, 0, null, null, 0, false, false, 500, 0, 0, RectificationMode.DISABLE, false, 0,
+        ApplicationSettings.BirthChartMode.NOT_AVAILABLE, false, false, false,
+        ApplicationSettings.RateRequestMode.CUSTOM_IMPLEMENTATION, null,
+        ApplicationSettings.PurchaseScheme.PACKAGE, ApplicationSettings.PurchaseSchemeMode.BUNDLE_SHORT_1, null,
+        false, false, null, false, AdNetworkPurchaseLogMode.NONE, AdNetworkPurchaseLogMode.NONE,
+        AdNetworkPurchaseLogMode.NONE, false, false, null,
+    )
+
+    @Before
+    fun setUp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.injectAsAppCtx()
+        backend = StandInBackend().start()
+        val appScope = AppScope()
+        db = Room.inMemoryDatabaseBuilder(app, SoltetraDatabase::class.java).allowMainThreadQueries().build()
+        service = QuestionServiceImpl(
+            answering<AppConfigSource>("getCurrent" to config),
+            RoomTransactionService(db),
+            db.questionDao(),
+            db.messageDao(),
+            StandInApi.create(appScope),
+            VisualStatusManagerImpl<AstrologerVisualStatus>(appScope),
+            answering<CustomerProfileService>(),
+            answering<BillingService>("waitPendingPurchasesProcessing" to Unit),
+            appScope,
+            SoltetraTimeSynchronizationUtil(),
+            answering<PerQuestionProductService>("findProduct" to null),
+            object : PaywallService by answering<PaywallService>(
+                "observePaywallFlowState" to MutableSharedFlow<PaywallFlowState>(),
+                "observePaywallContext" to paywallContext,
+                "getCurrentPaywallConfig" to Paywall(),
+            ) {
+                override fun setNewPaywallContext(paywallContext: PaywallContext) {
+                    this@QuestionServiceTest.paywallContext.value = paywallContext
+                }
+            },
+        )
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        db.close()
+    }
+
+    @Test
+    fun aQuestionGoesToTheServerAndTheNextOneNeedsThePaywall() = runBlocking {
+        // The stand-in's customer has one free question.
+        val first = service.ask("Will I move this year?")
+        assertEquals(QuestionService.QuestionAskState.Complete, first)
+        val sent = backend.received("POST", "question")
+        assertEquals(1, sent.size)
+        assertTrue(sent[0].body, sent[0].body.contains("Will I move this year?"))
+
+        val second = service.ask("And next year?")
+        assertTrue("$second", second is QuestionService.QuestionAskState.Paywall)
+        val context = (second as QuestionService.QuestionAskState.Paywall).paywallContext
+        assertEquals(ApplicationSettings.PurchaseSchemeMode.BUNDLE_SHORT_1, context.purchaseSchemeMode)
+        assertEquals(context, paywallContext.value)
+        val pending = db.questionDao().findQuestionsByStatus(PendingQuestion.Status.AWAIT_OFFER_SELECT)
+        assertEquals(listOf("And next year?"), pending.map { it.text })
+    }
+
+    @Test
+    fun aBoughtQuestionIsSentOnlyWithinFifteenMinutes() = runBlocking {
+        val now = Instant.now()
+        val fresh = PendingQuestion(UUID.randomUUID(), "fresh", now.minus(Duration.ofMinutes(5)), PendingQuestion.Status.BUYING, null)
+        val old = PendingQuestion(UUID.randomUUID(), "old", now.minus(Duration.ofMinutes(20)), PendingQuestion.Status.BUYING, null)
+        db.questionDao().addOrUpdate(fresh)
+        db.questionDao().addOrUpdate(old)
+
+        service.processBuyingQuestions(listOf(fresh, old))
+
+        assertEquals(listOf(fresh.quid), db.questionDao().findQuestionsByStatus(PendingQuestion.Status.SENDING).map { it.quid })
+        val messages = db.messageDao().observeMessages().first()
+        val notSent = messages.filterIsInstance<Question>().single { it.quid == old.quid.toString() }
+        assertEquals(Question.Status.NOT_PAID, notSent.status)
+    }
+}
