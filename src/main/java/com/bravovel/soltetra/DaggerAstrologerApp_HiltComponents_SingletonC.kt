@@ -95,6 +95,7 @@ import com.bravovel.soltetra.subscriptions.SubscriptionDao
 import com.bravovel.soltetra.room.RoomModule
 import com.bravovel.soltetra.room.SoltetraDatabase
 import com.bravovel.soltetra.server.ApiConfig
+import com.bravovel.soltetra.server.DeviceMetadata
 import com.bravovel.soltetra.server.ApiRepository
 import com.bravovel.soltetra.server.ChangesListener
 import com.bravovel.soltetra.server.DataRefresher
@@ -132,7 +133,7 @@ import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductServiceIm
 import com.bravovel.soltetra.donation.DonationDao
 import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeDao
 import com.bravovel.soltetra.notification.NotificationTokenListener
-import com.bravovel.soltetra.notification.fcm.`FcmModule_Companion_FcmAppLifecycleObserver$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.notification.fcm.FcmModule_Companion_FcmAppLifecycleObserver
 import com.bravovel.soltetra.room.RoomTransactionService
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.internal.Preconditions
@@ -143,6 +144,7 @@ import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeProfileDeleteListen
 import com.bravovel.soltetra.freecontent.qoutes.QuoteDao
 import com.bravovel.soltetra.freecontent.qoutes.QuotesProfileDeleteListener
 import com.bravovel.soltetra.question.BuyingInterruptionStatusUpdater
+import com.bravovel.soltetra.question.QuestionModule_ProvideBuyingInterruptionStatusUpdaterFactory
 import com.bravovel.soltetra.questionpacks.QuestionPackDao
 import com.bravovel.soltetra.questionpacks.QuestionPackProfileDeleteListener
 import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
@@ -212,10 +214,10 @@ import com.bravovel.soltetra.nextactions.SecondaryPaywallNavigatorImpl
 import com.bravovel.soltetra.nextactions.SecondaryPaywallOpenerImpl
 import com.bravovel.soltetra.nextactions.ShowPaywallAppActionImpl
 import com.bravovel.soltetra.notification.NotificationModule_NotificationServiceFactory
-import com.bravovel.soltetra.preferences.`UserPreferencesModule_UserPrefsService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.preferences.UserPreferencesModule_UserPrefsServiceFactory
 import com.bravovel.soltetra.promocode.PromoCodeServiceImpl
 import com.bravovel.soltetra.question.`QuestionModule_QuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
-import com.bravovel.soltetra.questionpacks.`QuestionPackModule_ProvideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
+import com.bravovel.soltetra.questionpacks.QuestionPackModuleProvideQuestionPackServiceFactory
 import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferModule_ProvideReadPurchaseOfferServiceFactory
 import com.bravovel.soltetra.rectification.`RectificationModule_ProvideRectificationService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
 import com.bravovel.soltetra.room.RoomModule_ProvideSoltetraDatabaseFactory
@@ -361,7 +363,7 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
 
     lateinit var provideActionServiceProvider: Provider<NextAppActionService>
 
-    lateinit var provideReadPurchaseOfferServiceProvider: DelegateFactory<*>
+    lateinit var provideReadPurchaseOfferServiceProvider: DelegateFactory<ReadPurchaseOfferService>
 
     lateinit var providePaywallServiceProvider: Provider<PaywallService>
 
@@ -379,15 +381,15 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
 
     lateinit var `provideRectificationService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`: Provider<RectificationService>
 
-    lateinit var `provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider2`: DelegateFactory<*>
+    lateinit var `provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider2`: DelegateFactory<SubscriptionService>
 
     lateinit var `userPrefsService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`: Provider<UserPreferencesService>
 
-    lateinit var setOfChangesListenerProvider: SwitchingProvider<*>
+    lateinit var setOfChangesListenerProvider: SwitchingProvider<Set<ChangesListener>>
 
     lateinit var provideApiConfigProvider: Provider<ApiConfig>
 
-    lateinit var deviceMetadataProvider: SwitchingProvider<*>
+    lateinit var deviceMetadataProvider: SwitchingProvider<DeviceMetadata>
 
     lateinit var provideSoltetraAuthenticatorInterceptorProvider: Provider<Interceptor>
 
@@ -409,7 +411,7 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
 
     lateinit var providePromoCodeServiceProvider: Provider<PromoCodeService>
 
-    lateinit var setOfSuspendableNetworkJobSourceProvider: SwitchingProvider<*>
+    lateinit var setOfSuspendableNetworkJobSourceProvider: SwitchingProvider<Set<SuspendableNetworkJobSource>>
 
     lateinit var provideNetworkJobActivationStatusProvider: Provider<NetworkJobActivationStatusProvider>
 
@@ -577,7 +579,7 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
 
       // Providers that take part in dependency cycles are bound once their dependencies exist.
       DelegateFactory.setDelegate(`soltetraApi$apiimpl_releaseProvider`,
-          DoubleCheck.provider(SwitchingProvider<Any>(this, 9)))
+          DoubleCheck.provider(SwitchingProvider<SoltetraApi>(this, 9)))
       // Each DelegateFactory takes exactly one delegate, and a second setDelegate call throws
       // IllegalStateException. Calling get on one before this point also throws. So these three
       // bindings must be set before anything outside the init block can ask for a provider. The
@@ -828,7 +830,7 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
       // here reports tokens back to it.
       val listener = repo as NotificationTokenListener
       Preconditions.checkNotNullFromProvides(listener)
-      return `FcmModule_Companion_FcmAppLifecycleObserver$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`fcmAppLifecycleObserver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(
+      return FcmModule_Companion_FcmAppLifecycleObserver.fcmAppLifecycleObserver(
         application,
         listener
       )
@@ -870,7 +872,7 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
     }
 
     /** A new RoomTransactionService over the one database on every call, as perQuestionProductServiceImpl builds it. */
-    fun transactionService(): TransactionService = RoomTransactionService(provideSoltetraDatabaseProvider.get())
+    fun transactionService(): RoomTransactionService = RoomTransactionService(provideSoltetraDatabaseProvider.get())
 
     /**
      * The schema migrations of RoomModule: the tables of the old SQLite database (version 10) and
@@ -1030,6 +1032,115 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
         return source
       }
 
+    fun `provideAppConfigReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): ChangesListener {
+        val source: AppConfigSource = `provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+        val listener = source as ChangesListener
+        Preconditions.checkNotNullFromProvides(listener)
+        return listener
+      }
+
+    fun `provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): ChangesListener {
+        val service: ChatServiceImpl = chatServiceImplProvider.get()
+        val listener = service as ChangesListener
+        Preconditions.checkNotNullFromProvides(listener)
+        return listener
+      }
+
+    fun `provideProfileReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): ChangesListener {
+        val service: CustomerProfileService = `customerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+        val listener = service as ChangesListener
+        Preconditions.checkNotNullFromProvides(listener)
+        return listener
+      }
+
+    fun `provideHoroscopeReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): ChangesListener {
+        val service: HoroscopeService = `provideHoroscopeService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+        val listener = service as ChangesListener
+        Preconditions.checkNotNullFromProvides(listener)
+        return listener
+      }
+
+    // The question pack service is the one changes listener between the per-question product and
+    // the quote in the set that no other member gives; both members of its module bind it, and the
+    // set keeps it once.
+    fun `receiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): ChangesListener {
+        val service: QuestionPackService = `provideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+        val listener = service as ChangesListener
+        Preconditions.checkNotNullFromProvides(listener)
+        return listener
+      }
+
+    fun `provideChangeListener$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): ChangesListener {
+        val service: QuestionPackService = `provideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+        val listener = service as ChangesListener
+        Preconditions.checkNotNullFromProvides(listener)
+        return listener
+      }
+
+    fun `provideQuoteReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): ChangesListener {
+        val service: QuoteService = `provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+        val listener = service as ChangesListener
+        Preconditions.checkNotNullFromProvides(listener)
+        return listener
+      }
+
+    fun `provideRectificationReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): ChangesListener {
+        val service: RectificationService = `provideRectificationService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+        val listener = service as ChangesListener
+        Preconditions.checkNotNullFromProvides(listener)
+        return listener
+      }
+
+    fun `provideSubscriptionReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): ChangesListener {
+        val service = `provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider2`.get() as SubscriptionService
+        val listener = service as ChangesListener
+        Preconditions.checkNotNullFromProvides(listener)
+        return listener
+      }
+
+    fun `provideBirthChartNetworkJobSource$birthchart_release`(): SuspendableNetworkJobSource {
+        val service: BirthChartService = `provideBirthChartService$birthchart_releaseProvider`.get()
+        val source = service as SuspendableNetworkJobSource
+        Preconditions.checkNotNullFromProvides(source)
+        return source
+      }
+
+    fun `provideChatNetworkJobs$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): SuspendableNetworkJobSource {
+        val service: ChatServiceImpl = chatServiceImplProvider.get()
+        val source = service as SuspendableNetworkJobSource
+        Preconditions.checkNotNullFromProvides(source)
+        return source
+      }
+
+    fun `sender$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): SuspendableNetworkJobSource {
+        val service: QuestionService = `questionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+        val source = service as SuspendableNetworkJobSource
+        Preconditions.checkNotNullFromProvides(source)
+        return source
+      }
+
+    fun rectificationNetworkJobSource(): SuspendableNetworkJobSource {
+        val service: RectificationService = `provideRectificationService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+        val source = service as SuspendableNetworkJobSource
+        Preconditions.checkNotNullFromProvides(source)
+        return source
+      }
+
+    fun provideBuyingInterruptionStatusUpdater(): LifecycleObserver =
+        QuestionModule_ProvideBuyingInterruptionStatusUpdaterFactory.provideBuyingInterruptionStatusUpdater(
+            applicationCoroutineScopeProvider.get(), billingServiceProvider.get(), provideSoltetraDatabaseProvider.get())
+
+    fun provideServiceUnavailablePublisher(): LifecycleObserver =
+        ServiceUnavailableStatusPublisher(applicationCoroutineScopeProvider.get(),
+            provideServiceUnavailableHandlerProvider.get(), statusManagerProvider.get())
+
+    fun `provideOnProfileDeleteCompleteListener$yodha_astrologer_9_11_0_42830000_prodLightRelease`(): OnProfileDeleteCompleteListener {
+        val service: ChatServiceImpl = chatServiceImplProvider.get()
+        val listener = service as OnProfileDeleteCompleteListener
+        Preconditions.checkNotNullFromProvides(listener)
+        return listener
+      }
+
     public override fun getDisableFragmentGetContextFix(): Set<Boolean> =
         ImmutableSet.of()
 
@@ -1155,7 +1266,7 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
         8 -> ReadPurchaseOfferModule_ProvideReadPurchaseOfferServiceFactory.provideReadPurchaseOfferService(singletonCImpl.readPurchaseOfferDao(),
             singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi)
 
-        9 -> `SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory`.`soltetraApi$apiimpl_release`(singletonCImpl.soltetraApiModule,
+        9 -> `SoltetraApiModule_SoltetraApi$apiimpl_releaseFactory`.soltetraApi(singletonCImpl.soltetraApiModule,
             DoubleCheck.lazy(singletonCImpl.setOfChangesListenerProvider),
             singletonCImpl.transactionService(), singletonCImpl.apiRepositoryProvider.get(),
             singletonCImpl.`okHttpClient$apiimpl_releaseProvider`.get(),
@@ -1192,7 +1303,7 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
 
         // The AppConfigSource is built from the Application alone. Analytics, chat, rectification
         // and other bindings read it.
-        12 -> `AppConfigModule_ProvideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightRelease`(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule))
+        12 -> `AppConfigModule_ProvideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.provideChatReceiver(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule))
 
         13 -> ApplicationModule_DataRefresherFactory.dataRefresher(singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi,
             singletonCImpl.applicationCoroutineScopeProvider.get())
@@ -1322,7 +1433,7 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
         38 -> ImmutableSet.of<OnProfileDeleteListener>(singletonCImpl.dataRefresherOnProfileDeleteListener(),
             ApplicationModule.provideOnProfileDeleteListener(singletonCImpl.apiRepositoryProvider.get()),
             singletonCImpl.`deleteBannersOnProfileDelete$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get() as OnProfileDeleteListener,
-            BirthChartModule.provideOnProfileDeleteListenerForHoroscope(singletonCImpl.birthChartDao()),
+            singletonCImpl.birthChartModule.provideOnProfileDeleteListenerForHoroscope(singletonCImpl.birthChartDao()),
             ChatProfileDeleteListener(singletonCImpl.provideSoltetraDatabaseProvider.get().messageDao()),
             singletonCImpl.`provideOnProfileDeleteListener$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get() as OnProfileDeleteListener,
             singletonCImpl.`clearProfileCompletePreference$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
@@ -1350,7 +1461,7 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
 
         42 -> NetworkJobModule_ProvideNetworkJobActivationStatusPublisherFactory.provideNetworkJobActivationStatusPublisher(singletonCImpl.`provideNetworkJobActivation$apiimpl_releaseProvider`.get())
 
-        43 -> `NetworkJobModule_ProvideNetworkJobActivation$apiimpl_releaseFactory`.`provideNetworkJobActivation$apiimpl_release`(singletonCImpl.applicationCoroutineScopeProvider.get())
+        43 -> `NetworkJobModule_ProvideNetworkJobActivation$apiimpl_releaseFactory`.provideNetworkJobActivation(singletonCImpl.applicationCoroutineScopeProvider.get())
 
         44 -> ClearProfileCompletePreferenceListener()
 
@@ -1410,7 +1521,7 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
             singletonCImpl.`providePerQuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
             singletonCImpl.providePaywallServiceProvider.get())
 
-        56 -> `QuestionPackModule_ProvideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`provideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.questionPackDao(),
+        56 -> QuestionPackModuleProvideQuestionPackServiceFactory.provideQuestionPackService(singletonCImpl.questionPackDao(),
             singletonCImpl.transactionService(), singletonCImpl.billingServiceProvider.get(),
             singletonCImpl.applicationCoroutineScopeProvider.get(),
             singletonCImpl.provideReadPurchaseOfferServiceProvider.get() as ReadPurchaseOfferService)
@@ -1426,12 +1537,12 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
             singletonCImpl.statusManagerProvider.get(),
             singletonCImpl.applicationCoroutineScopeProvider.get())
 
-        59 -> `UserPreferencesModule_UserPrefsService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`.`userPrefsService$yodha_astrologer_9_11_0_42830000_prodLightRelease`(singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as
+        59 -> UserPreferencesModule_UserPrefsServiceFactory.userPrefsService(singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as
             SoltetraApi, singletonCImpl.provideSoltetraDatabaseProvider.get())
 
         // The OkHttp client needs the network watcher, the API config, the server time and the
         // authenticator interceptor. Resolving it builds all four.
-        60 -> `SoltetraApiModule_OkHttpClient$apiimpl_releaseFactory`.`okHttpClient$apiimpl_release`(singletonCImpl.soltetraApiModule,
+        60 -> `SoltetraApiModule_OkHttpClient$apiimpl_releaseFactory`.okHttpClient(singletonCImpl.soltetraApiModule,
             singletonCImpl.networkWatcherProvider.get(),
             singletonCImpl.provideApiConfigProvider.get(),
             singletonCImpl.provideServerTimeProvider.get(),
@@ -1447,9 +1558,9 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
 
         64 -> OnResumeDeviceDataUpdater()
 
-        65 -> `NetworkJobModule_NetworkJobExecutor$apiimpl_releaseFactory`.`networkJobExecutor$apiimpl_release`(singletonCImpl.`provideNetworkJobExecutor$apiimpl_releaseProvider`.get())
+        65 -> `NetworkJobModule_NetworkJobExecutor$apiimpl_releaseFactory`.networkJobExecutor(singletonCImpl.`provideNetworkJobExecutor$apiimpl_releaseProvider`.get())
 
-        66 -> `NetworkJobModule_ProvideNetworkJobExecutor$apiimpl_releaseFactory`.`provideNetworkJobExecutor$apiimpl_release`(singletonCImpl.setOfSuspendableNetworkJobSourceProvider,
+        66 -> `NetworkJobModule_ProvideNetworkJobExecutor$apiimpl_releaseFactory`.provideNetworkJobExecutor(singletonCImpl.setOfSuspendableNetworkJobSourceProvider,
             singletonCImpl.applicationCoroutineScopeProvider.get(),
             singletonCImpl.networkWatcherProvider.get(),
             singletonCImpl.provideNetworkJobActivationStatusProvider.get())
@@ -1637,9 +1748,10 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
           updater
         }
 
-        106 -> InputFieldState(0)
+        106 -> InputFieldState()
 
-        107 -> IdeasWhatToAskConfig(11)
+        // Default mask 11: every field keeps its default but the toolbar divider.
+        107 -> IdeasWhatToAskConfig(keepToolbarDivider = false)
 
         else -> throw AssertionError(id)
       }

@@ -40,7 +40,7 @@ public abstract class Hilt_AstrologerApp extends Application implements Generate
                     AnalyticsModule analyticsModule = new AnalyticsModule();
                     PlaceSuggestionModule placeSuggestionModule = new PlaceSuggestionModule();
                     BannerModule bannerModule = new BannerModule();
-                    BirthChartModule birthChartModule = BirthChartModule.INSTANCE;
+                    BirthChartModule birthChartModule = new BirthChartModule();
                     CustomerActionModule customerActionModule = new CustomerActionModule();
                     IdeasModule ideasModule = new IdeasModule();
                     NetworkModule networkModule = new NetworkModule();

@@ -19,7 +19,7 @@ class BannerModule {
     fun provideBannerService(service: BannerServiceImpl): BannerService = service
 
     @Provides
-    fun deleteBannersOnProfileDelete(bannerDao: BannerDao): OnProfileDeleteListener =
+    internal fun deleteBannersOnProfileDelete(bannerDao: BannerDao): OnProfileDeleteListener =
         DeleteBannersOnProfileDeleteListener(bannerDao)
 }
 

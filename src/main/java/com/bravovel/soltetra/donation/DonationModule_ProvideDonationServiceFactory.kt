@@ -11,7 +11,7 @@ import dagger.internal.Provider
  * A Dagger provider for the donation service. Dependencies are resolved on each get(), not when
  * the factory is built.
  */
-class DonationModule_ProvideDonationServiceFactory : Provider<DonationServiceImpl> {
+internal class DonationModule_ProvideDonationServiceFactory : Provider<DonationServiceImpl> {
   private val donationDaoProvider: Provider<DonationDao>
 
   private val transactionServiceProvider: Provider<RoomTransactionService>
