@@ -16,7 +16,7 @@ import dagger.hilt.components.SingletonComponent
 class BannerModule {
 
     @Provides
-    fun provideBannerService(service: BannerServiceImpl): BannerService = service
+    internal fun provideBannerService(service: BannerServiceImpl): BannerService = service
 
     @Provides
     internal fun deleteBannersOnProfileDelete(bannerDao: BannerDao): OnProfileDeleteListener =
