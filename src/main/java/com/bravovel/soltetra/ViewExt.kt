@@ -157,6 +157,10 @@ fun RelativeLayout.stopPlanetAnimation(postAction: () -> Unit) {
     makePlanetAnimation(true, postAction)
 }
 
+fun View.startPlanetAnimation() {
+    makePlanetAnimation(false) {}
+}
+
 fun ImageView.renderAvatar(url: String): ViewTarget<ImageView, Drawable> {
     return GlideApp.with(context)
         .load(url)

@@ -71,33 +71,28 @@ public final class ItemSubscriptionBinding {
   @NonNull
   public final ConstraintLayout vgDiscountSub;
 
-  /**
-   * The RelativeLayout root is not stored. Fourteen child arguments follow, seven of them
-   * TextView. The order must match the parameter list, because a swap between same-typed arguments
-   * still compiles.
-   */
   public ItemSubscriptionBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView buySubscription, @NonNull ProgressBar buySubscriptionProgressBar,
-      @NonNull TextView buySubscriptionWrapper, @NonNull TextView desc1, @NonNull TextView desc2,
-      @NonNull ConstraintLayout desc3, @NonNull TextView infoLayout, @NonNull TextView ivDesc1,
-      @NonNull TextView ivDesc2, @NonNull ImageView ivDesc3, @NonNull Group name,
-      @NonNull Group navMarker, @NonNull Group status,
-      @NonNull ConstraintLayout subsInfo) {
+      @NonNull TextView desc1, @NonNull TextView desc2, @NonNull TextView desc3,
+      @NonNull ConstraintLayout infoLayout, @NonNull TextView name, @NonNull TextView status,
+      @NonNull TextView tvDiscountSubPercent, @NonNull ImageView unreadMarker, @NonNull Group vgDesc1,
+      @NonNull Group vgDesc2, @NonNull Group vgDesc3,
+      @NonNull ConstraintLayout vgDiscountSub) {
     this.rootView = rootView;
     this.buySubscription = buySubscription;
     this.buySubscriptionProgressBar = buySubscriptionProgressBar;
-    this.desc1 = buySubscriptionWrapper;
-    this.desc2 = desc1;
-    this.desc3 = desc2;
-    this.infoLayout = desc3;
-    this.name = infoLayout;
-    this.status = ivDesc1;
-    this.tvDiscountSubPercent = ivDesc2;
-    this.unreadMarker = ivDesc3;
-    this.vgDesc1 = name;
-    this.vgDesc2 = navMarker;
-    this.vgDesc3 = status;
-    this.vgDiscountSub = subsInfo;
+    this.desc1 = desc1;
+    this.desc2 = desc2;
+    this.desc3 = desc3;
+    this.infoLayout = infoLayout;
+    this.name = name;
+    this.status = status;
+    this.tvDiscountSubPercent = tvDiscountSubPercent;
+    this.unreadMarker = unreadMarker;
+    this.vgDesc1 = vgDesc1;
+    this.vgDesc2 = vgDesc2;
+    this.vgDesc3 = vgDesc3;
+    this.vgDiscountSub = vgDiscountSub;
   }
 
   @NonNull
@@ -136,12 +131,6 @@ public final class ItemSubscriptionBinding {
         break missingId;
       }
 
-      id = R.id.buySubscriptionWrapper;
-      TextView buySubscriptionWrapper = ViewBindings.findChildViewById(rootView, id);
-      if (buySubscriptionWrapper == null) {
-        break missingId;
-      }
-
       id = R.id.desc1;
       TextView desc1 = ViewBindings.findChildViewById(rootView, id);
       if (desc1 == null) {
@@ -155,60 +144,66 @@ public final class ItemSubscriptionBinding {
       }
 
       id = R.id.desc3;
-      ConstraintLayout desc3 = ViewBindings.findChildViewById(rootView, id);
+      TextView desc3 = ViewBindings.findChildViewById(rootView, id);
       if (desc3 == null) {
         break missingId;
       }
 
       id = R.id.infoLayout;
-      TextView infoLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.id.ivDesc1;
-      TextView ivDesc1 = ViewBindings.findChildViewById(rootView, id);
-      if (ivDesc1 == null) {
-        break missingId;
-      }
-
-      id = R.id.ivDesc2;
-      TextView ivDesc2 = ViewBindings.findChildViewById(rootView, id);
-      if (ivDesc2 == null) {
-        break missingId;
-      }
-
-      id = R.id.ivDesc3;
-      ImageView ivDesc3 = ViewBindings.findChildViewById(rootView, id);
-      if (ivDesc3 == null) {
-        break missingId;
-      }
-
       id = R.id.name;
-      Group name = ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.id.navMarker;
-      Group navMarker = ViewBindings.findChildViewById(rootView, id);
-      if (navMarker == null) {
-        break missingId;
-      }
-
       id = R.id.status;
-      Group status = ViewBindings.findChildViewById(rootView, id);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.id.subsInfo;
-      ConstraintLayout subsInfo = ViewBindings.findChildViewById(rootView, id);
-      if (subsInfo == null) {
+      id = R.id.tvDiscountSubPercent;
+      TextView tvDiscountSubPercent = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscountSubPercent == null) {
         break missingId;
       }
 
-      return new ItemSubscriptionBinding((RelativeLayout) rootView, buySubscription, buySubscriptionProgressBar, buySubscriptionWrapper, desc1, desc2, desc3, infoLayout, ivDesc1, ivDesc2, ivDesc3, name, navMarker, status, subsInfo);
+      id = R.id.unreadMarker;
+      ImageView unreadMarker = ViewBindings.findChildViewById(rootView, id);
+      if (unreadMarker == null) {
+        break missingId;
+      }
+
+      id = R.id.vgDesc1;
+      Group vgDesc1 = ViewBindings.findChildViewById(rootView, id);
+      if (vgDesc1 == null) {
+        break missingId;
+      }
+
+      id = R.id.vgDesc2;
+      Group vgDesc2 = ViewBindings.findChildViewById(rootView, id);
+      if (vgDesc2 == null) {
+        break missingId;
+      }
+
+      id = R.id.vgDesc3;
+      Group vgDesc3 = ViewBindings.findChildViewById(rootView, id);
+      if (vgDesc3 == null) {
+        break missingId;
+      }
+
+      id = R.id.vgDiscountSub;
+      ConstraintLayout vgDiscountSub = ViewBindings.findChildViewById(rootView, id);
+      if (vgDiscountSub == null) {
+        break missingId;
+      }
+
+      return new ItemSubscriptionBinding((RelativeLayout) rootView, buySubscription, buySubscriptionProgressBar, desc1, desc2, desc3, infoLayout, name, status, tvDiscountSubPercent, unreadMarker, vgDesc1, vgDesc2, vgDesc3, vgDiscountSub);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

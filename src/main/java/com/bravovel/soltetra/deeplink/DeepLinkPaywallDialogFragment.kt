@@ -2,7 +2,7 @@ package com.bravovel.soltetra.deeplink
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService
 import com.bravovel.soltetra.nextactions.PaywallOpener
@@ -50,14 +50,14 @@ class DeepLinkPaywallDialogFragment : Hilt_DeepLinkPaywallDialogFragment() {
             val paywallContext =
                 PaywallContext(
                     purchaseScheme = initialAppConfig.purchaseScheme,
-                    primaryMode = (if (argsBothMissing) initialAppConfig.purchaseSchemeMode else null) ?: argsProvidedPrimary,
-                    secondaryMode = (if (argsBothMissing) initialAppConfig.purchaseSchemeSecondaryMode else null)
+                    purchaseSchemeMode = (if (argsBothMissing) initialAppConfig.purchaseSchemeMode else null) ?: argsProvidedPrimary,
+                    purchaseSchemeSecondaryMode = (if (argsBothMissing) initialAppConfig.purchaseSchemeSecondaryMode else null)
                         ?: argsProvidedSecondary,
                     primarySubscriptions = subscriptionService.getPrimarySubscriptions(),
                     secondarySubscriptions = subscriptionService.getSecondarySubscriptions(),
                     bundleProducts = questionPackService.getActualBundleProducts(),
                     paywallConfig = paywallService.getCurrentPaywallConfig(),
-                    perQuestionProduct = perQuestionProductService.findProduct(),
+                    product = perQuestionProductService.findProduct(),
                 ).also(paywallService::setNewPaywallContext)
 
             // Opening the paywall and navigating happen on the main thread.

@@ -122,7 +122,7 @@ class SubscriptionDialogFragment : Hilt_SubscriptionDialogFragment(), MavericksV
     override fun onStart() {
         super.onStart()
         dialog?.configureSoltetraCenterDialog(
-            animation = getAnimation(arguments)
+            animation = arguments.getAnimation()
         )
     }
 

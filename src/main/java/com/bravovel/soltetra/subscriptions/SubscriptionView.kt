@@ -64,7 +64,7 @@ class SubscriptionView(context: Context) : FrameLayout(context, null, 0) {
             // Hidden exactly when the buy button is visible; that button shows the state instead.
             status.isGone = isNotPurchased || isSending
             status.text = when (subscription.status) {
-                LocalVisualStatus.PENDING_PURCHASE -> {
+                LocalVisualStatus.PENDING_PURCHASE, LocalVisualStatus.PENDING -> {
                     context.resources.getString(R.string.status_pending)
                 }
 
@@ -72,11 +72,11 @@ class SubscriptionView(context: Context) : FrameLayout(context, null, 0) {
                     context.resources.getString(R.string.status_not_purchased)
                 }
 
-                LocalVisualStatus.SOMETHING_ELSE -> {
+                LocalVisualStatus.SOMETHING_ELSE, LocalVisualStatus.PROCESSING -> {
                     context.resources.getString(R.string.status_processing)
                 }
 
-                LocalVisualStatus.PENDING_PURCHASE_FOR_GRANDFATHERED_USER -> {
+                LocalVisualStatus.PENDING_PURCHASE_FOR_GRANDFATHERED_USER, LocalVisualStatus.PURCHASED -> {
                     context.resources.getString(R.string.status_purchased)
                 }
 
@@ -98,7 +98,7 @@ class SubscriptionView(context: Context) : FrameLayout(context, null, 0) {
             // The discount badge appears only with the buy button, and only when showDiscount
             // accepts the description.
             val isDiscountHidden = !(isNotPurchased || isSending)
-                    || !showDiscount(subscription.discountDescription)
+                    || !subscription.discountDescription.showDiscount()
 
             vgDiscountSub.isGone = isDiscountHidden
             tvDiscountSubPercent.text = subscription.discountDescription?.let {
