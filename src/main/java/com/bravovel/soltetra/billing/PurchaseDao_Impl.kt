@@ -89,15 +89,15 @@ class PurchaseDao_Impl(
         return _query
       }
     }
-    // Placeholder order fixes the bind indexes in updateSubscriptionInfo: 1 basePlanTags, 2
-    // offerTags, 3 isTrialAvailable, 4 subscriptionPeriodDays, 5 trialDurationDays, 6 productId.
+    // Placeholder order fixes the bind indexes in updateSubscriptionInfo: 1 basePlanTagsByPriority, 2
+    // offersTagsByPriority, 3 trialAvailable, 4 subscriptionPeriodDays, 5 trialPeriodDays, 6 productId.
     // This only updates an existing row and never creates one.
     this.__preparedStmtOfUpdateSubscriptionInfo = object : SharedSQLiteStatement(database) {
       public override fun createQuery(): String {
         val _query: String = """
         UPDATE StoreProductEntity 
-        SET basePlanTags = ?, offerTags = ?, isTrialAvailable = ?, 
-            subscriptionPeriodDays = ?, trialDurationDays = ?
+        SET basePlanTagsByPriority = ?, offersTagsByPriority = ?, trialAvailable = ?, 
+            subscriptionPeriodDays = ?, trialPeriodDays = ?
         WHERE productId = ?
     """.trimIndent()
         return _query
@@ -105,7 +105,7 @@ class PurchaseDao_Impl(
     }
     // Fifteen placeholders: 1 to 14 follow the SET list top to bottom, and 15 is productId.
     // updateStoreProduct binds by these exact indexes, so reordering the columns here shifts every
-    // value. Columns not listed, such as rank, isActual and basePlanTags, keep their stored
+    // value. Columns not listed, such as isActual and basePlanTagsByPriority, keep their stored
     // values.
     this.__preparedStmtOfUpdateStoreProduct = object : SharedSQLiteStatement(database) {
       public override fun createQuery(): String {
@@ -520,7 +520,7 @@ class PurchaseDao_Impl(
       _stringBuilder.append("\n")
       _stringBuilder.append("        END")
       _stringBuilder.append("\n")
-      _stringBuilder.append("        WHERE productType = ?")
+      _stringBuilder.append("        WHERE type = ?")
       _stringBuilder.append("\n")
       _stringBuilder.append("    ")
       val _sql: String = _stringBuilder.toString()
