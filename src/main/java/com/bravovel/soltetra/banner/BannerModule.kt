@@ -19,7 +19,7 @@ class BannerModule {
     fun provideBannerService(service: BannerServiceImpl): BannerService = service
 
     @Provides
-    internal fun deleteBannersOnProfileDelete(bannerDao: BannerDao): OnProfileDeleteListener =
+    fun deleteBannersOnProfileDelete(bannerDao: BannerDao): OnProfileDeleteListener =
         DeleteBannersOnProfileDeleteListener(bannerDao)
 }
 
