@@ -259,7 +259,13 @@ class StandInBackend(
                 customer.fact("$method $path", jsonBody)
                 when (path) {
                     "birthchart/read" -> customer.event("readingsReadEvent", jsonBody)
-                    "birthchart/like" -> if (method == "PUT") customer.event("readingsLiked", jsonBody) else customer.event("readingsLikeRemoved", jsonBody)
+                    // The like events name the readings by id, as the read event does.
+                    "birthchart/like" -> customer.event(
+                        if (method == "PUT") "readingsLiked" else "readingsLikeRemoved",
+                        buildJsonObject {
+                            put("ids", JsonArray(jsonBody.jsonObject.values.single().jsonArray.map { it.jsonObject["id"]!! }))
+                        },
+                    )
                 }
             }
             method == "PUT" && path == "purchase/readOffer" -> customer.fact(path, jsonBody)

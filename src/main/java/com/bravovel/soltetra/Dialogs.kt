@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.DimenRes
@@ -48,3 +49,10 @@ fun Dialog.configureSoltetraTransparentCenterDialog(@StyleRes animation: Int? = 
     window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     animation?.let { window.setWindowAnimations(it) }
 }
+
+/** Shows or hides the dialog's window without dismissing it. */
+var Dialog.isVisible: Boolean
+    get() = window?.decorView?.visibility == View.VISIBLE
+    set(value) {
+        window?.decorView?.visibility = if (value) View.VISIBLE else View.INVISIBLE
+    }

@@ -40,6 +40,9 @@ class CountryLocaleHelper(
         }
     }
 
+    /** The country's name in the UI language (the default locale). */
+    fun Country.getName(): String = getNameByLocale(this, Locale.getDefault())
+
     fun sortCountriesByLocale(locale: Locale): List<Country> {
         val localizedCountries = mapByLangs[locale.language] ?: return fallbackLocale.let { locale ->
             sortCountriesByLocale(locale)

@@ -370,7 +370,7 @@ class BirthChartCardView(
             Planet.MARS -> binding.cardsIcons.ivMars
             Planet.JUPITER -> binding.cardsIcons.ivJupiter
             Planet.SATURN -> binding.cardsIcons.ivSaturn
-            Planet.ASCEDANT -> binding.cardsIcons.ivAscedant
+            Planet.ASCENDANT -> binding.cardsIcons.ivAscedant
             Planet.RAHU -> binding.cardsIcons.ivRahu
             Planet.KETU -> binding.cardsIcons.ivKetu
         }

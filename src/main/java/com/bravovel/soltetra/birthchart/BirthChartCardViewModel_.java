@@ -35,7 +35,7 @@ public final class BirthChartCardViewModel_ extends EpoxyModel
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
             throw new IllegalStateException("A value is required for setData");

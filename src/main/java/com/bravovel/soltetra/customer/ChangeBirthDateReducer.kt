@@ -3,7 +3,7 @@ package com.bravovel.soltetra.customer
 import com.airbnb.mvrx.Async
 
 // Leaves the state unchanged whatever the async result is.
-private object ChangeBirthDateReducer : (ProfileState, Async<*>) -> ProfileState {
+internal object ChangeBirthDateReducer : (ProfileState, Async<*>) -> ProfileState {
     /**
      * Returns the same instance, so the profile state is not replaced.
      */

@@ -5,7 +5,7 @@ import java.time.LocalDate
 /**
  * Stores effectiveDate; dirty is true only when birthDate differs from the current date.
  */
-private class ChangeBirthDateState(
+internal class ChangeBirthDateState(
     private val effectiveDate: LocalDate,
     private val birthDate: LocalDate,
 ) : (ProfileState) -> ProfileState {

@@ -2,7 +2,7 @@ package com.bravovel.soltetra.customer
 
 import java.time.LocalTime
 
-private class ChangeBirthTimeState(
+internal class ChangeBirthTimeState(
     private val birthTime: LocalTime,
 ) : (ProfileState) -> ProfileState {
     /**
@@ -11,7 +11,7 @@ private class ChangeBirthTimeState(
     override fun invoke(state: ProfileState): ProfileState = state.copy(
         birthTime = ProfileProperty(
             property = birthTime,
-            dirty = birthTime != state.birthTime.property,
+            changed = birthTime != state.birthTime.property,
         ),
     )
 }

@@ -5,7 +5,7 @@ import app.soltetra.android.yodhapickers.Country
 /**
  * Binds the country and view model; all changes come from modifyStateByCountry.
  */
-private class ChangeCountryState(
+internal class ChangeCountryState(
     private val viewModel: ProfileViewModel,
     private val country: Country,
 ) : (ProfileState) -> ProfileState {

@@ -2,7 +2,7 @@ package com.bravovel.soltetra.customer
 
 import java.time.LocalDate
 
-private class DateOfBirthClickHandler(private val viewModel: ProfileViewModel) : (ProfileState) -> Unit by { state ->
+internal class DateOfBirthClickHandler(private val viewModel: ProfileViewModel) : (ProfileState) -> Unit by { state ->
         val selectedDate =
             state.birthDate.property ?: LocalDate.of(1990, 1, 1)
         /**
@@ -12,6 +12,6 @@ private class DateOfBirthClickHandler(private val viewModel: ProfileViewModel) :
         val isEmpty = state.birthDate.property == null
         viewModel.apply {
             log.info(DateOfBirthLogMessage(selectedDate))
-            oneOffEvents.publish(ShowDatePicker(selectedDate = selectedDate, isEmpty = isEmpty))
+            oneOffEvents.publish(ShowDatePicker(startDate = selectedDate, forcePickerSelection = isEmpty))
         }
     }

@@ -5,6 +5,6 @@ import java.time.LocalDate
 /**
  * Wraps the start date in a log message built on each invocation.
  */
-private class DateOfBirthLogMessage(private val startDate: LocalDate) : () -> String by {
+internal class DateOfBirthLogMessage(private val startDate: LocalDate) : () -> String by {
     "onDateOfBirthClick: $startDate"
 }

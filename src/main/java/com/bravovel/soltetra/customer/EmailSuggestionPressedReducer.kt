@@ -6,7 +6,7 @@ package com.bravovel.soltetra.customer
 private class emailSuggestionPressedReducer(private val suggestedEmail: String): (ProfileState) -> ProfileState by { state: ProfileState ->
     // Take over the suggested address and clear the suggestion
     state.copy(
-        email = ProfileProperty(suggestedEmail, isVerified = true),
+        customerEmail = ProfileProperty(suggestedEmail, changed = true),
         emailSuggestion = null
     )
 }

@@ -16,10 +16,10 @@ internal object EmailSuggestionState : (ProfileState, Async<EmailSuggestion>) ->
         if (async is Success) {
             when (val suggestion = async.invoke()) {
                 is EmailSuggestion.NoSuggestion -> state.copy(
-                    suggestedEmail = null
+                    emailSuggestion = null
                 )
                 is EmailSuggestion.Suggested -> state.copy(
-                    suggestedEmail = suggestion.email
+                    emailSuggestion = suggestion.email
                 )
             }
         } else {

@@ -5,4 +5,4 @@ import java.time.Instant
 /**
  * Signals a finished birth date edit by emitting the current time.
  */
-private suspend fun ProfileViewModel.emitBirthDateChange() = finishFieldUpdateFlow.emit(Instant.now())
+internal suspend fun ProfileViewModel.emitBirthDateChange() = finishFieldUpdateFlow.emit(Instant.now())

@@ -5,4 +5,4 @@ import java.time.Instant
 /**
  * Signals a finished edit by emitting the current time to finishFieldUpdateFlow.
  */
-private suspend fun ProfileViewModel.emitBirthLocationEditComplete() = finishFieldUpdateFlow.emit(Instant.now())
+internal suspend fun ProfileViewModel.emitBirthLocationEditComplete() = finishFieldUpdateFlow.emit(Instant.now())

@@ -5,4 +5,4 @@ import java.time.Instant
 /**
  * Signals a finished birth time edit by emitting the current time.
  */
-private suspend fun ProfileViewModel.emitBirthTimeChange() = finishFieldUpdateFlow.emit(Instant.now())
+internal suspend fun ProfileViewModel.emitBirthTimeChange() = finishFieldUpdateFlow.emit(Instant.now())

@@ -5,4 +5,4 @@ import java.time.Instant
 /**
  * Signals a finished country edit by emitting the current time.
  */
-private suspend fun ProfileViewModel.emitCountryChange() = finishFieldUpdateFlow.emit(Instant.now())
+internal suspend fun ProfileViewModel.emitCountryChange() = finishFieldUpdateFlow.emit(Instant.now())

@@ -5,6 +5,6 @@ import java.time.Instant
 /**
  * Uses the same flow and payload as the name-edit emitter.
  */
-private suspend fun hideKeyboardEmitter(viewModel: ProfileViewModel) {
+internal suspend fun hideKeyboardEmitter(viewModel: ProfileViewModel) {
     viewModel.finishFieldUpdateFlow.emit(Instant.now())
 }

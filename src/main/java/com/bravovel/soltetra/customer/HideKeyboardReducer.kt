@@ -5,6 +5,6 @@ import com.airbnb.mvrx.Async
 /**
  * Outcome is discarded; the incoming state is always returned as is.
  */
-private val hideKeyboardReducer = { state: ProfileState, _: Async<Unit> ->
+internal val hideKeyboardReducer = { state: ProfileState, _: Async<Unit> ->
     state
 }

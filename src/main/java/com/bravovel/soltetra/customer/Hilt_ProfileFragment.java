@@ -57,7 +57,7 @@ public abstract class Hilt_ProfileFragment extends DialogFragment implements Gen
   public final void initializeComponentContext() {
     if (componentContext == null) {
         componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read only once, from the host context that the first wrapper is built around.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -115,7 +115,7 @@ public abstract class Hilt_ProfileFragment extends DialogFragment implements Gen
     // Inflating through the wrapper lets views inflated for this fragment reach the fragment's
     // component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

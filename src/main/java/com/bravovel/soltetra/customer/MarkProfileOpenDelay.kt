@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * Marking happens only after the wait; cancellation during delay skips it.
  */
-private suspend fun markProfileOpenDelay(delayMilli: Long, viewModel: ProfileViewModel) {
+internal suspend fun markProfileOpenDelay(delayMilli: Long, viewModel: ProfileViewModel) {
     delay(delayMilli)
     viewModel.customerProfileService.markProfileOpened()
 }

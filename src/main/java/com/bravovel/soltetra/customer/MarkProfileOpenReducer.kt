@@ -5,4 +5,4 @@ import com.airbnb.mvrx.Async
 /**
  * Result is discarded; state is returned unchanged on success or failure.
  */
-private val markProfileOpenReducer = { state: ProfileState, _: Async<Unit> -> state}
+internal val markProfileOpenReducer = { state: ProfileState, _: Async<Unit> -> state}

@@ -5,6 +5,6 @@ import java.time.Instant
 /**
  * Signals that editing finished, stamped with the current instant at emission.
  */
-private suspend fun nameEditCompleteEmitter(viewModel: ProfileViewModel) {
+internal suspend fun nameEditCompleteEmitter(viewModel: ProfileViewModel) {
     viewModel.finishFieldUpdateFlow.emit(Instant.now())
 }

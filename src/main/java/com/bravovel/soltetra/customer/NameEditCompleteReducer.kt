@@ -5,4 +5,4 @@ import com.airbnb.mvrx.Async
 /**
  * Result is ignored; state passes through unchanged, whatever the outcome.
  */
-private val nameEditCompleteReducer = { state: ProfileState, _: Async<Unit> -> state }
+internal val nameEditCompleteReducer = { state: ProfileState, _: Async<Unit> -> state }

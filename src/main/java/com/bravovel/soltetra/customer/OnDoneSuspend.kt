@@ -3,5 +3,5 @@ package com.bravovel.soltetra.customer
 /**
  * Calls done with true and returns whatever done returns.
  */
-private suspend fun onDoneSuspend(viewModel: ProfileViewModel) =
+internal suspend fun onDoneSuspend(viewModel: ProfileViewModel) =
     viewModel.done(true)

@@ -6,4 +6,4 @@ import kotlin.reflect.KProperty1
 /**
  * Named KProperty1 for photoUri; every member delegates to ProfileState::photoUri.
  */
-private object PhotoUriProperty : KProperty1<ProfileState, URI?> by ProfileState::photoUri
+internal object PhotoUriProperty : KProperty1<ProfileState, URI?> by ProfileState::photoUri

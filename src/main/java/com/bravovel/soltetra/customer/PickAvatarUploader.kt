@@ -5,6 +5,6 @@ import java.net.URI
 /**
  * Passes the URI to the profile service; failures propagate to the caller.
  */
-private suspend fun pickAvatarUploader(uri: URI, viewModel: ProfileViewModel) {
+internal suspend fun pickAvatarUploader(uri: URI, viewModel: ProfileViewModel) {
     viewModel.customerProfileService.updateAvatar(uri)
 }

@@ -21,20 +21,20 @@ internal class ProfileButtonStateUpdate(
      */
     override fun invoke(state: ProfileState) = state.copy(
         ctaButton = CtaButton(
-            text = if (profile.customerDetails.isComplete())
+            overrideButtonName = if (profile.customerDetails.isComplete())
                 paywallConfig.profileScreen?.buttonName?.takeIf(String::isNotBlank)
             else
                 paywallConfig.profileScreen?.buttonNameInactive?.takeIf(String::isNotBlank),
-            active = profile.customerDetails.isComplete(),
-            syncWithBackend = profile.customerDetails.isComplete() && !profile.syncedByDetails,
-            product = subscription?.let { s ->
+            isButtonActive = profile.customerDetails.isComplete(),
+            isButtonLoading = profile.customerDetails.isComplete() && !profile.syncedByDetails,
+            paywallProduct = subscription?.let { s ->
                 CtaProduct(
                     normalizedPrices[s.storeProductId]?.get(PriceCalculationEnum.GOOGLE)?.price,
                     s
                 )
             },
-            fontSizeScale = paywallConfig.profileScreen?.buttonFontSizeScale?.takeIf { it > 0f } ?: 1f,
-            heightScale = paywallConfig.profileScreen?.buttonHeightScale?.takeIf { it > 0f } ?: 1f
+            buttonFontSizeScale = paywallConfig.profileScreen?.buttonFontSizeScale?.takeIf { it > 0f } ?: 1f,
+            buttonHeightScale = paywallConfig.profileScreen?.buttonHeightScale?.takeIf { it > 0f } ?: 1f
         )
     )
 }

@@ -27,25 +27,24 @@ internal object ProfileFieldsState : (ProfileState, Async<CustomerProfile>) -> P
                 birthLocation = state.birthLocation.processFromDB(details.cityAndState),
                 customerEmail = state.customerEmail.processFromDB(details.customerEmail),
                 accuracy = state.accuracy.processFromDB(details.accuracy),
-                avatarUri = async.invoke().customerAvatar,
+                photoUri = async.invoke().customerAvatar,
                 placeDetails = state.placeDetails.processFromDB(
                     details.placeDetails?.let {
                         // Only "Google" and "Search city" are mapped, and any other source throws
-                        // IllegalStateException. userViewed is passed only for Search city, which
-                        // always gets sampleGoodMatch = true. Null placeDetails passes null to
+                        // IllegalStateException. userViewed is passed only for Search city. Null placeDetails passes null to
                         // processFromDB.
                         when (it.sourceService) {
                             "Google" -> PlaceDetailsFromGoogle(
                                 sourceServiceLocationID = it.sourceServiceLocationID,
                                 latitude = it.latitude,
                                 longitude = it.longitude,
-                                googleLongName = it.fullNormalizedAddress,
-                                googleEnglishName = it.engFullNormalizedAddress,
-                                googleCountryName = it.parsedCountry,
-                                googleRegionName = it.parsedRegion,
-                                googleSubRegionName = it.parsedSubRegion,
-                                googleCityName = it.parsedCity,
-                                googleSubCityName = it.parsedSubCity
+                                fullNormalizedAddress = it.fullNormalizedAddress,
+                                engFullNormalizedAddress = it.engFullNormalizedAddress,
+                                parsedCountry = it.parsedCountry,
+                                parsedRegion = it.parsedRegion,
+                                parsedSubRegion = it.parsedSubRegion,
+                                parsedCity = it.parsedCity,
+                                parsedSubCity = it.parsedSubCity
                             )
                             "Search city" -> PlaceDetailsCommon(
                                 sourceServiceLocationID = it.sourceServiceLocationID,
@@ -53,13 +52,12 @@ internal object ProfileFieldsState : (ProfileState, Async<CustomerProfile>) -> P
                                 longitude = it.longitude,
                                 userViewed = it.userViewed,
                                 fullNormalizedAddress = it.fullNormalizedAddress,
-                                englishNormalizedAddress = it.engFullNormalizedAddress,
+                                engFullNormalizedAddress = it.engFullNormalizedAddress,
                                 parsedCountry = it.parsedCountry,
                                 parsedRegion = it.parsedRegion,
                                 parsedSubRegion = it.parsedSubRegion,
                                 parsedCity = it.parsedCity,
                                 parsedSubCity = it.parsedSubCity,
-                                sampleGoodMatch = true
                             )
                             else -> error("Unknown placeDetails source ProfileState")
                         }

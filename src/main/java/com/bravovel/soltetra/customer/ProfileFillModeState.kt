@@ -21,9 +21,9 @@ internal object ProfileFillModeState : (ProfileState, Async<AppConfig>) -> Profi
             state.copy(
                 rectificationMode = rectMode,
                 birthPlaceSearchOn = birthPlaceSearchOn,
-                profileMode = mode,
+                profileFillMode = mode,
                 // 7 is the ProfileFillMode.OptionalCustomerEmail mode
-                hideProfileScreen = mode == 7,
+                showCustomerEmailInput = mode == 7,
                 addRestoreButtonToProfile = settings.addRestoreButtonToProfile
             )
         } else {

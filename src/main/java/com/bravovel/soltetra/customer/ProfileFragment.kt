@@ -46,7 +46,7 @@ import com.bravovel.soltetra.formatDate
 import com.bravovel.soltetra.formatTime
 import com.bravovel.soltetra.messageWithParagraph
 import com.bravovel.soltetra.okButtonFirstLetterCapitalized
-import com.bravovel.soltetra.onClickWithDebounce
+import com.bravovel.soltetra.coreui.onClickWithDebounce
 import com.bravovel.soltetra.showAlert
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -199,7 +199,7 @@ class ProfileFragment : Hilt_ProfileFragment(), MavericksView {
                         it.placeSuggester,
                         it.countryCode,
                         it.initialQuery,
-                        { place -> viewModel.placeSelected(place) },
+                        { place, userTyped -> viewModel.placeSelected(place, userTyped) },
                         { viewModel.placeSuggestDismissed() },
                     ).apply {
                         show()
@@ -293,6 +293,7 @@ class ProfileFragment : Hilt_ProfileFragment(), MavericksView {
                 is MissingTimeWarn -> {
                     showAlert {
                         buildMissingTimeAlert(
+                            this,
                             if (it.rectificationEnabled)
                                 R.string.alert_time_is_missing_rectification_text else
                                 R.string.alert_time_is_missing_text,
@@ -348,9 +349,12 @@ class ProfileFragment : Hilt_ProfileFragment(), MavericksView {
                         setCancelable(true)
                         setOnCancelListener { close() }
                         // Cancelling and confirming both leave the profile.
-                        okButtonFirstLetterCapitalized { close() }
+                        okButtonFirstLetterCapitalized { _, _ -> close() }
                     }
                 }
+                is PickAvatar -> getPhotoFromGallery.launch("image/*")
+                // Shown by the e-mail form (ProfileScreen), which this screen doesn't hold.
+                is IncorrectCustomerEmail, RestoreProfile -> log.info { "Not shown here: $it" }
                 is RenderProfileAvatar -> {
                     // The photo URI is re-parsed from its string form into an android.net.Uri for
                     // Glide.
@@ -524,7 +528,12 @@ class ProfileFragment : Hilt_ProfileFragment(), MavericksView {
             val ctaButton by viewModel.collectAsState(ProfileState::ctaButton)
             val birthPlaceSearchOn by viewModel.collectAsState(ProfileState::birthPlaceSearchOn)
             AnimatedVisibility(ctaButton != null) {
-                CtaFooter(birthPlaceSearchOn = birthPlaceSearchOn)
+                CtaFooter(
+                    ctaButton = ctaButton,
+                    termsPrivacyClick = ProfileFragmentTermsNavigation(this@ProfileFragment),
+                    onClick = ProfileFragmentCtaButtonPressed(this@ProfileFragment),
+                    nonActiveClick = ProfileFragmentCtaButtonPressedAlt(this@ProfileFragment),
+                )
             }
         }
     }
@@ -558,7 +567,7 @@ class ProfileFragment : Hilt_ProfileFragment(), MavericksView {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Failure is only logged; no alert is shown for a photo that cannot be
@@ -568,15 +577,15 @@ class ProfileFragment : Hilt_ProfileFragment(), MavericksView {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A null bitmap saves nothing; returning false in both callbacks leaves
                     // Glide's normal handling in place.
-                    resource?.let { viewModel.saveAvatar(context, it) }
+                    resource.let { viewModel.saveAvatar(context, it) }
                     return false
                 }
             })

@@ -9,6 +9,6 @@ public class ProfileFragmentBirthDatePicked(
      * The picked date passes unchanged to the view model's birth-date setter.
      */
     override fun invoke(pickedDate: LocalDate) {
-        this.fragment.viewModel.changeBirthDate(pickedDate)
+        this.fragment.viewModel.birthDateSelected(pickedDate)
     }
 }

@@ -9,6 +9,6 @@ public class ProfileFragmentBirthTimePicked(
      * The picked time passes unchanged to the view model's birth-time setter.
      */
     override fun invoke(pickedTime: LocalTime) {
-        this.fragment.viewModel.changeBirthTime(pickedTime)
+        this.fragment.viewModel.birthTimeSelected(pickedTime)
     }
 }

@@ -9,6 +9,6 @@ public class ProfileFragmentCountryPicked(
      * The chosen country is forwarded as is to the view model.
      */
     override fun invoke(chosenCountry: Country) {
-        this.fragment.viewModel.changeCountry(chosenCountry)
+        this.fragment.viewModel.countrySelected(chosenCountry)
     }
 }

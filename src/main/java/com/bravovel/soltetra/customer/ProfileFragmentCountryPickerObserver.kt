@@ -32,6 +32,6 @@ public class ProfileFragmentCountryPickerObserver(
         }
 
         // The observer removes itself so the lifecycle stops holding it and the picker.
-        this.fragment.getLifecycle().removeObserver(this)
+        this.fragment.lifecycle.removeObserver(this)
     }
 }

@@ -1,5 +1,6 @@
 package com.bravovel.soltetra.customer
 
+import androidx.constraintlayout.widget.ConstraintSet
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -122,3 +123,7 @@ fun formatted(context: Context, birthPlaceSearchOn: Boolean): (CustomerDetails.F
         }
     )
 }
+
+/** Puts [viewId] right below [belowId] in the form's column. */
+internal fun ConstraintSet.connect(viewId: Int, belowId: Int) =
+    connect(viewId, ConstraintSet.TOP, belowId, ConstraintSet.BOTTOM)

@@ -9,6 +9,6 @@ public class ProfileFragmentPlaceSelected(
      * shortName may be null; it is forwarded as is alongside the details.
      */
     override fun invoke(details: PlaceDetails, shortName: String?) {
-        this.fragment.viewModel.signalSelectedLocation(details, shortName)
+        this.fragment.viewModel.placeSelected(details, shortName)
     }
 }

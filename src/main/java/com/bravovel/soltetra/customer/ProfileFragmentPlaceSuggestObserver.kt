@@ -33,6 +33,6 @@ public class ProfileFragmentPlaceSuggestObserver(
         }
 
         // The observer removes itself so the lifecycle no longer holds it or the dialog.
-        this.fragment.getLifecycle().removeObserver(this)
+        this.fragment.lifecycle.removeObserver(this)
     }
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.bravovel.soltetra.NavGraphDirections
-import com.bravovel.soltetra.`NavigationKt$withNavController$2`
-import com.bravovel.soltetra.`NavigationKt$withNavController$3`
-import com.bravovel.soltetra.`NavigationKt$withNavController$4`
-import com.bravovel.soltetra.`NavigationKt$withNavController$5`
+import com.bravovel.soltetra.WithNavController2
+import com.bravovel.soltetra.WithNavController3
+import com.bravovel.soltetra.WithNavController4
+import com.bravovel.soltetra.WithNavController5
 import mu.KotlinLogging
 
 public class ProfileFragmentTermsNavigation(
@@ -15,7 +15,7 @@ public class ProfileFragmentTermsNavigation(
 ) : Function0<Unit> {
     override fun invoke() {
         val action: NavDirections = NavGraphDirections.termsAndPrivacy()
-        val currentState: Lifecycle.State = this.fragment.getLifecycle().getCurrentState()
+        val currentState: Lifecycle.State = this.fragment.lifecycle.currentState
         // Navigation is only attempted while the fragment is at least started
         if (currentState.isAtLeast(Lifecycle.State.STARTED)) {
             // A failed navigate call is logged as a warning and swallowed, so the caller never
@@ -23,14 +23,14 @@ public class ProfileFragmentTermsNavigation(
             try {
                 fragment.findNavController().navigate(action)
             } catch (e: java.lang.Exception) {
-                KotlinLogging.logger(`NavigationKt$withNavController$2`.INSTANCE)
-                    .warn(e, `NavigationKt$withNavController$3`(fragment))
+                KotlinLogging.logger(WithNavController2)
+                    .warn(e, WithNavController3(fragment))
             }
         } else {
             // Below STARTED the request is dropped, not queued; only a debug log records the
             // state.
-            KotlinLogging.logger(`NavigationKt$withNavController$4`.INSTANCE)
-                .debug(`NavigationKt$withNavController$5`(fragment, currentState))
+            KotlinLogging.logger(WithNavController4)
+                .debug(WithNavController5(fragment, currentState))
         }
     }
 }

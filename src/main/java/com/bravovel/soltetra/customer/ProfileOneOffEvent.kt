@@ -14,5 +14,8 @@ sealed interface ProfileOneOffEvent {
 /** Closes the profile screen. */
 data object Close : ProfileOneOffEvent
 
+/** The avatar is chosen from the gallery. */
+data object PickAvatar : ProfileOneOffEvent
+
 /** Opens the birth-time picker at [startTime]. */
 data class ShowTimePicker(val startTime: LocalTime) : ProfileOneOffEvent

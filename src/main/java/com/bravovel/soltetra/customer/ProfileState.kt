@@ -15,25 +15,25 @@ data class ProfileState(
    val birthPlaceSearchOn: Boolean = false,
 
    @PersistState
-   val name: ProfileProperty<String> = ProfileProperty(null, false),
+   val name: ProfileProperty<String?> = ProfileProperty(null, false),
    @PersistState
-   val gender: ProfileProperty<Gender> = ProfileProperty(null, false),
+   val gender: ProfileProperty<Gender?> = ProfileProperty(null, false),
    @PersistState
-   val birthDate: ProfileProperty<LocalDate> = ProfileProperty(null, false),
+   val birthDate: ProfileProperty<LocalDate?> = ProfileProperty(null, false),
    @PersistState
-   val birthTime: ProfileProperty<LocalTime> = ProfileProperty(null, false),
+   val birthTime: ProfileProperty<LocalTime?> = ProfileProperty(null, false),
    @PersistState
-   val country: ProfileProperty<Country> = ProfileProperty(null, false),
+   val country: ProfileProperty<Country?> = ProfileProperty(null, false),
    @PersistState
-   val birthLocation: ProfileProperty<String> = ProfileProperty(null, false),
+   val birthLocation: ProfileProperty<String?> = ProfileProperty(null, false),
    @PersistState
-   val userTypedBirthLocation: ProfileProperty<String> = ProfileProperty(null, false),
+   val userTypedBirthLocation: ProfileProperty<String?> = ProfileProperty(null, false),
    @PersistState
    val accuracy: ProfileProperty<Boolean> = ProfileProperty(true, false),
    @PersistState
-   val placeDetails: ProfileProperty<PlaceDetails> = ProfileProperty(null, false),
+   val placeDetails: ProfileProperty<PlaceDetails?> = ProfileProperty(null, false),
    @PersistState
-   val customerEmail: ProfileProperty<String> = ProfileProperty(null, false),
+   val customerEmail: ProfileProperty<String?> = ProfileProperty(null, false),
    @PersistState
    val photoUri: URI? = null,
 
@@ -42,6 +42,7 @@ data class ProfileState(
    // value of ProfileFillMode.AllFieldsRequired
    val profileFillMode: Int = 1,
    val emailSuggestion: String? = null,
+   // true in ProfileFillMode.OptionalCustomerEmail (ProfileFillModeState)
    val showCustomerEmailInput: Boolean = false,
    val addRestoreButtonToProfile: Boolean = false,
 

@@ -22,7 +22,7 @@ internal class ProfileStateCollector(private val viewModel: ProfileViewModel) :
         val normalizedPrices = defaultSubscription?.let { offer ->
             viewModel.priceNormalization.normalizePrices(mapOf(offer.storeProductId to setOf(PriceCalculationAlgorithm.NoModification))) ?: emptyMap()
         } ?: emptyMap()
-        viewModel.setState(
+        viewModel.updateState(
             ProfileButtonStateUpdate(
                 profile,
                 paywall,

@@ -1,5 +1,13 @@
 package com.bravovel.soltetra.customer
 
+import android.content.Context
+import android.graphics.Bitmap
+import app.soltetra.android.yodhaplacesuggester.PlaceDetails
+import java.io.File
+import java.time.LocalTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.soltetra.android.yodhapickers.Country
 import app.soltetra.android.yodhapickers.CountryLocaleHelper
 import app.soltetra.android.yodhaplacesuggester.PlaceSuggester
@@ -18,6 +26,7 @@ import com.bravovel.soltetra.customersupport.toEmailSuggestionFlow
 import com.bravovel.soltetra.mvrx.effects
 import com.bravovel.soltetra.nextactions.NextAppActionService
 import com.bravovel.soltetra.server.AppAction
+import com.bravovel.soltetra.subscriptions.SubscriptionOffer
 import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.paywall.PaywallFlowState
 import com.bravovel.soltetra.subscriptions.paywall.PaywallService
@@ -38,30 +47,30 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.Period
 
-internal class ProfileViewModel @AssistedInject constructor(
+class ProfileViewModel @AssistedInject constructor(
     @Assisted initialState: ProfileState,
     private val appConfigSource: AppConfigSource,
-    private val placeSuggester: PlaceSuggester,
-    private val countryLocaleHelper: CountryLocaleHelper,
-    private val customerProfileService: CustomerProfileService,
-    private val visualStatusManager: VisualStatusManager<AstrologerVisualStatus>,
-    private val nextAppActionService: NextAppActionService,
-    private val paywallService: PaywallService,
+    internal val placeSuggester: PlaceSuggester,
+    internal val countryLocaleHelper: CountryLocaleHelper,
+    internal val customerProfileService: CustomerProfileService,
+    internal val visualStatusManager: VisualStatusManager<AstrologerVisualStatus>,
+    internal val nextAppActionService: NextAppActionService,
+    internal val paywallService: PaywallService,
     private val subscriptionService: SubscriptionService,
-    private val priceNormalization: PriceNormalization,
+    internal val priceNormalization: PriceNormalization,
 ) : MavericksViewModel<ProfileState>(initialState) {
 
-    private var closeProfileJob: Job? = null
+    internal var closeProfileJob: Job? = null
 
-    private val finishFieldUpdateFlow = MutableSharedFlow<Instant>()
+    internal val finishFieldUpdateFlow = MutableSharedFlow<Instant>()
 
-    private val dismissAlertFlow = MutableSharedFlow<Unit>()
+    internal val dismissAlertFlow = MutableSharedFlow<Instant>()
 
-    private val customerEmailFlow = MutableSharedFlow<String>()
+    internal val customerEmailFlow = MutableSharedFlow<String>()
 
-    private val oneOffEvents = effects<ProfileOneOffEvent>()
+    internal val oneOffEvents = effects<ProfileOneOffEvent>()
 
-    private val log = KotlinLogging.logger {}
+    internal val log = KotlinLogging.logger {}
 
     init {
         // Only the first profile seen after a 500 ms wait is checked. A null customerId means the
@@ -75,21 +84,15 @@ internal class ProfileViewModel @AssistedInject constructor(
             }
         }.execute { this }
 
-        appConfigSource.appConfigFlow().execute { copy(appConfig = it()) }
-        paywallService.observePaywallConfig().execute { copy(paywallConfig = it()) }
-        customerProfileService.observeCustomerProfile().execute {
-            it()?.let { profile ->
-                copy(
-                    customerEmail = ProfileProperty(profile.customerDetails.customerEmail, true),
-                )
-            } ?: this
-        }
-        nextAppActionService.getActions().execute {
+        appConfigSource.appConfigFlow().execute(reducer = ProfileFillModeState)
+        paywallService.observePaywallConfig().execute(reducer = ProfileHeaderState)
+        customerProfileService.observeCustomerProfile().execute(reducer = ProfileFieldsState)
+        nextAppActionService.actions.execute {
             val action = it
             // Once no next action is pending, a still-active deferred close from done() is
             // cancelled and Close is published here instead. A finished or missing job is left
             // alone.
-            if (action is Success && action() is AppAction.NoAppAction) {
+            if (action is Success<*> && action() is AppAction.NoAppAction) {
                 when(val job = closeProfileJob) {
                     null -> {}
                     else -> {
@@ -102,7 +105,7 @@ internal class ProfileViewModel @AssistedInject constructor(
             }
             this
         }
-        onEach(ProfileState::profileAvatarUrl) {
+        onEach(PhotoUriProperty) {
             oneOffEvents.publish(RenderProfileAvatar(it))
         }
 
@@ -114,7 +117,9 @@ internal class ProfileViewModel @AssistedInject constructor(
                     paywallService.observePaywallConfig(),
                     appConfigSource.appConfigFlow(),
                     customerProfileService.observeCustomerProfile(),
-                ) { _, _, _, _ -> }.collect { setState { this } }
+                ) { offers, paywall, appConfig, profile ->
+                    profile to Triple((offers as? List<*>).orEmpty().filterIsInstance<SubscriptionOffer>(), paywall, appConfig)
+                }.collect(ProfileStateCollector(this))
                 else -> setState { this }
             }
         }
@@ -145,15 +150,15 @@ internal class ProfileViewModel @AssistedInject constructor(
             .launchIn(viewModelScope)
 
         customerEmailFlow.toEmailSuggestionFlow()
-            .execute { this }
+            .execute(reducer = EmailSuggestionState)
     }
 
     // Marks the country as changed and clears the dependent place when another country is chosen
-    private fun modifyStateByCountry(state: ProfileState, country: Country?): ProfileState =
+    internal fun modifyStateByCountry(state: ProfileState, country: Country?): ProfileState =
         if (state.country != ProfileProperty(country, false)) {
             state.copy(
                 country = ProfileProperty(country, true),
-                birthPlace = ProfileProperty(null, true),
+                placeDetails = ProfileProperty(null, true),
             )
         } else {
             state
@@ -172,7 +177,7 @@ internal class ProfileViewModel @AssistedInject constructor(
         }.execute { this }
     }
 
-    private suspend fun done(closeByDefault: Boolean): ProfileOneOffEvent {
+    internal suspend fun done(closeByDefault: Boolean): ProfileOneOffEvent {
         var state = awaitState()
 
         val wasCompleted = customerProfileService.profileWasCompleted()
@@ -188,7 +193,7 @@ internal class ProfileViewModel @AssistedInject constructor(
         state = when {
             wrongEmail -> {
                 log.info { "Wrong email" }
-                var customerEmail = customerProfileService.getDetails().customerEmail
+                var customerEmail = customerProfileService.getDetails()?.customerEmail
                 state.copy(
                     customerEmail = state.customerEmail.copy(property = customerEmail)
                 )
@@ -200,7 +205,7 @@ internal class ProfileViewModel @AssistedInject constructor(
 
         val oldDetails = updateProfileInDbIfNeeded(state)
 
-        val current = appConfigSource.getCurrent()
+        val current = appConfigSource.current
         val oneOffEvent =  when(val problem = oldDetails.validationProblem(current.profileFillMode, current.birthPlaceSearchOn)) {
             null -> {
                 // With no birth date the age is 0, which counts as underage. Period counts whole
@@ -257,12 +262,126 @@ internal class ProfileViewModel @AssistedInject constructor(
         return details
     }
 
+    /** For the state reducers built outside the class (ProfileStateCollector). */
+    internal fun updateState(reducer: ProfileState.() -> ProfileState) = setState(reducer)
+
+    fun markProfileOpen(delayMilli: Long) {
+        suspend { markProfileOpenDelay(delayMilli, this) }.execute(reducer = markProfileOpenReducer)
+    }
+
+    fun onHideKeyboard() {
+        suspend { hideKeyboardEmitter(this) }.execute(reducer = hideKeyboardReducer)
+    }
+
+    fun changeName(name: String?) {
+        setState(ProfileViewModelChangeName1(name))
+    }
+
+    fun nameEditComplete() {
+        suspend { nameEditCompleteEmitter(this) }.execute(reducer = nameEditCompleteReducer)
+    }
+
+    fun setMaleGender() = changeGender(Gender.MALE)
+
+    fun setFemaleGender() = changeGender(Gender.FEMALE)
+
+    fun selectBirthDate() = withState(DateOfBirthClickHandler(this))
+
+    fun birthDateSelected(date: LocalDate) {
+        setState(ChangeBirthDateState(date, date))
+        suspend { emitBirthDateChange() }.execute(reducer = ChangeBirthDateReducer)
+    }
+
+    fun selectBirthTime() = withState(OnTimeOfBirthClick(this))
+
+    fun birthTimeSelected(time: LocalTime) {
+        setState(ChangeBirthTimeState(time))
+        suspend { emitBirthTimeChange() }.execute(reducer = ChangeBirthTimeReducer)
+    }
+
+    // The row's click turns the switch over, as a tap on the switch itself does.
+    fun selectAccuracy() = withState { changeAccuracy(!it.accuracy.property) }
+
+    /**
+     * Applies an accuracy toggle, may offer rectification, then signals the edit finished. The
+     * offer check reads the state before setState applies the new accuracy.
+     */
+    fun changeAccuracy(accuracy: Boolean) = withState { state ->
+        // Offer rectification when the time is marked inaccurate and no birth time is known.
+        if (
+            state.rectificationMode > RectificationMode.DISABLE &&
+            !accuracy &&
+            state.birthTime.property == null
+        ) oneOffEvents.publish(RectificationOffer)
+        // changed is false when the new value equals the current one, even if it was changed before.
+        setState {
+            copy(
+                accuracy = ProfileProperty(
+                    accuracy,
+                    accuracy != this.accuracy.property,
+                )
+            )
+        }
+        // The emission runs through execute; the reducer returns the state unchanged.
+        suspend { finishFieldUpdateFlow.emit(Instant.now()) }.execute { this }
+    }
+
+    fun selectCountry() = withState(CountryClickHandler(this))
+
+    fun countrySelected(country: Country) {
+        setState(ChangeCountryState(this, country))
+        suspend { emitCountryChange() }.execute(reducer = ProfileViewModelChangeCountry3)
+    }
+
+    fun selectBirthLocation() = withState(AddressClickHandler(this))
+
+    fun changeBirthLocation(birthLocation: String?) = setState(ChangeBirthLocationState(birthLocation))
+
+    fun birthLocationEditComplete() {
+        suspend { emitBirthLocationEditComplete() }.execute(reducer = BirthLocationEditCompleteReducer)
+    }
+
+    fun placeSelected(details: PlaceDetails, userTypedBirthLocation: String?) {
+        setState(SelectedLocation(this, details, userTypedBirthLocation))
+        birthLocationEditComplete()
+    }
+
+    fun placeSuggestDismissed() = birthLocationEditComplete()
+
+    fun changeCustomerEmail(email: String) {
+        setState(ProfileViewModelChangeCustomerEmail1(email))
+        viewModelScope.launch { ProfileViewModelChangeCustomerEmail2(this@ProfileViewModel, email)(this) }
+    }
+
+    fun selectAvatar() = oneOffEvents.publish(PickAvatar)
+
+    fun completeNextClick() {
+        suspend { onDoneSuspend(this) }.execute(reducer = IgnoreAsyncState)
+    }
+
+    fun ctaButtonPressed() {
+        ProfileViewModelCtaButtonPressed1(this).execute(reducer = ProfileViewModelCtaButtonPressed2)
+    }
+
+    /** The avatar chosen in the gallery or taken by the camera, stored as the profile's photo. */
+    fun saveAvatar(context: Context, bitmap: Bitmap) {
+        val file = File(context.filesDir, AVATAR_FILE_NAME)
+        suspend {
+            withContext(Dispatchers.IO) {
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+            pickAvatarUploader(file.toURI(), this)
+        }.execute(reducer = OnPickAvatarReducer)
+    }
+
     @AssistedFactory
     interface Factory {
         fun create(initialState: ProfileState): ProfileViewModel
     }
 
     companion object:
-        MavericksViewModelFactory<ProfileViewModel, ProfileState> by hiltMavericksViewModelFactory()
+        MavericksViewModelFactory<ProfileViewModel, ProfileState> by hiltMavericksViewModelFactory() {
+        private const val AVATAR_FILE_NAME = "profile_avatar.jpg"
+    }
 
 }

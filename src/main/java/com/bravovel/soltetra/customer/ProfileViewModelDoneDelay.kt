@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * Cancelling during the 5000 ms wait means the event is never published.
  */
-private suspend fun profileViewModelDoneDelay(viewModel: ProfileViewModel, event: ProfileOneOffEvent) {
+internal suspend fun profileViewModelDoneDelay(viewModel: ProfileViewModel, event: ProfileOneOffEvent) {
     delay(5000L)
     viewModel.oneOffEvents.publish(event)
 }

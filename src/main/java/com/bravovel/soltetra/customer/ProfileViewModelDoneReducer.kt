@@ -5,6 +5,6 @@ import com.airbnb.mvrx.Async
 /**
  * Ignores the async result; state is returned unchanged in every case.
  */
-private val profileViewModelDoneReducer = { state: ProfileState, _: Async<Unit> ->
+internal val profileViewModelDoneReducer = { state: ProfileState, _: Async<Unit> ->
     state
 }

@@ -103,7 +103,7 @@ public final class HeaderRectificationViewModel_ extends EpoxyModel implements G
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -68,7 +68,7 @@ public abstract class Hilt_RectificationProductFragment extends DialogFragment
   public final void initializeComponentContext() {
     if (componentContext == null) {
       // The wrapper and the flag are fixed at the first attach and never replaced afterwards.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -89,7 +89,7 @@ public abstract class Hilt_RectificationProductFragment extends DialogFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with a wrapper lets views inflated here resolve this fragment's
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.bravovel.soltetra.rectification
 
 import com.bravovel.soltetra.billing.StoreProduct
 
-private class ProductPricesUpdater(private val impl: RectificationServiceImpl) : suspend (List<StoreProduct>) -> Unit {
+internal class ProductPricesUpdater(private val impl: RectificationServiceImpl) : suspend (List<StoreProduct>) -> Unit {
 
 	override suspend fun invoke(storeProducts: List<StoreProduct>) {
 		// Only in-app products with a non-null price, keyed by productId; a later duplicate id

@@ -11,7 +11,7 @@ import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class RectificationDao {
+abstract class RectificationDao {
     /**
      * REPLACE deletes and reinserts a row with the same key, so incoming values overwrite local
      * columns such as completeDate and answersSent.
@@ -127,5 +127,10 @@ internal abstract class RectificationDao {
         for ((storeProductId, price) in idsAnPrices) {
             updatePrice(storeProductId, price)
         }
+    }
+
+    /** Moves every product in [status] to [newStatus]. */
+    open suspend fun changeProductStatusByStatus(newStatus: RectificationProductEntity.Status, status: RectificationProductEntity.Status) {
+        findAllProducts().filter { it.status == status }.forEach { changeProductStatus(newStatus, it.id) }
     }
 }

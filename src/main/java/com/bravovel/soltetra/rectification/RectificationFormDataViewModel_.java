@@ -150,7 +150,7 @@ public final class RectificationFormDataViewModel_ extends EpoxyModel implements
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // This check runs after the model is added, so the exception surfaces during the controller's
     // build.

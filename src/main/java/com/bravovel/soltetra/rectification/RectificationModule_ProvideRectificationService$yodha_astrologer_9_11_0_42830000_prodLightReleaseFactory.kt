@@ -1,6 +1,7 @@
 package com.bravovel.soltetra.rectification
 
 import com.bravovel.soltetra.AppConfigSource
+import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.billing.BillingService
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.room.RoomTransactionService
@@ -18,7 +19,7 @@ class `RectificationModule_ProvideRectificationService$yodha_astrologer_9_11_0_4
   private val billingServiceProvider: Provider<BillingService>,
   private val soltetraApiProvider: Provider<SoltetraApi>,
   private val appConfigProvider: Provider<AppConfigSource>,
-  private val statusManagerProvider: Provider<VisualStatusManager>,
+  private val statusManagerProvider: Provider<VisualStatusManager<AstrologerVisualStatus>>,
   private val appScopeProvider: Provider<AppScope>
 ) : Provider<RectificationServiceImpl> {
 
@@ -38,7 +39,7 @@ class `RectificationModule_ProvideRectificationService$yodha_astrologer_9_11_0_4
       billingService: BillingService,
       soltetraApi: SoltetraApi,
       appConfig: AppConfigSource,
-      statusManager: VisualStatusManager,
+      statusManager: VisualStatusManager<AstrologerVisualStatus>,
       appScope: AppScope
     ): RectificationServiceImpl = RectificationServiceImpl(rectificationDao, transactionService, billingService,
         soltetraApi, appConfig, statusManager, appScope)

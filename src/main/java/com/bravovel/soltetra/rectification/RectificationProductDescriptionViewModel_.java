@@ -79,7 +79,7 @@ public final class RectificationProductDescriptionViewModel_ extends EpoxyModel 
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

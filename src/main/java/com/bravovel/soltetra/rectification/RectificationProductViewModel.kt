@@ -39,11 +39,11 @@ class RectificationProductViewModel @AssistedInject constructor(
         rectificationService.observeActualProducts().debounce(200).execute {
             when (it) {
                 is Success -> copy(
-                    isLoading = true,
+                    wasReadFromDB = true,
                     rectificationProduct = it(),
                 )
 
-                is Fail -> copy(isLoading = true)
+                is Fail -> copy(wasReadFromDB = true)
 
                 else -> this
             }
@@ -78,7 +78,7 @@ class RectificationProductViewModel @AssistedInject constructor(
     private suspend fun processSendingRectification() {
         suspend {
             rectificationService.processSendingFactOfPurchase()
-            setState { copy(header = BillingSuccess, isInProgress = false) }
+            setState { copy(header = BillingSuccess, billingStatus = false) }
             oneOffEvents.publish(ScrollToBeginning)
             // Close follows ScrollToBeginning after two seconds, with the success header already
             // set.
@@ -93,7 +93,7 @@ class RectificationProductViewModel @AssistedInject constructor(
             // cleared.
             copy(
                 header = if (header == BillingNetworkError) header else null,
-                isInProgress = true
+                billingStatus = true
             )
         }
         when (
@@ -119,7 +119,7 @@ class RectificationProductViewModel @AssistedInject constructor(
                 setState {
                     copy(
                         header = BillingError,
-                        isInProgress = false,
+                        billingStatus = false,
                     )
                 }
                 oneOffEvents.publish(ScrollToBeginning)
@@ -129,7 +129,7 @@ class RectificationProductViewModel @AssistedInject constructor(
             // the purchased flag in init.
             BillingBuyResult.UserCanceled,
             BillingBuyResult.Success ->
-                setState { copy(isInProgress = false) }
+                setState { copy(billingStatus = false) }
 
             else -> Unit
         }

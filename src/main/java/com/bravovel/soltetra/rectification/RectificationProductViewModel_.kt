@@ -29,7 +29,7 @@ class RectificationProductViewModel_ : EpoxyModel<RectificationProductView>(),
         null
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
 
         // The product is required. A model without one fails here when it is added, rather than

@@ -40,24 +40,24 @@ import mu.KLogger
 import mu.KotlinLogging
 
 class RectificationServiceImpl(
-    private val rectificationDao: RectificationDao,
+    internal val rectificationDao: RectificationDao,
     transactionService: RoomTransactionService,
     private val billingService: BillingService,
-    private val soltetraApi: SoltetraApi,
+    internal val soltetraApi: SoltetraApi,
     private val appConfig: AppConfigSource,
     private val statusManager: VisualStatusManager<AstrologerVisualStatus>,
     private val appScope: AppScope,
 ) : RectificationService, ChangesListener, SuspendableNetworkJobSource {
     private val transactionService: TransactionService = transactionService
 
-    private val log: KLogger = KotlinLogging.logger {}
+    internal val log: KLogger = KotlinLogging.logger {}
 
     private val observingPurchasesAndPrices = AtomicBoolean(false)
     /**
      * Both states start as Loaded, so the combined state is Loaded until a request begins.
      */
     private val rectificationDataIsReceiving = MutableStateFlow<FormLoadState>(FormLoadState.Loaded)
-    private val rectificationAnswersIsSending = MutableStateFlow<FormLoadState>(FormLoadState.Loaded)
+    internal val rectificationAnswersIsSending = MutableStateFlow<FormLoadState>(FormLoadState.Loaded)
     private val observeThrottleTime = Duration.ofMillis(100)
     private val starter = MutableSharedFlow<Boolean>()
 
@@ -103,7 +103,7 @@ class RectificationServiceImpl(
      */
     override suspend fun composeNetworkJob() {
         actualiseAnswersAndFormData()
-        rectificationDao.observeUnSyncedIds()
+        rectificationDao.observeFormIdsWithUnSentAnswers()
             .debounce(100)
             .distinctUntilChanged()
             .filterNotNull()
@@ -134,13 +134,13 @@ class RectificationServiceImpl(
 
     private suspend fun saveRectificationProduct(products: List<Product.Rectification>) {
         transactionService.withinTransaction {
-            rectificationDao.saveProductUpdateOrDeleteOthers(products)
+            replaceRectificationProducts(products)
         }
     }
 
     private suspend fun saveRectificationForms(forms: List<QuestionnaireForm>) {
         transactionService.withinTransaction {
-            rectificationDao.saveForms(forms)
+            replaceRectificationForms(forms)
         }
     }
 
@@ -148,16 +148,14 @@ class RectificationServiceImpl(
         // consume runs for every change batch, but compareAndSet launches the two observers only
         // on the first call. Later calls skip them, so nothing is collected twice.
         if (observingPurchasesAndPrices.compareAndSet(false, true)) {
-            billingService.observeStoreProducts().onEach { storeProducts ->
-                rectificationDao.updateStoreProducts(storeProducts)
-            }.launchIn(appScope)
+            billingService.observeStoreProducts().onEach(ProductPricesUpdater(this)).launchIn(appScope)
             rectificationDao.observeHasPurchasedRectification().onEach {
                 if (it) processSendingFactOfPurchase()
             }.launchIn(appScope)
         }
     }
 
-    private suspend fun requestRectificationFormData(formId: Long) {
+    internal suspend fun requestRectificationFormData(formId: Long) {
         runCatching {
             soltetraApi.getQuestionnaireData(formId)
         }.onSuccess { data ->
@@ -182,17 +180,17 @@ class RectificationServiceImpl(
         }.getOrThrow()
     }
 
-    private suspend fun sendRectificationAnswers(formId: Long) {
+    internal suspend fun sendRectificationAnswers(formId: Long) {
         val completeDate = rectificationDao.getCompleteDate(formId)
         val answers = rectificationDao.getFormData(formId).map { entity ->
-            QuestionnaireAnswer(entity.answerText, entity.questionId)
+            QuestionnaireAnswer(questionId = entity.questionId, answer = entity.answerText)
         }
         runCatching {
             soltetraApi.postQuestionnaireAnswers(QuestionnaireAnswers(formId, answers, completeDate))
         }.onSuccess {
             // The form is marked as sent only after the upload succeeds. A failed form keeps its
             // unsynced status.
-            rectificationDao.changeFormSendStatus(isSent = true, formID = formId)
+            rectificationDao.changeFormSendStatus(formId = formId, wasSent = true)
         }.onFailure { e ->
             log.error { "Failed to send rectification answers: $e" }
         }.getOrThrow()
@@ -202,9 +200,9 @@ class RectificationServiceImpl(
         // Clearing the sent flag and stamping the completion time happen in one transaction, so
         // the form is never picked up for sending without its date.
         transactionService.withinTransaction {
-            rectificationDao.changeFormSendStatus(isSent = false, formID = formId)
+            rectificationDao.changeFormSendStatus(formId = formId, wasSent = false)
             if (fillCompleteDate) {
-                rectificationDao.fillCompleteDate(formID = formId, nowInstant = Instant.now())
+                rectificationDao.fillCompleteDate(formId = formId, currentDate = Instant.now())
             }
         }
     }
@@ -224,14 +222,14 @@ class RectificationServiceImpl(
             flow {
                 try {
                     rectificationDataIsReceiving.emit(FormLoadState.Loading)
-                    requestRectificationFormData(form.formId)
+                    requestRectificationFormData(form.id)
                     rectificationDataIsReceiving.emit(FormLoadState.Loaded)
                 } catch (e: Throwable) {
                     rectificationDataIsReceiving.emit(FormLoadState.Fail)
                 }
                 // Stored rows are emitted even if the request failed, so the caller still gets any
                 // data saved earlier.
-                emit(rectificationDao.findAllFormsData(form.formId))
+                emit(rectificationDao.findAllFormsData(form.id))
             }
         }
 
@@ -289,7 +287,7 @@ class RectificationServiceImpl(
         }
     }
 
-    override suspend fun saveAnswer(questionId: String, answer: Long) {
-        rectificationDao.updateAnswer(questionId = questionId, answer = answer)
+    override suspend fun saveAnswer(answer: String, id: Long) {
+        rectificationDao.updateAnswer(questionId = id, answer = answer)
     }
 }

@@ -2,7 +2,7 @@ package com.bravovel.soltetra.rectification
 
 import com.bravovel.soltetra.server.QuestionnaireForm
 
-private suspend fun RectificationServiceImpl.replaceRectificationForms(rectificationForms: List<QuestionnaireForm>) {
+internal suspend fun RectificationServiceImpl.replaceRectificationForms(rectificationForms: List<QuestionnaireForm>) {
     val saveForm = rectificationDao.findAllForms()
 
     val entity = rectificationForms.map { form ->
@@ -17,11 +17,11 @@ private suspend fun RectificationServiceImpl.replaceRectificationForms(rectifica
                 buttonText = form.buttonText,
                 completeDate = form.completeDate,
                 header = old.header,
-                hasResult = false,
+                hasDownloadData = false,
                 wasSent = old.wasSent
             )
         } else {
-            // New forms start with no header and wasSent true. hasResult is reset to false for
+            // New forms start with no header and wasSent true. hasDownloadData is reset to false for
             // every form.
             RectificationFormEntity(
                 id = form.id,
@@ -30,7 +30,7 @@ private suspend fun RectificationServiceImpl.replaceRectificationForms(rectifica
                 buttonText = form.buttonText,
                 completeDate = form.completeDate,
                 header = null,
-                hasResult = false,
+                hasDownloadData = false,
                 wasSent = true
             )
         }

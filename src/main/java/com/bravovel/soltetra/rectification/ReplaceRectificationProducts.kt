@@ -3,7 +3,7 @@ package com.bravovel.soltetra.rectification
 import com.bravovel.soltetra.server.Product
 import java.time.Instant
 
-private suspend fun RectificationServiceImpl.replaceRectificationProducts(newRectification: List<Product.Rectification>) {
+internal suspend fun RectificationServiceImpl.replaceRectificationProducts(newRectification: List<Product.Rectification>) {
     // One timestamp is shared by syncDate and readSubscription across the whole batch.
     val readDate = Instant.now()
     val products = rectificationDao.findAllProducts()
@@ -14,24 +14,24 @@ private suspend fun RectificationServiceImpl.replaceRectificationProducts(newRec
     // removes {1}.
     rectificationDao.remove(oldProducts - newProductIds)
 
-    // wasSent is true when the server gave a deleteDate. A null rectificationScreen becomes true.
+    // deleted is true when the server gave a deleteDate. A null rectificationScreen becomes true.
     val toSaveProducts = newRectification.map { product ->
         val oldProduct = products.find { it.id == product.id }
         // Existing products keep their stored price and status, and the server supplies the rest.
         if (oldProduct != null) {
             RectificationProductEntity(
                 id = oldProduct.id,
-                sequence = 1,
+                rectificationCount = 1,
                 storeProductId = product.storeProductId,
                 text = product.text,
-                ordinalNumber = product.ordinalNumber,
-                firstDescriptionLine = product.firstDescriptionLine,
-                secondDescriptionLine = product.secondDescriptionLine,
-                thirdDescriptionLine = product.thirdDescriptionLine,
+                ordinal = product.ordinalNumber,
+                descriptionLine1 = product.firstDescriptionLine,
+                descriptionLine2 = product.secondDescriptionLine,
+                descriptionLine3 = product.thirdDescriptionLine,
                 discountDescription = product.discountDescription,
-                readSubscription = if (product.readSubscription) readDate else null,
+                readDate = if (product.readSubscription) readDate else null,
                 syncDate = readDate,
-                wasSent = product.deleteDate != null,
+                deleted = product.deleteDate != null,
                 price = oldProduct.price,
                 status = oldProduct.status,
                 rectificationScreen = product.rectificationScreen ?: true
@@ -40,17 +40,17 @@ private suspend fun RectificationServiceImpl.replaceRectificationProducts(newRec
             // New products start with null price and status.
             RectificationProductEntity(
                 id = product.id,
-                sequence = 1,
+                rectificationCount = 1,
                 storeProductId = product.storeProductId,
                 text = product.text,
-                ordinalNumber = product.ordinalNumber,
-                firstDescriptionLine = product.firstDescriptionLine,
-                secondDescriptionLine = product.secondDescriptionLine,
-                thirdDescriptionLine = product.thirdDescriptionLine,
+                ordinal = product.ordinalNumber,
+                descriptionLine1 = product.firstDescriptionLine,
+                descriptionLine2 = product.secondDescriptionLine,
+                descriptionLine3 = product.thirdDescriptionLine,
                 discountDescription = product.discountDescription,
-                readSubscription = if (product.readSubscription) readDate else null,
+                readDate = if (product.readSubscription) readDate else null,
                 syncDate = readDate,
-                wasSent = product.deleteDate != null,
+                deleted = product.deleteDate != null,
                 price = null,
                 status = null,
                 rectificationScreen = product.rectificationScreen ?: true

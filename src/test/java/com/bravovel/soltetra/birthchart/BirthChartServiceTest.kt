@@ -6,6 +6,7 @@ import com.bravovel.soltetra.server.BirthChartDetail
 import java.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,9 +54,12 @@ class BirthChartServiceTest {
         val share = rig.awaitReceived("POST", "birthchart/share/7").single().body
         assertTrue(share, share.contains("com.example.messenger"))
 
+        // The like is marked synced once the server's answer is in; then the dislike goes the same way.
+        withTimeout(10_000) { service.observeBirthChartReading().first { it.single().isLikeSynced } }
         service.dislikeBirthChart(7)
         assertTrue(rig.awaitReceived("DELETE", "birthchart/like").single().body.contains("7"))
+        val unliked = withTimeout(10_000) { service.observeBirthChartReading().first { it.single().isLikeSynced } }
         job.cancel()
-        assertTrue(service.observeBirthChartReading().first().single().let { !it.liked })
+        assertTrue(!unliked.single().liked)
     }
 }

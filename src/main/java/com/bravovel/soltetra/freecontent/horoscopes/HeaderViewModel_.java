@@ -1,12 +1,12 @@
 package com.bravovel.soltetra.freecontent.horoscopes;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -15,7 +15,7 @@ import java.util.BitSet;
  * Epoxy model that shows a Header in a HeaderView built in code. data must be set before the model
  * is added to a controller.
  */
-public final class HeaderViewModel_ extends EpoxyModel implements GeneratedModel<HeaderView> {
+public final class HeaderViewModel_ extends EpoxyModel<HeaderView> implements GeneratedModel<HeaderView> {
 
     @NonNull
     public Header data_Header;
@@ -26,149 +26,102 @@ public final class HeaderViewModel_ extends EpoxyModel implements GeneratedModel
      * Bit 0 records that data was set, and addTo checks it. onMutation runs before the field
      * changes, so a change after adding is caught.
      */
-    public final HeaderViewModel_ data(@NonNull Header header) {
-        if (header != null) {
-            this.assignedAttributes_epoxyGeneratedModel.set(0);
-            onMutation();
-            this.data_Header = header;
-            return this;
+    public HeaderViewModel_ data(@NonNull Header header) {
+        if (header == null) {
+            throw new IllegalArgumentException("data cannot be null");
         }
-        throw new IllegalArgumentException("data cannot be null");
+        this.assignedAttributes_epoxyGeneratedModel.set(0);
+        onMutation();
+        this.data_Header = header;
+        return this;
     }
 
     @Override
-    public final int getSpanSize(int i) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the whole span count it receives, so the header fills a full row in a grid.
-        return i;
+        return totalSpanCount;
     }
 
     @Override
-    public final int getViewType() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public final int hashCode() {
+    public int hashCode() {
         // Uses the same fields as equals, so equal models hash alike.
         int hashCode = super.hashCode() * 28629151;
         return hashCode + (this.data_Header != null ? this.data_Header.hashCode() : 0);
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
-        return this;
-    }
-
-    /**
-     * Every model given this id shares the id "header".
-     */
-    public final HeaderViewModel_ id() {
-        id("header");
+    public HeaderViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(Object obj) {
-        HeaderView headerView = (HeaderView) obj;
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int i, final Object obj) {
-        HeaderView headerView = (HeaderView) obj;
-    }
-
-    @Override
-    public final String toString() {
-        return "HeaderViewModel_{data_Header=" + this.data_Header + "}" + super.toString();
-    }
-
-    @Override
-    public final void unbind(Object obj) {
-        HeaderView headerView = (HeaderView) obj;
-    }
-
-    @Override
-    public final void addTo(EpoxyController epoxyController) {
-        // The model is added first, so a missing data value throws only after it is already in the
-        // controller.
-        epoxyController.addInternal(this);
-        addWithDebugValidation(epoxyController);
-        if (this.assignedAttributes_epoxyGeneratedModel.get(0)) {
-            return;
+    public void addTo(@NonNull EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+        if (!this.assignedAttributes_epoxyGeneratedModel.get(0)) {
+            throw new IllegalStateException("A value is required for setData");
         }
-        throw new IllegalStateException("A value is required for setData");
     }
 
     @Override
-    public final void bind(final Object obj) {
-        ((HeaderView) obj).setData(this.data_Header);
+    public void bind(@NonNull HeaderView object) {
+        object.setData(this.data_Header);
     }
 
     @Override
-    public final void handlePostBind(final int i, final Object obj) {
-        HeaderView headerView = (HeaderView) obj;
-        validateStateHasNotChangedSinceAdded(i, "The model was changed during the bind call.");
+    public void handlePostBind(HeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void handlePreBind(Object obj, int i) {
-        HeaderView headerView = (HeaderView) obj;
-        validateStateHasNotChangedSinceAdded(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, HeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final int getDefaultLayout() {
-        // Views come from buildView, so no layout resource exists.
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void bind(final EpoxyModel epoxyModel, final Object obj) {
-        // For a previous model of this type, setData is called only when the header differs, which
-        // avoids a redundant update. Any other previous model gets a full bind.
-        HeaderView headerView = (HeaderView) obj;
-        if (!(epoxyModel instanceof HeaderViewModel_)) {
-            headerView.setData(this.data_Header);
+    public void bind(@NonNull HeaderView object, @NonNull EpoxyModel previousModel) {
+        if (!(previousModel instanceof HeaderViewModel_)) {
+            object.setData(this.data_Header);
             return;
         }
-        HeaderViewModel_ headerViewModel_ = (HeaderViewModel_) epoxyModel;
-        Header header = this.data_Header;
-        Header header2 = headerViewModel_.data_Header;
-        if (header != null) {
-            if (header.equals(header2)) {
-                return;
-            }
-        } else if (header2 == null) {
-            return;
+        HeaderViewModel_ that = (HeaderViewModel_) previousModel;
+        if (this.data_Header != null ? !this.data_Header.equals(that.data_Header) : that.data_Header != null) {
+            object.setData(this.data_Header);
         }
-        headerView.setData(this.data_Header);
     }
 
     @Override
-    public final View buildView(ViewGroup viewGroup) {
-        HeaderView headerView = new HeaderView(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        headerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
-        return headerView;
+    public HeaderView buildView(@NonNull ViewGroup parent) {
+        HeaderView v = new HeaderView(parent.getContext());
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return v;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        // Beyond the state that super compares, only data decides equality.
-        if (!(obj instanceof HeaderViewModel_) || !super.equals(obj)) {
+        if (!(o instanceof HeaderViewModel_) || !super.equals(o)) {
             return false;
         }
-        HeaderViewModel_ headerViewModel_ = (HeaderViewModel_) obj;
-        headerViewModel_.getClass();
-        Header header = this.data_Header;
-        Header header2 = headerViewModel_.data_Header;
-        if (header != null) {
-            return header.equals(header2);
-        }
-        return header2 == null;
+        HeaderViewModel_ that = (HeaderViewModel_) o;
+        return this.data_Header != null ? this.data_Header.equals(that.data_Header) : that.data_Header == null;
+    }
+
+    @Override
+    public String toString() {
+        return "HeaderViewModel_{data_Header=" + this.data_Header + "}" + super.toString();
     }
 }

@@ -63,7 +63,7 @@ public abstract class Hilt_HoroscopeDialogFragment extends DialogFragment implem
         // The wrapper is built once and reused on later attaches. This is why onAttach(Activity)
         // requires the same activity.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -86,7 +86,7 @@ public abstract class Hilt_HoroscopeDialogFragment extends DialogFragment implem
         final LayoutInflater onGetLayoutInflater;
         onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment, so they can reach its component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public Hilt_HoroscopeDialogFragment(int i) {

@@ -28,6 +28,7 @@ import com.bravovel.soltetra.databinding.FragmentHoroscopeBinding
 import com.bravovel.soltetra.deeplink.getAnimation
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 @AndroidEntryPoint(DialogFragment::class)
 class HoroscopeDialogFragment : Hilt_HoroscopeDialogFragment(), MavericksView {
@@ -59,7 +60,7 @@ class HoroscopeDialogFragment : Hilt_HoroscopeDialogFragment(), MavericksView {
 
     override fun onStart() {
         super.onStart()
-        dialog?.configureSoltetraCenterDialog(animation = getAnimation(arguments))
+        dialog?.configureSoltetraCenterDialog(animation = arguments.getAnimation())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,7 +127,8 @@ class HoroscopeDialogFragment : Hilt_HoroscopeDialogFragment(), MavericksView {
         binding.ervHoroscope.withModels {
             state.header?.let { headerData ->
                 headerViewModel {
-                    id()
+                    // Every header model shares the id "header".
+                    id("header")
                     data(headerData)
                 }
                 // Whenever a header is built, the list jumps back to the top.
@@ -150,8 +152,8 @@ class HoroscopeDialogFragment : Hilt_HoroscopeDialogFragment(), MavericksView {
                             "${todayHoroscopeForClick.text}\n",
                             "https://download.example"
                         )
-                        context?.let { sharingContext ->
-                            showSharingChooser(sharingContext, sharingMessage, null) {
+                        (context as? ViewComponentManager.FragmentContextWrapper)?.let { sharingContext ->
+                            sharingContext.showSharingChooser(sharingMessage, null) {
                                 viewModel.onShare(it, todayHoroscopeForClick.id)
                             }
                         }
@@ -160,7 +162,7 @@ class HoroscopeDialogFragment : Hilt_HoroscopeDialogFragment(), MavericksView {
                         val todayHoroscopeForVisibility = loaded.todayHoroscope
                         // Reported each time the tracker marks the item VISIBLE, so it can fire
                         // more than once.
-                        if (visibilityState == VISIBLE) viewModel.onView(todayHoroscopeForVisibility.id)
+                        if (visibilityState == VISIBLE) viewModel.onVisible(todayHoroscopeForVisibility.id)
                     }
                 }
             }

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.bravovel.soltetra.R
-import com.bravovel.soltetra.applyParagraphStyle
+import com.bravovel.soltetra.coreui.applyParagraphStyle
 import com.bravovel.soltetra.coreui.onClickWithDebounce
 import com.bravovel.soltetra.databinding.ItemHoroscopeBinding
-import com.bravovel.soltetra.mergeMultipleNewLines
+import com.bravovel.soltetra.birthchart.mergeMultipleNewLines
 import mu.KotlinLogging
 
 class HoroscopeView(

@@ -4,12 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.google.firebase.components.OptionalProvider$$ExternalSyntheticLambda2;
 
 import java.util.BitSet;
 
@@ -17,7 +18,7 @@ import java.util.BitSet;
  * Epoxy model showing a Horoscope in a HoroscopeView, with optional click and visibility
  * listeners. horoscopeData is required.
  */
-public final class HoroscopeViewModel_ extends EpoxyModel implements GeneratedModel<HoroscopeView> {
+public final class HoroscopeViewModel_ extends EpoxyModel<HoroscopeView> implements GeneratedModel<HoroscopeView> {
 
     @NonNull
     public Horoscope horoscopeData_Horoscope;
@@ -32,161 +33,147 @@ public final class HoroscopeViewModel_ extends EpoxyModel implements GeneratedMo
     /**
      * null is accepted and leaves the view without a click listener on bind.
      */
-    public final HoroscopeViewModel_ clickListener(HoroscopeDialogFragment$invalidate$1$showContent$1$$ExternalSyntheticLambda0 clickListener) {
+    public HoroscopeViewModel_ clickListener(@Nullable View.OnClickListener clickListener) {
         onMutation();
         this.clickListener_OnClickListener = clickListener;
         return this;
     }
 
-    public final HoroscopeViewModel_ horoscopeData(@NonNull Horoscope horoscope) {
-        if (horoscope != null) {
-            this.assignedAttributes_epoxyGeneratedModel.set(0);
-            onMutation();
-            this.horoscopeData_Horoscope = horoscope;
-            return this;
+    public HoroscopeViewModel_ horoscopeData(@NonNull Horoscope horoscope) {
+        if (horoscope == null) {
+            throw new IllegalArgumentException("horoscopeData cannot be null");
         }
-        throw new IllegalArgumentException("horoscopeData cannot be null");
-    }
-
-    public final HoroscopeViewModel_ id(long j) {
-        super.id(j);
+        this.assignedAttributes_epoxyGeneratedModel.set(0);
+        onMutation();
+        this.horoscopeData_Horoscope = horoscope;
         return this;
     }
 
-    public final HoroscopeViewModel_ onVisibilityStateChanged(OptionalProvider$$ExternalSyntheticLambda2 listener) {
+    @Override
+    public HoroscopeViewModel_ id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    public HoroscopeViewModel_ onVisibilityStateChanged(
+            OnModelVisibilityStateChangedListener<HoroscopeViewModel_, HoroscopeView> listener) {
         onMutation();
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(Object obj) {
-        HoroscopeView horoscopeView = (HoroscopeView) obj;
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int i, final Object obj) {
-        HoroscopeView horoscopeView = (HoroscopeView) obj;
+    public void onVisibilityStateChanged(int visibilityState, @NonNull HoroscopeView object) {
         // Without a listener, visibility state changes are ignored.
-        OnModelVisibilityStateChangedListener<HoroscopeViewModel_, HoroscopeView> onModelVisibilityStateChangedListener = this.onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-        if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(i, this, horoscopeView);
+        if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+            onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
         }
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "HoroscopeViewModel_{horoscopeData_Horoscope=" + this.horoscopeData_Horoscope + ", clickListener_OnClickListener=" + this.clickListener_OnClickListener + "}" + super.toString();
     }
 
     @Override
-    public final void unbind(Object obj) {
-        ((HoroscopeView) obj).setClickListener(null);
+    public void unbind(@NonNull HoroscopeView object) {
+        super.unbind(object);
+        object.setClickListener(null);
     }
 
     @Override
-    public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        addWithDebugValidation(epoxyController);
-        if (this.assignedAttributes_epoxyGeneratedModel.get(0)) {
-            return;
+    public void addTo(@NonNull EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+        if (!this.assignedAttributes_epoxyGeneratedModel.get(0)) {
+            throw new IllegalStateException("A value is required for setHoroscopeData");
         }
-        throw new IllegalStateException("A value is required for setHoroscopeData");
     }
 
     @Override
-    public final void bind(final Object obj) {
-        HoroscopeView horoscopeView = (HoroscopeView) obj;
-        horoscopeView.setHoroscopeData(this.horoscopeData_Horoscope);
-        horoscopeView.setClickListener(this.clickListener_OnClickListener);
+    public void bind(@NonNull HoroscopeView object) {
+        super.bind(object);
+        object.setHoroscopeData(this.horoscopeData_Horoscope);
+        object.setClickListener(this.clickListener_OnClickListener);
     }
 
     @Override
-    public final void handlePostBind(final int i, final Object obj) {
-        HoroscopeView horoscopeView = (HoroscopeView) obj;
-        validateStateHasNotChangedSinceAdded(i, "The model was changed during the bind call.");
+    public void handlePostBind(HoroscopeView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void handlePreBind(Object obj, int i) {
-        HoroscopeView horoscopeView = (HoroscopeView) obj;
-        validateStateHasNotChangedSinceAdded(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, HoroscopeView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final int getDefaultLayout() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final void bind(final EpoxyModel epoxyModel, final Object obj) {
-        HoroscopeView horoscopeView = (HoroscopeView) obj;
-        if (!(epoxyModel instanceof HoroscopeViewModel_)) {
-            horoscopeView.setHoroscopeData(this.horoscopeData_Horoscope);
-            horoscopeView.setClickListener(this.clickListener_OnClickListener);
+    public void bind(@NonNull HoroscopeView object, @NonNull EpoxyModel previousModel) {
+        if (!(previousModel instanceof HoroscopeViewModel_)) {
+            bind(object);
             return;
         }
-        HoroscopeViewModel_ horoscopeViewModel_ = (HoroscopeViewModel_) epoxyModel;
-        Horoscope horoscope = this.horoscopeData_Horoscope;
-        if (horoscope != null) {
-            if (!horoscope.equals(horoscopeViewModel_.horoscopeData_Horoscope)) {
-                horoscopeView.setHoroscopeData(this.horoscopeData_Horoscope);
-            }
-        } else if (horoscopeViewModel_.horoscopeData_Horoscope != null) {
-            horoscopeView.setHoroscopeData(this.horoscopeData_Horoscope);
+        HoroscopeViewModel_ that = (HoroscopeViewModel_) previousModel;
+        super.bind(object);
+        if (this.horoscopeData_Horoscope != null ? !this.horoscopeData_Horoscope.equals(that.horoscopeData_Horoscope) : that.horoscopeData_Horoscope != null) {
+            object.setHoroscopeData(this.horoscopeData_Horoscope);
         }
         // Listeners are compared only by presence. Replacing one non-null listener with another
         // does not push the new one to the view here.
-        if ((horoscopeViewModel_.clickListener_OnClickListener == null) != (this.clickListener_OnClickListener == null)) {
-            horoscopeView.setClickListener(this.clickListener_OnClickListener);
+        if ((that.clickListener_OnClickListener == null) != (this.clickListener_OnClickListener == null)) {
+            object.setClickListener(this.clickListener_OnClickListener);
         }
     }
 
     @Override
-    public final View buildView(ViewGroup viewGroup) {
-        HoroscopeView horoscopeView = new HoroscopeView(viewGroup.getContext());
-        horoscopeView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
-        return horoscopeView;
+    public HoroscopeView buildView(@NonNull ViewGroup parent) {
+        HoroscopeView v = new HoroscopeView(parent.getContext());
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return v;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof HoroscopeViewModel_) || !super.equals(obj)) {
+        if (!(o instanceof HoroscopeViewModel_) || !super.equals(o)) {
             return false;
         }
-        HoroscopeViewModel_ horoscopeViewModel_ = (HoroscopeViewModel_) obj;
-        horoscopeViewModel_.getClass();
+        HoroscopeViewModel_ that = (HoroscopeViewModel_) o;
         // Listeners count only by whether they are null, matching hashCode. Models that differ
         // only in listener instance are equal.
-        if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (horoscopeViewModel_.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+        if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        Horoscope horoscope = this.horoscopeData_Horoscope;
-        if (horoscope != null ? !horoscope.equals(horoscopeViewModel_.horoscopeData_Horoscope) : horoscopeViewModel_.horoscopeData_Horoscope != null) {
+        if (this.horoscopeData_Horoscope != null ? !this.horoscopeData_Horoscope.equals(that.horoscopeData_Horoscope) : that.horoscopeData_Horoscope != null) {
             return false;
         }
-        return (this.clickListener_OnClickListener == null) == (horoscopeViewModel_.clickListener_OnClickListener == null);
+        return (this.clickListener_OnClickListener == null) == (that.clickListener_OnClickListener == null);
     }
 
     @Override
-    public final int getSpanSize(int i) {
-        return i;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
-    public final int getViewType() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public final int hashCode() {
-        // This is a base-31 polynomial: super*31^6 + visibilityPresent*31^3 + horoscopeHash*31 +
-        // clickPresent. 29791 is 31^3 and 961 is 31^2. For example, with all parts 0 except
-        // clickPresent = 1, the result is 1.
-        int hashCode = ((((super.hashCode() * 29791) + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 961) + (this.horoscopeData_Horoscope != null ? this.horoscopeData_Horoscope.hashCode() : 0)) * 31;
-        return hashCode + (this.clickListener_OnClickListener != null ? 1 : 0);
+    public int hashCode() {
+        int hashCode = super.hashCode();
+        hashCode = 31 * hashCode + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        hashCode = 31 * hashCode + (this.horoscopeData_Horoscope != null ? this.horoscopeData_Horoscope.hashCode() : 0);
+        hashCode = 31 * hashCode + (this.clickListener_OnClickListener != null ? 1 : 0);
+        return hashCode;
     }
 }

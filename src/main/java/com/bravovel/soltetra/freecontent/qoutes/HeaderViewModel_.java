@@ -23,7 +23,7 @@ public final class HeaderViewModel_ extends EpoxyModel implements GeneratedModel
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // Checked after adding, so a model with no data still makes the build throw.
     if (!assignedAttributes_epoxyGeneratedModel.get(0)) {

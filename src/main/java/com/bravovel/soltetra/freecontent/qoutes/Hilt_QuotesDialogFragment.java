@@ -55,7 +55,7 @@ public abstract class Hilt_QuotesDialogFragment extends DialogFragment implement
   public final void initializeComponentContext() {
     if (componentContext == null) {
       // Made once from the first context seen; later attaches reuse it.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
           super.getContext());
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_QuotesDialogFragment extends DialogFragment implement
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the wrapper context, so they can reach this fragment's component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -55,7 +55,7 @@ public abstract class Hilt_QuotesPreferenceDialogFragment extends DialogFragment
   public final void initializeComponentContext() {
     if (componentContext == null) {
       // The wrapper and flag are fixed from the first context seen and never replaced.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
           super.getContext());
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_QuotesPreferenceDialogFragment extends DialogFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapper context, so they can reach this fragment's component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

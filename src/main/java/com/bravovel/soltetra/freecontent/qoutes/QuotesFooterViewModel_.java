@@ -23,7 +23,7 @@ public final class QuotesFooterViewModel_ extends EpoxyModel implements Generate
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // The check runs after addInternal, so a model with no footer text still makes the build
     // throw.

@@ -25,7 +25,7 @@ class QuotesMenuButtonDividerViewModel_ : EpoxyModel<QuotesMenuButtonDividerView
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         // The model is added first, then checked for debug-time changes.
         addWithDebugValidation(controller)
     }

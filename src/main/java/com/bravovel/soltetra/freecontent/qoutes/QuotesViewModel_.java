@@ -42,7 +42,7 @@ public final class QuotesViewModel_ extends EpoxyModel<QuotesView>
   public void addTo(EpoxyController controller) {
     // The model is registered before the check below, so a missing quote throws after it has
     // already been added.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
 
     if (!assignedAttributes_epoxyGeneratedModel.get(1)) {
