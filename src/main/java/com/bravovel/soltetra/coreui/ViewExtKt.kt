@@ -6,8 +6,8 @@ import android.view.View
 /**
  * Set action that can be executed once in a time period.
  */
-fun View.onClickWithDebounce(action: View.OnClickListener?) {
-    if (action == null) {
+fun View.onClickWithDebounce(onClick: View.OnClickListener?) {
+    if (onClick == null) {
         setOnClickListener(null)
         return
     }
@@ -18,7 +18,7 @@ fun View.onClickWithDebounce(action: View.OnClickListener?) {
         private val debounceTime: Long = 600L
         override fun onClick(v: View) {
             if (SystemClock.elapsedRealtime() - lastClickTime > debounceTime) {
-                action.onClick(v)
+                onClick.onClick(v)
             }
             // Updated on ignored clicks too, so taps under 600 ms apart keep being dropped until a
             // longer pause.

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.fragmentViewModel
@@ -43,7 +43,7 @@ class DiscountScreen : DialogFragment(), MavericksView {
      */
     private var skipSendResultBack = false
 
-    override fun onCreateDialog(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), R.style.TransparentBottomSheetDialogTheme)
     }
 
@@ -60,7 +60,7 @@ class DiscountScreen : DialogFragment(), MavericksView {
                     title = stringResource(R.string.congratulations),
                     discountPercent = state.discountPercent,
                     crossedPrice = state.crossedPrice,
-                    price = state.discountPrice
+                    discountPrice = state.discountPrice
                 ) {
                     sendResultBack(false)
                     // Without this, the dismiss below would post a second result with is_dismissed

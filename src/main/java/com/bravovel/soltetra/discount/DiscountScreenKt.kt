@@ -32,7 +32,7 @@ import com.bravovel.soltetra.subscriptions.paywall.composeui.ShortDialogTopStrip
  * continuePressed runs on each button tap.
  */
 @Composable
-private fun DiscountScreenView(
+internal fun DiscountScreenView(
     title: String,
     discountPercent: String,
     crossedPrice: String,

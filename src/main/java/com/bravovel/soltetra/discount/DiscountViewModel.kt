@@ -24,9 +24,9 @@ class DiscountViewModel @AssistedInject constructor(
     init {
         // Fetches the per-question product once; this block's returned value is not used in state,
         // because the result mapping returns the state unchanged.
-        suspend { // get price for questions
+        suspend fetch@{ // get price for questions
             // With no product found, the block yields null and the screen keeps its initial state.
-            val r = perQuestionProductService.findProduct() ?: return@suspend null
+            val r = perQuestionProductService.findProduct() ?: return@fetch null
             val visualDiscount = r.visualDiscount ?: 0f
             val technicalDiscount = r.technicalDiscount ?: 0f
             // A missing discount counts as zero, and either one being zero closes the screen
@@ -34,7 +34,7 @@ class DiscountViewModel @AssistedInject constructor(
             if (visualDiscount == 0f || technicalDiscount == 0f) {
                 log.info { "Close discount screen due to empty visualDiscount and technicalDiscount" }
                 effects.publish(Close)
-                return@suspend Unit
+                return@fetch Unit
             }
             val storeProductId = r.storeProductId
             // Asks for both the unmodified and the discounted price of the one product, then keeps

@@ -8,6 +8,6 @@ class HoroscopeTimePickedAction(
 
     override fun invoke(pickedTime: LocalTime) {
         // Only records the picked time in state; nothing else is checked here.
-        fragment.viewModel.setState(OnHoroscopeTimeChanged(pickedTime))
+        fragment.viewModel.onHoroscopeTimeChanged(pickedTime)
     }
 }

@@ -13,8 +13,7 @@ class QuoteReminderStateListener(
         if (user.wantToReceiveQuotePush) {
             val time = user.quotePreferredRemindTime
             // The picker starts at the stored reminder's hour and minute.
-            pickTime(
-                fragment,
+            fragment.pickTime(
                 time.hour, time.minute,
                 null,
                 QuoteTimePickedListener(fragment)

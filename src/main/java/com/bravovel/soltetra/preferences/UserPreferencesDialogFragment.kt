@@ -32,6 +32,9 @@ import com.bravovel.soltetra.configureSoltetraCenterDialog
 import com.bravovel.soltetra.correctMarginTop
 import com.bravovel.soltetra.displayMetricsWithUiDecoration
 import com.bravovel.soltetra.formatTime
+import com.bravovel.soltetra.hideKeyboard
+import com.bravovel.soltetra.openPageOnGooglePlay
+import com.bravovel.soltetra.openSystemPushSettingsScreen
 import com.bravovel.soltetra.setGroupVisibile
 import com.bravovel.soltetra.withNavController
 import com.bravovel.soltetra.activesubscriptions.ActiveSubscriptionsView
@@ -39,8 +42,8 @@ import com.bravovel.soltetra.coreui.okButtonFirstLetterCapitalized
 import com.bravovel.soltetra.coreui.onClickWithDebounce
 import com.bravovel.soltetra.databinding.FragmentSettingsBinding
 import mu.KotlinLogging
-import splitties.alertdialog.appcompat.setMessageResource
-import splitties.alertdialog.appcompat.setTitleResource
+import splitties.alertdialog.appcompat.messageResource
+import splitties.alertdialog.appcompat.titleResource
 import splitties.init.appCtx
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -75,7 +78,7 @@ class UserPreferencesDialogFragment : Hilt_UserPreferencesDialogFragment(), Mave
 
     private val log = KotlinLogging.logger { }
 
-    private val viewModel: UserPreferencesViewModel by fragmentViewModel()
+    internal val viewModel: UserPreferencesViewModel by fragmentViewModel()
 
     private var _binding: FragmentSettingsBinding? = null
     /**
@@ -176,6 +179,18 @@ class UserPreferencesDialogFragment : Hilt_UserPreferencesDialogFragment(), Mave
         quoteReminderLabel.setTextColor(context!!.getColor(labelTextColor))
     }
 
+    /** Opens the time picker of the horoscope reminder, while its pushes are on. */
+    private fun showHoroscopeTimePicker() = withState(viewModel, HoroscopeReminderPickAction(this))
+
+    /** Opens the time picker of the quote reminder, while its pushes are on. */
+    private fun showQuoteTimePicker() = withState(viewModel, QuoteReminderStateListener(this))
+
+    /** Opens the Google Play subscriptions page. */
+    private fun showSubscriptionActivity() = openPageOnGooglePlay("subscriptions")
+
+    /** Opens the system's notification settings of the app. */
+    private fun openAppSettings() = openSystemPushSettingsScreen()
+
     override fun postInvalidate() {
         super.postInvalidate()
     }
@@ -193,7 +208,7 @@ class UserPreferencesDialogFragment : Hilt_UserPreferencesDialogFragment(), Mave
                 onPromoCodeChanged = { viewModel.onPromoCodeChanged(it) },
                 applyClick = {
                     viewModel.onApplyPromoCode()
-                    closeKeyboardOnTextFieldIfOpened(view)
+                    view.hideKeyboard()
                 }
             )
         }
@@ -212,9 +227,9 @@ class UserPreferencesDialogFragment : Hilt_UserPreferencesDialogFragment(), Mave
                     )
                 ActiveSubscriptionsView(
                     modifier = modifier,
-                    linkToManageSubscription = !linkToBillingPortal.isNullOrBlank(),
-                    subscriptionKeys = activeSubscriptions,
-                    openBillingPortal = {
+                    showLinkToBillingPortal = !linkToBillingPortal.isNullOrBlank(),
+                    activeSubscriptions = activeSubscriptions,
+                    clickOnLinkToBillingPortal = {
                         viewModel.onBillingPortalLinkPressed()
                     },
                 )
@@ -237,7 +252,7 @@ class UserPreferencesDialogFragment : Hilt_UserPreferencesDialogFragment(), Mave
                 // Caps the scroll view at the full screen height, decorations included, so a tall
                 // form scrolls instead of outgrowing the screen.
                 val screenHeightMax = requireContext().displayMetricsWithUiDecoration().heightPixels
-                get(R.id.fsScrollView).layout.heightMax = screenHeightMax
+                getConstraint(R.id.fsScrollView).layout.heightMax = screenHeightMax
                 applyTo(binding.fsParentContainer)
             }
         }
@@ -272,11 +287,11 @@ class UserPreferencesDialogFragment : Hilt_UserPreferencesDialogFragment(), Mave
         }
 
         binding.quoteReminderTime.onClickWithDebounce(
-            onClick = { viewModel.showQuoteTimePicker() },
+            onClick = { showQuoteTimePicker() },
         )
 
         binding.quoteReminderLabel.onClickWithDebounce(
-            onClick = { viewModel.showQuoteTimePicker() },
+            onClick = { showQuoteTimePicker() },
         )
 
         // Like the quote switch, this also echoes isChecked changes made by invalidate.
@@ -286,13 +301,13 @@ class UserPreferencesDialogFragment : Hilt_UserPreferencesDialogFragment(), Mave
 
         binding.horoscopeReminderLabel.onClickWithDebounce(
             onClick = {
-                viewModel.showHoroscopeTimePicker()
+                showHoroscopeTimePicker()
             },
         )
 
         binding.horoscopeReminderTime.onClickWithDebounce(
             onClick = {
-                viewModel.showHoroscopeTimePicker()
+                showHoroscopeTimePicker()
             },
         )
 
@@ -320,8 +335,8 @@ class UserPreferencesDialogFragment : Hilt_UserPreferencesDialogFragment(), Mave
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         context?.let { context ->
                             alertDialog = AlertDialog.Builder(context).apply {
-                                setTitleResource(R.string.no_internet)
-                                setMessageResource(R.string.alert_no_internet_try_again)
+                                titleResource = R.string.no_internet
+                                messageResource = R.string.alert_no_internet_try_again
                                 okButtonFirstLetterCapitalized()
                             }.create().apply {
                                 show()
@@ -343,9 +358,9 @@ class UserPreferencesDialogFragment : Hilt_UserPreferencesDialogFragment(), Mave
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         context?.let { context ->
                             alertDialog = AlertDialog.Builder(context).apply {
-                                setTitleResource(R.string.promocode_alert_success_title)
-                                setMessageResource(R.string.promocode_alert_success_message)
-                                setPositiveButton(R.string.promocode_alert_success_ok) { _, _ -> viewModel.showSubscriptionActivity() }
+                                titleResource = R.string.promocode_alert_success_title
+                                messageResource = R.string.promocode_alert_success_message
+                                setPositiveButton(R.string.promocode_alert_success_ok) { _, _ -> showSubscriptionActivity() }
                                 // "Later" only dismisses the alert.
                                 setNegativeButton(R.string.promocode_alert_success_later) { _, _ -> }
                             }.create().apply {
@@ -378,21 +393,21 @@ class UserPreferencesDialogFragment : Hilt_UserPreferencesDialogFragment(), Mave
         }
 
         binding.tvSubscriptionCenterLink.onClickWithDebounce(
-            onClick = { viewModel.showSubscriptionActivity() },
+            onClick = { showSubscriptionActivity() },
         )
 
         binding.tvEnableNotificationsButton.onClickWithDebounce(
-            onClick = { viewModel.openAppSettings() },
+            onClick = { openAppSettings() },
         )
 
         binding.horoscopeClickArea.onClickWithDebounce(
             onClick = {
-                viewModel.openAppSettings()
+                openAppSettings()
             },
         )
         binding.quoteClickArea.onClickWithDebounce(
             onClick = {
-                viewModel.openAppSettings()
+                openAppSettings()
             },
         )
     }
@@ -503,12 +518,12 @@ private fun PromoCodeView(
                     end.linkTo(parent.end)
                 }
                 .lightedStyle(
-                    strokeColorValue = if (isButtonActive.value) normalLightedBoardColorValue else normalLightedBgColorValue,
-                    bgColorValue = if (isButtonActive.value) activeLightedBgColorValue else normalLightedBgColorValue,
+                    strokeColorResId = if (isButtonActive.value) normalLightedBoardColorValue else normalLightedBgColorValue,
+                    backgroundColorResId = if (isButtonActive.value) activeLightedBgColorValue else normalLightedBgColorValue,
                 ),
-            text = stringResource(R.string.apply),
-            textSize = FontSizes.pt7_7,
-            color = if (isButtonActive.value)
+            buttonText = stringResource(R.string.apply),
+            fontSize = FontSizes.pt7_7,
+            textColor = if (isButtonActive.value)
                 colorResource(id = R.color.always_black) else colorResource(id = R.color.gray_144_night),
             onClick = remember(applyClick) { {
                 // The button stays clickable in every state, so this check is what keeps an

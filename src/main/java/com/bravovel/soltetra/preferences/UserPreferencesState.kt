@@ -15,7 +15,7 @@ import com.bravovel.soltetra.activesubscriptions.ActiveSubscription
  * @param promoCode The String contains a promo code of the user
  * */
 data class UserPreferencesState(
-    @PersistState val prefsDetails: PreferencesDetails = PreferencesDetails(0),
+    @PersistState val prefsDetails: PreferencesDetails = PreferencesDetails(),
     val eligibleHoroscopes: Boolean = false,
     val eligibleQuotes: Boolean = false,
     val showSubscription: Boolean = false,

@@ -51,12 +51,12 @@ class UserPreferencesViewModel @AssistedInject constructor(
 
   init {
     // Starts as false until the first successful emission arrives.
-    setState { copy(hasActiveSubscriptions = false) }
-    activeSubscriptionService.observeActiveSubscriptions() execute {
+    setState { copy(showSubscription = false) }
+    activeSubscriptionService.observeActiveSubscriptions().execute {
       // Loading and failure keep the previous values instead of clearing them.
       if (it is Success) {
         copy(
-          hasActiveSubscriptions = !it().isEmpty(),
+          showSubscription = !it().isEmpty(),
           activeSubscriptions = it()
         )
       } else {
@@ -64,7 +64,7 @@ class UserPreferencesViewModel @AssistedInject constructor(
       }
     }
 
-    appConfigSource.appConfigFlow() execute {
+    appConfigSource.appConfigFlow().execute {
       if (it is Success) {
         copy(
           eligibleHoroscopes = it().eligibleHoroscopes,
@@ -77,7 +77,7 @@ class UserPreferencesViewModel @AssistedInject constructor(
       }
     }
 
-    suspend { userPreferencesService.getCurrent() } execute {
+    suspend { userPreferencesService.getCurrent() }.execute {
       if (it is Success) {
         copy(prefsDetails = it())
       } else {
@@ -106,21 +106,21 @@ class UserPreferencesViewModel @AssistedInject constructor(
   fun onHoroscopeTimeChanged(time: LocalTime) = setState {
     copy(
       prefsDetails = prefsDetails.copy(
-        horoscopeTime = time
+        horoscopePreferredRemindTime = time
       )
     )
   }
 
   fun onQuoteTimeChanged(time: LocalTime) = setState {
-    copy(prefsDetails = prefsDetails.copy(quoteTime = time))
+    copy(prefsDetails = prefsDetails.copy(quotePreferredRemindTime = time))
   }
 
   fun onRedimeHoroscopeChanged(needsRemide: Boolean) = setState {
-    copy(prefsDetails = prefsDetails.copy(needsRemideHoroscope = needsRemide))
+    copy(prefsDetails = prefsDetails.copy(wantToReceiveHoroscopePush = needsRemide))
   }
 
   fun onRedimeQuoteChanged(needsRemide: Boolean) = setState {
-    copy(prefsDetails = prefsDetails.copy(needsRemideQuote = needsRemide))
+    copy(prefsDetails = prefsDetails.copy(wantToReceiveQuotePush = needsRemide))
   }
 
   fun onPushEnabledStatusChangedInSettings(enabledPushInSettings: Boolean) = setState {

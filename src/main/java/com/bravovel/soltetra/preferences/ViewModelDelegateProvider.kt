@@ -34,6 +34,7 @@ class ViewModelDelegateProvider(
             viewModelClass,
             ViewModelKeyProvider(viewModelClassInlined),
             UserPreferencesState::class,
+            false,
             viewModelProvider
         )
     }

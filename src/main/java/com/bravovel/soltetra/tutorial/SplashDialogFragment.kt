@@ -6,10 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
-import com.bravovel.soltetra.NavigationMenuViewClickListener3
-import com.bravovel.soltetra.NavigationMenuViewClickListener5
-import com.bravovel.soltetra.NavigationMenuViewClickListener6
-import com.bravovel.soltetra.NavigationMenuViewClickListener7
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.databinding.SplashDialogFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,19 +34,31 @@ class SplashDialogFragment : Hilt_SplashDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val container = _binding!!.container
-        container.setOnClickListener(NavigationMenuViewClickListener3(this, 2))
+        container.setOnClickListener {
+            _binding!!.container.setEnabled(false)
+            _binding!!.container.transitionToState(R.id.endFirstSplash)
+        }
         container.setTransitionListener(object : TransitionAdapter() {
             override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 when (currentId) {
                     R.id.endFirstSplash -> {
                         motionLayout.isEnabled = true
-                        motionLayout.setOnClickListener(NavigationMenuViewClickListener5(2, motionLayout))
-                        _binding?.clickSkip?.setOnClickListener(NavigationMenuViewClickListener6(1, motionLayout))
+                        motionLayout.setOnClickListener {
+                            motionLayout.isEnabled = false
+                            motionLayout.transitionToState(R.id.endSecondSplash)
+                        }
+                        _binding?.clickSkip?.setOnClickListener {
+                            motionLayout.isEnabled = false
+                            motionLayout.transitionToState(R.id.skipSecondSplash)
+                        }
                     }
                     R.id.endSecondSplash -> {
                         motionLayout.isEnabled = true
                         _binding?.clickSkip?.setOnClickListener(null)
-                        motionLayout.setOnClickListener(NavigationMenuViewClickListener7(1, motionLayout))
+                        motionLayout.setOnClickListener {
+                            motionLayout.isEnabled = false
+                            motionLayout.transitionToState(R.id.endThirdSplash)
+                        }
                     }
                     R.id.skipSecondSplash, R.id.endThirdSplash -> dismissAllowingStateLoss()
                 }
