@@ -153,10 +153,6 @@ private fun View.makePlanetAnimation(stop: Boolean, postAction: () -> Unit) {
             .setInterpolator(LinearInterpolator())
     }
 }
-fun RelativeLayout.startPlanetAnimation() {
-    makePlanetAnimation(false) {}
-}
-
 fun RelativeLayout.stopPlanetAnimation(postAction: () -> Unit) {
     makePlanetAnimation(true, postAction)
 }
