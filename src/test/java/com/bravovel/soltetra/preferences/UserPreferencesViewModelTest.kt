@@ -68,6 +68,8 @@ class UserPreferencesViewModelTest {
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
         // the database's create listener puts the default row in place
         FromPreferencesUserPrefsDbMigration.onPostCreate(rig.db.openHelper.writableDatabase)
+        // a quote time the user picked earlier
+        runBlocking { rig.db.userPreferencesDao().updatePreferences(true, LocalTime.of(9, 0), true, LocalTime.of(8, 15)) }
         UserPreferencesViewModel(
             UserPreferencesState(),
             UserPreferencesModule_UserPrefsServiceFactory.userPrefsService(rig.api, rig.db),
@@ -98,7 +100,8 @@ class UserPreferencesViewModelTest {
 
     @Test
     fun remindersEditedOnTheScreenAreStoredOnSaveAndTheScreenCloses() {
-        awaitUntil { withState(viewModel) { it.prefsDetails.wantToReceiveQuotePush } }
+        // the screen shows the stored preferences first
+        awaitUntil { withState(viewModel) { it.prefsDetails.quotePreferredRemindTime == LocalTime.of(8, 15) } }
         viewModel.onHoroscopeTimeChanged(LocalTime.of(20, 30))
         viewModel.onRedimeQuoteChanged(false)
         // nothing is stored before Save
@@ -110,6 +113,7 @@ class UserPreferencesViewModelTest {
         assertEquals(LocalTime.of(20, 30), stored.horoscopePreferredRemindTime)
         assertFalse(stored.wantToReceiveQuotePush)
         assertTrue(stored.wantToReceiveHoroscopePush)
+        assertEquals(LocalTime.of(8, 15), stored.quotePreferredRemindTime)
     }
 
     @Test
