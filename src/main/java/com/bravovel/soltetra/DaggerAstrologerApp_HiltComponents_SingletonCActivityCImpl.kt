@@ -13,7 +13,7 @@ import com.bravovel.soltetra.nextactions.AppScopeNavigator
 import com.bravovel.soltetra.promocode.PromoCodeService
 import com.bravovel.soltetra.questionpacks.QuestionPackDestinationChangedListener
 import com.bravovel.soltetra.questionpacks.QuestionPackService
-import com.bravovel.soltetra.rectification.RectificationActivityModuleDestinationListener
+import com.bravovel.soltetra.rectification.RectificationDestinationChangedListener
 import com.bravovel.soltetra.server.SoltetraApi
 import com.bravovel.soltetra.subscriptions.SubscriptionDestinationChangedListener
 import com.bravovel.soltetra.subscriptions.SubscriptionService
@@ -135,7 +135,7 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$ActivityCImpl`(
                         activity,
                         singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
                     )
-                    val rectificationListener = RectificationActivityModuleDestinationListener(
+                    val rectificationListener = RectificationDestinationChangedListener(
                         activity,
                         singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
                     )

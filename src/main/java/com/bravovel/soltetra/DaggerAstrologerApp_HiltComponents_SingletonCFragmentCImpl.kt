@@ -4,11 +4,7 @@ import com.bravovel.soltetra.preferences.UserPreferencesDialogFragment
 import com.bravovel.soltetra.terms.TermsDialogFragment
 import com.bravovel.soltetra.tutorial.SplashDialogFragment
 import com.bravovel.soltetra.vedic.WhyVedicDialogFragment
-import com.bravovel.soltetra.chat.ChatFragment
-import com.bravovel.soltetra.chat.discloseanswer.DiscloseAnswerScreen
 import com.bravovel.soltetra.deeplink.DeepLinkPaywallDialogFragment
-import com.bravovel.soltetra.freecontent.motivation.MotivationMessageScreen
-import com.bravovel.soltetra.ideas.IdeasWhatToAskFragment
 import com.bravovel.soltetra.subscriptions.SubscriptionService
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
@@ -30,11 +26,6 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
         return activityCImpl.getHiltInternalFactoryFactory()
     }
 
-    /**
-     * Empty inject methods: these types receive no injected fields from this component.
-     */
-    override fun injectNavigationMenuView(navigationMenuView: NavigationMenuView) {}
-    override fun injectAstrologerDialogFragment() {}
     override fun injectDeepLinkPaywallDialogFragment(deepLinkPaywallDialogFragment: DeepLinkPaywallDialogFragment) {
         // Fields are set in this order, one get() each; a shared instance depends on each
         // provider's scope.
@@ -48,43 +39,17 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
         deepLinkPaywallDialogFragment.perQuestionProductService = singletonCImpl.`providePerQuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
     }
 
-    override fun injectChatFragment(chatFragment: ChatFragment) {
-        chatFragment.inputFieldState = singletonCImpl.provideInputFieldStateProvider.get()
-    }
-
-    override fun injectIdeasWhatToAskFragment(ideasWhatToAskFragment: IdeasWhatToAskFragment) {
-        ideasWhatToAskFragment.config = singletonCImpl.provideWhatToAskConfigProvider.get()
-    }
-
-    override fun injectMotivationMessageScreen(motivationMessageScreen: MotivationMessageScreen) {
-        // Same provider as DiscloseAnswerScreen, so both screens share one instance only if that
-        // provider caches.
-        motivationMessageScreen.showPaywallAppAction = singletonCImpl.provideShowPaywallAppActionProvider.get()
-    }
-
-    override fun injectQuestionPackFragment() {}
+    /**
+     * Empty inject methods: these types receive no injected fields from this component.
+     */
     override fun injectSubscriptionDialogFragment() {}
     override fun injectRestoreScreen() {}
     override fun injectCustomerSupportFragment() {}
     override fun injectWhyVedicDialogFragment(whyVedicDialogFragment: WhyVedicDialogFragment) {}
     override fun injectRecoverCodeByEmailScreen() {}
     override fun injectTermsDialogFragment(termsDialogFragment: TermsDialogFragment) {}
-    override fun injectPaywallDefaultSecondaryDialogFragment() {}
-    override fun injectQuotesPreferenceDialogFragment() {}
-    override fun injectQuotesDialogFragment() {}
-    override fun injectBasePaywallMemberShipScreen() {}
-    override fun injectRectificationProductFragment() {}
-    override fun injectRectificationFormDialog() {}
     override fun injectUserPreferencesDialogFragment(userPreferencesDialogFragment: UserPreferencesDialogFragment) {}
-    override fun injectProfileFragment() {}
-    override fun injectAstrologerTipScreen() {}
-    override fun injectPaywallShortScreen() {}
     override fun injectHoroscopeDialogFragment() {}
-    override fun injectPaywallTodayTomorrow1WithTrialScreen() {}
-    override fun injectDiscloseAnswerScreen(discloseAnswerScreen: DiscloseAnswerScreen) {
-        discloseAnswerScreen.showPaywallAppAction = singletonCImpl.provideShowPaywallAppActionProvider.get()
-    }
-
     override fun injectSplashDialogFragment(splashDialogFragment: SplashDialogFragment) {}
 
     init {

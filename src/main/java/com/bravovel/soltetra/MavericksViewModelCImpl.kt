@@ -22,27 +22,17 @@ import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeState
 import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeViewModel
 import com.bravovel.soltetra.freecontent.qoutes.QuotesPreferenceViewModel
 import com.bravovel.soltetra.freecontent.qoutes.QuotesPreferencesState
-import com.bravovel.soltetra.freecontent.qoutes.QuotesState
-import com.bravovel.soltetra.freecontent.qoutes.QuotesViewModel
 import com.bravovel.soltetra.ideas.IdeaWhatToAskState
 import com.bravovel.soltetra.ideas.IdeaWhatToAskViewModel
-import com.bravovel.soltetra.ideas.todayrecommended.TodayRecommendedQuestionsState
-import com.bravovel.soltetra.ideas.todayrecommended.TodayRecommendedQuestionsViewModel
 import com.bravovel.soltetra.preferences.UserPreferencesState
 import com.bravovel.soltetra.preferences.UserPreferencesViewModel
-import com.bravovel.soltetra.questionpacks.QuestionPackState
-import com.bravovel.soltetra.questionpacks.QuestionPackViewModel
 import com.bravovel.soltetra.questionpacks.paywall.PaywallBundleShort1State
 import com.bravovel.soltetra.questionpacks.paywall.PaywallBundleShort1ViewModel
-import com.bravovel.soltetra.rectification.RectificationFormState
-import com.bravovel.soltetra.rectification.RectificationFormViewModel
 import com.bravovel.soltetra.rectification.RectificationProductViewModel
 import com.bravovel.soltetra.rectification.RectificationState
 import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.SubscriptionState
 import com.bravovel.soltetra.subscriptions.SubscriptionViewModel
-import com.bravovel.soltetra.subscriptions.paywall.PaywallState
-import com.bravovel.soltetra.subscriptions.paywall.PaywallViewModel
 import com.bravovel.soltetra.terms.TermsViewModel
 import com.bravovel.soltetra.terms.TermsViewState
 import com.bravovel.soltetra.web2app.RecoverCodeByEmailState
@@ -142,17 +132,12 @@ internal class MavericksViewModelCImpl(
             .put(com.bravovel.soltetra.discount.DiscountViewModel::class.java, factoryProvider7.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.donation.tip.AstrologerTipViewModel::class.java, factoryProvider8.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.freecontent.horoscopes.HoroscopeViewModel::class.java, factoryProvider9.get() as AssistedViewModelFactory<*, *>)
-            .put(com.bravovel.soltetra.freecontent.qoutes.QuotesViewModel::class.java, factoryProvider10.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.freecontent.qoutes.QuotesPreferenceViewModel::class.java, factoryProvider11.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.ideas.IdeaWhatToAskViewModel::class.java, factoryProvider12.get() as AssistedViewModelFactory<*, *>)
-            .put(com.bravovel.soltetra.ideas.todayrecommended.TodayRecommendedQuestionsViewModel::class.java, factoryProvider13.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.preferences.UserPreferencesViewModel::class.java, factoryProvider14.get() as AssistedViewModelFactory<*, *>)
-            .put(com.bravovel.soltetra.questionpacks.QuestionPackViewModel::class.java, factoryProvider15.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.questionpacks.paywall.PaywallBundleShort1ViewModel::class.java, factoryProvider16.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.rectification.RectificationProductViewModel::class.java, factoryProvider17.get() as AssistedViewModelFactory<*, *>)
-            .put(com.bravovel.soltetra.rectification.RectificationFormViewModel::class.java, factoryProvider18.get() as AssistedViewModelFactory<*, *>)
             .put(SubscriptionViewModel::class.java, factoryProvider19.get() as AssistedViewModelFactory<*, *>)
-            .put(PaywallViewModel::class.java, factoryProvider20.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.terms.TermsViewModel::class.java, factoryProvider21.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.web2app.RecoverCodeByEmailViewModel::class.java, factoryProvider22.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.web2app.RestoreWebViewModel::class.java, factoryProvider23.get() as AssistedViewModelFactory<*, *>)
@@ -295,15 +280,6 @@ internal class MavericksViewModelCImpl(
                             singletonCImpl.`sharingContentService$commoncontent_releaseProvider`.get(),
                         )
                 } as T
-                9 -> object : AssistedViewModelFactory<QuotesViewModel, QuotesState> {
-                    override fun create(initialState: QuotesState): QuotesViewModel =
-                        com.bravovel.soltetra.freecontent.qoutes.QuotesViewModel(
-                            initialState,
-                            singletonCImpl.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
-                            singletonCImpl.networkWatcherProvider.get(),
-                            singletonCImpl.`sharingContentService$commoncontent_releaseProvider`.get(),
-                        )
-                } as T
                 10 -> object : AssistedViewModelFactory<QuotesPreferenceViewModel, QuotesPreferencesState> {
                     override fun create(initialState: QuotesPreferencesState): QuotesPreferenceViewModel =
                         com.bravovel.soltetra.freecontent.qoutes.QuotesPreferenceViewModel(
@@ -316,13 +292,6 @@ internal class MavericksViewModelCImpl(
                 11 -> object : AssistedViewModelFactory<IdeaWhatToAskViewModel, IdeaWhatToAskState> {
                     override fun create(initialState: IdeaWhatToAskState): IdeaWhatToAskViewModel =
                         com.bravovel.soltetra.ideas.IdeaWhatToAskViewModel(
-                            initialState,
-                            singletonCImpl.provideServiceProvider.get(),
-                        )
-                } as T
-                12 -> object : AssistedViewModelFactory<TodayRecommendedQuestionsViewModel, TodayRecommendedQuestionsState> {
-                    override fun create(initialState: TodayRecommendedQuestionsState): TodayRecommendedQuestionsViewModel =
-                        com.bravovel.soltetra.ideas.todayrecommended.TodayRecommendedQuestionsViewModel(
                             initialState,
                             singletonCImpl.provideServiceProvider.get(),
                         )
@@ -340,18 +309,6 @@ internal class MavericksViewModelCImpl(
                             singletonCImpl.providePromoCodeServiceProvider.get(),
                             singletonCImpl.statusManagerProvider.get(),
                             singletonCImpl.provideActiveSubscriptionServiceProvider.get(),
-                        )
-                } as T
-                // The purchase error flow is passed to ids 14, 16, 18 and 19. Each of those calls
-                // reads the same provider field.
-                14 -> object : AssistedViewModelFactory<QuestionPackViewModel, QuestionPackState> {
-                    override fun create(initialState: QuestionPackState): QuestionPackViewModel =
-                        QuestionPackViewModel(
-                            initialState,
-                            singletonCImpl.`provideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
-                            singletonCImpl.`uploadPurchaseErrorFlow$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
-                            singletonCImpl.providePriceNormalizationProvider.get(),
-                            singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
                         )
                 } as T
                 // Ids 15 and 19 both take the paywall service and the secondary paywall opener.
@@ -373,29 +330,12 @@ internal class MavericksViewModelCImpl(
                             singletonCImpl.`uploadPurchaseErrorFlow$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
                         )
                 } as T
-                17 -> object : AssistedViewModelFactory<RectificationFormViewModel, RectificationFormState> {
-                    override fun create(initialState: RectificationFormState): RectificationFormViewModel =
-                        com.bravovel.soltetra.rectification.RectificationFormViewModel(
-                            initialState,
-                            singletonCImpl.`provideRectificationService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
-                        )
-                } as T
                 18 -> object : AssistedViewModelFactory<SubscriptionViewModel, SubscriptionState> {
                     override fun create(initialState: SubscriptionState): SubscriptionViewModel =
                         SubscriptionViewModel(
                             initialState,
                             singletonCImpl.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider2`.get() as SubscriptionService,
                             singletonCImpl.`uploadPurchaseErrorFlow$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
-                            singletonCImpl.providePriceNormalizationProvider.get(),
-                        )
-                } as T
-                19 -> object : AssistedViewModelFactory<PaywallViewModel, PaywallState> {
-                    override fun create(initialState: PaywallState): PaywallViewModel =
-                        PaywallViewModel(
-                            initialState,
-                            singletonCImpl.`uploadPurchaseErrorFlow$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
-                            singletonCImpl.providePaywallServiceProvider.get(),
-                            singletonCImpl.provideSecondaryPaywallOpenerProvider.get(),
                             singletonCImpl.providePriceNormalizationProvider.get(),
                         )
                 } as T
