@@ -108,5 +108,5 @@ public abstract class Hilt_QuestionPackFragment extends DialogFragment implement
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context that wraps the fragment, so view-level
         // injection can reach its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, /*fragment=*/ this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
     }}
