@@ -53,6 +53,3 @@ fun CharSequence.makeLastSymbolSmaller(): CharSequence {
     spannable.setSpan(RelativeSizeSpan(0.7f), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannable
 }
-
-/** A product's discount badge shows only when the server gave it a discount description. */
-fun String?.showDiscount(): Boolean = !isNullOrBlank()
