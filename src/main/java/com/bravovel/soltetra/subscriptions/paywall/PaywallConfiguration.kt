@@ -8,7 +8,7 @@ import com.bravovel.soltetra.server.Product
  */
 sealed class PaywallConfiguration(
     val purpose: Product.Purpose,
-    uuid: String?,
+    questionUuid: String?,
     buyOnChatScreen: Boolean,
     delayCloseButton: Long,
     needChooseDefaultSubscription: Boolean,
@@ -21,7 +21,7 @@ sealed class PaywallConfiguration(
     abstract val needChooseDefaultSubscription: Boolean
     abstract val showPerQuestionProduct: Boolean
     abstract val supportBounceAnimation: Boolean
-    abstract val uuid: String?
+    abstract val questionUuid: String?
     abstract val isProductOfferSelected: Boolean
 
     /**
@@ -29,16 +29,18 @@ sealed class PaywallConfiguration(
      * subscription must be chosen.
      */
     data class Primary(
-        override val uuid: String? = null,
+        override val questionUuid: String? = null,
         override val buyOnChatScreen: Boolean = false,
         override val delayCloseButton: Long = 3000L,
         override val needChooseDefaultSubscription: Boolean = true,
         override val isProductOfferSelected: Boolean = false,
         override val showPerQuestionProduct: Boolean = false,
-        override val supportBounceAnimation: Boolean = false
+        override val supportBounceAnimation: Boolean = false,
+        val trialEligible: Boolean = false,
+        val isShort: Boolean = false,
     ) :
         PaywallConfiguration(
-            purpose = Product.Purpose.PRIMARY_OFFER, uuid = uuid,
+            purpose = Product.Purpose.PRIMARY_OFFER, questionUuid = questionUuid,
             buyOnChatScreen = buyOnChatScreen,
             delayCloseButton = delayCloseButton,
             needChooseDefaultSubscription = needChooseDefaultSubscription,
@@ -52,17 +54,21 @@ sealed class PaywallConfiguration(
      * delayCloseButton is 1500 instead of 3000.
      */
     data class Secondary(
-        override val uuid: String? = null,
+        override val questionUuid: String? = null,
         override val buyOnChatScreen: Boolean = true,
         override val delayCloseButton: Long = 1500L,
         override val needChooseDefaultSubscription: Boolean = true,
         override val isProductOfferSelected: Boolean = false,
         override val showPerQuestionProduct: Boolean = false,
-        override val supportBounceAnimation: Boolean = false
+        override val supportBounceAnimation: Boolean = false,
+        val showAllProducts: Boolean = true,
+        val hideQuestion: Boolean = false,
+        val showProductInTheBeginning: Boolean = false,
+        val showShortSaleScreen: Boolean = false,
     ) :
         PaywallConfiguration(
             purpose = Product.Purpose.SECONDARY_OFFER,
-            uuid = uuid,
+            questionUuid = questionUuid,
             buyOnChatScreen = buyOnChatScreen,
             delayCloseButton = delayCloseButton,
             needChooseDefaultSubscription = needChooseDefaultSubscription,

@@ -11,8 +11,7 @@ class PaywallPrimaryContrastPaywall1WithQuestion1DialogFragment : PaywallContras
     override val configuration: PaywallConfiguration
         get() = PaywallConfiguration.Primary(
             questionUuid = args.questionUuid,
-            closeButtonDelayed = false,
-            showCloseButton = true,
-            questionIsDisplayed = true,
+            delayCloseButton = 0L,
+            showPerQuestionProduct = true,
         )
 }

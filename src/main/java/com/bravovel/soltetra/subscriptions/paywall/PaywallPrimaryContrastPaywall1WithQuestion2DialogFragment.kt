@@ -7,7 +7,7 @@ class PaywallPrimaryContrastPaywall1WithQuestion2DialogFragment : PaywallContras
     override val configuration: PaywallConfiguration
         get() = PaywallConfiguration.Primary(
             questionUuid = args.questionUuid,
-            questionIsDisplayed = true,
+            showPerQuestionProduct = true,
         )
 
     /**

@@ -12,7 +12,7 @@ class PaywallPrimaryDefaultSecondaryDialogFragment : PaywallDefaultSecondaryDial
         get() {
             return PaywallConfiguration.Primary(
                 questionUuid = args.questionUuid,
-                questionIsDisplayed = true,
+                showPerQuestionProduct = true,
             )
         }
 }

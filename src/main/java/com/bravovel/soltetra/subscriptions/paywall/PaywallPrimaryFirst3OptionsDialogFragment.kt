@@ -8,7 +8,7 @@ class PaywallPrimaryFirst3OptionsDialogFragment : PaywallContrastPaywall1DialogF
         get() = PaywallConfiguration.Primary(
             questionUuid = args.questionUuid,
             trialEligible = true,
-            questionIsDisplayed = true,
+            showPerQuestionProduct = true,
         )
 
     /**

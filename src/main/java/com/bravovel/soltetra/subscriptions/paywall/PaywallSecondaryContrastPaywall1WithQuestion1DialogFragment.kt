@@ -12,7 +12,7 @@ class PaywallSecondaryContrastPaywall1WithQuestion1DialogFragment : PaywallContr
     override val configuration: PaywallConfiguration
         get() = PaywallConfiguration.Secondary(
             args.questionUuid,
-            showQuestionSelection = true,
+            showPerQuestionProduct = true,
             showAllProducts = false,
             hideQuestion = true,
         )

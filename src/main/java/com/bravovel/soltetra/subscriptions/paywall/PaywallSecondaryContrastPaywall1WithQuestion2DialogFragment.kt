@@ -9,7 +9,7 @@ class PaywallSecondaryContrastPaywall1WithQuestion2DialogFragment : PaywallContr
     override val configuration: PaywallConfiguration
         get() = PaywallConfiguration.Secondary(
             args.questionUuid,
-            showQuestionSelection = true,
+            showPerQuestionProduct = true,
         )
 
     /**

@@ -13,6 +13,6 @@ class PaywallSecondaryDefaultSecondaryDialogFragment : PaywallDefaultSecondaryDi
     override val configuration: PaywallConfiguration
         get() = PaywallConfiguration.Secondary(
             args.questionUuid,
-            showQuestionSelection = true
+            showPerQuestionProduct = true
         )
 }

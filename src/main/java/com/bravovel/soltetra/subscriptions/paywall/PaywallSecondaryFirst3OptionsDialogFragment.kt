@@ -9,7 +9,7 @@ class PaywallSecondaryFirst3OptionsDialogFragment : PaywallContrastPaywall1Dialo
     override val configuration: PaywallConfiguration
         get() = PaywallConfiguration.Secondary(
             args.questionUuid,
-            showQuestionSelection = true,
+            showPerQuestionProduct = true,
             showProductInTheBeginning = true,
         )
 

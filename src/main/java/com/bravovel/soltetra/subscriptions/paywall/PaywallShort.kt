@@ -179,10 +179,10 @@ fun ShortPaywall(
                 modifier = Modifier
                     .defaultStyle()
                     .fillMaxWidth(1f),
-                text = buttonText,
-                heightRatio = buttonHeightScale,
-                fontSizeRatio = buttonFontSizeScale,
-                action = { buyOfferClick(subscriptionOfferUiItem) }
+                buttonText = buttonText,
+                buttonHeightScale = buttonHeightScale,
+                buttonFontSizeScale = buttonFontSizeScale,
+                onClick = { buyOfferClick(subscriptionOfferUiItem) }
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -268,17 +268,17 @@ fun ShortPaywallShimmerEffect(
                 modifier = Modifier
                     .defaultStyle()
                     .fillMaxWidth(1f),
-                text = buttonText,
-                heightRatio = buttonHeightScale,
-                fontSizeRatio = buttonFontSizeScale,
-                action = {}
+                buttonText = buttonText,
+                buttonHeightScale = buttonHeightScale,
+                buttonFontSizeScale = buttonFontSizeScale,
+                onClick = {}
             )
 
             Spacer(modifier = Modifier.height(16.dp))
             CancelAnyTimeInGooglePlay(Modifier.align(Alignment.CenterHorizontally))
             TermAndPrivacy(Modifier
                 .align(Alignment.CenterHorizontally)
-                .clickableWithDebounce(action = termsAndPrivacyClick))
+                .clickableWithDebounce(onClick = termsAndPrivacyClick))
         }
     }
 }

@@ -69,7 +69,7 @@ abstract class PaywallShortScreen : Hilt_PaywallShortScreen(), MavericksView {
         }
     }
 
-    override fun onCreateDialog(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), R.style.TransparentBottomSheetDialogTheme)
     }
 

@@ -37,6 +37,9 @@ data class PaywallState(
     val bounceAnimation: Instant? = null,
     val paywallContext: PaywallContext = PaywallContext(),
     val readIds: Set<Int> = emptySet(),
+    val isSubscriptionOfferSelected: Boolean = false,
+    val shouldCloseScreen: Boolean = false,
+    val shouldCloseHardPaywallToBuy: Boolean = false,
 
     val buttonHeightScale: Float = 1.0f,
     val buttonFontSizeScale: Float = 1.0f,

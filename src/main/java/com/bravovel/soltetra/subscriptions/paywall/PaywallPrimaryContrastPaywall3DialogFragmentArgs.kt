@@ -1,0 +1,23 @@
+package com.bravovel.soltetra.subscriptions.paywall
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/**
+ * Safe Args of the nav graph's PaywallPrimaryContrastPaywall3DialogFragment destination: the uuid of the question being paid, if any.
+ */
+data class PaywallPrimaryContrastPaywall3DialogFragmentArgs(
+    val questionUuid: String? = null
+) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply { putString("questionUuid", questionUuid) }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): PaywallPrimaryContrastPaywall3DialogFragmentArgs {
+            bundle.classLoader = PaywallPrimaryContrastPaywall3DialogFragmentArgs::class.java.classLoader
+            return PaywallPrimaryContrastPaywall3DialogFragmentArgs(
+                questionUuid = if (bundle.containsKey("questionUuid")) bundle.getString("questionUuid") else null
+            )
+        }
+    }
+}

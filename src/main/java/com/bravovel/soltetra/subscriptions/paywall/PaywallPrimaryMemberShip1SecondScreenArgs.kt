@@ -1,0 +1,23 @@
+package com.bravovel.soltetra.subscriptions.paywall
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/**
+ * Safe Args of the nav graph's PaywallPrimaryMemberShip1SecondScreen destination: the uuid of the question being paid, if any.
+ */
+data class PaywallPrimaryMemberShip1SecondScreenArgs(
+    val questionUuid: String? = null
+) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply { putString("questionUuid", questionUuid) }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): PaywallPrimaryMemberShip1SecondScreenArgs {
+            bundle.classLoader = PaywallPrimaryMemberShip1SecondScreenArgs::class.java.classLoader
+            return PaywallPrimaryMemberShip1SecondScreenArgs(
+                questionUuid = if (bundle.containsKey("questionUuid")) bundle.getString("questionUuid") else null
+            )
+        }
+    }
+}

@@ -1,4 +1,0 @@
-package com.bravovel.soltetra.subscriptions.paywall
-
-// cancels the paywall flow
-internal suspend fun PaywallViewModel.closeFlowSecond() = onCancelFlow()
