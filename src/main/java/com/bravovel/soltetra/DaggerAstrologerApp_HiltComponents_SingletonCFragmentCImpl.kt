@@ -5,6 +5,7 @@ import com.bravovel.soltetra.terms.TermsDialogFragment
 import com.bravovel.soltetra.tutorial.SplashDialogFragment
 import com.bravovel.soltetra.vedic.WhyVedicDialogFragment
 import com.bravovel.soltetra.deeplink.DeepLinkPaywallDialogFragment
+import com.bravovel.soltetra.ideas.IdeasWhatToAskFragment
 import com.bravovel.soltetra.subscriptions.SubscriptionService
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
@@ -26,6 +27,10 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
         return activityCImpl.getHiltInternalFactoryFactory()
     }
 
+    /**
+     * Empty inject methods: these types receive no injected fields from this component.
+     */
+    override fun injectAstrologerDialogFragment() {}
     override fun injectDeepLinkPaywallDialogFragment(deepLinkPaywallDialogFragment: DeepLinkPaywallDialogFragment) {
         // Fields are set in this order, one get() each; a shared instance depends on each
         // provider's scope.
@@ -39,9 +44,11 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
         deepLinkPaywallDialogFragment.perQuestionProductService = singletonCImpl.`providePerQuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
     }
 
-    /**
-     * Empty inject methods: these types receive no injected fields from this component.
-     */
+    override fun injectIdeasWhatToAskFragment(ideasWhatToAskFragment: IdeasWhatToAskFragment) {
+        ideasWhatToAskFragment.config = singletonCImpl.provideWhatToAskConfigProvider.get()
+    }
+
+    override fun injectQuestionPackFragment() {}
     override fun injectSubscriptionDialogFragment() {}
     override fun injectRestoreScreen() {}
     override fun injectCustomerSupportFragment() {}

@@ -24,8 +24,12 @@ import com.bravovel.soltetra.freecontent.qoutes.QuotesPreferenceViewModel
 import com.bravovel.soltetra.freecontent.qoutes.QuotesPreferencesState
 import com.bravovel.soltetra.ideas.IdeaWhatToAskState
 import com.bravovel.soltetra.ideas.IdeaWhatToAskViewModel
+import com.bravovel.soltetra.ideas.todayrecommended.TodayRecommendedQuestionsState
+import com.bravovel.soltetra.ideas.todayrecommended.TodayRecommendedQuestionsViewModel
 import com.bravovel.soltetra.preferences.UserPreferencesState
 import com.bravovel.soltetra.preferences.UserPreferencesViewModel
+import com.bravovel.soltetra.questionpacks.QuestionPackState
+import com.bravovel.soltetra.questionpacks.QuestionPackViewModel
 import com.bravovel.soltetra.questionpacks.paywall.PaywallBundleShort1State
 import com.bravovel.soltetra.questionpacks.paywall.PaywallBundleShort1ViewModel
 import com.bravovel.soltetra.rectification.RectificationProductViewModel
@@ -33,6 +37,8 @@ import com.bravovel.soltetra.rectification.RectificationState
 import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.SubscriptionState
 import com.bravovel.soltetra.subscriptions.SubscriptionViewModel
+import com.bravovel.soltetra.subscriptions.paywall.PaywallState
+import com.bravovel.soltetra.subscriptions.paywall.PaywallViewModel
 import com.bravovel.soltetra.terms.TermsViewModel
 import com.bravovel.soltetra.terms.TermsViewState
 import com.bravovel.soltetra.web2app.RecoverCodeByEmailState
@@ -134,10 +140,13 @@ internal class MavericksViewModelCImpl(
             .put(com.bravovel.soltetra.freecontent.horoscopes.HoroscopeViewModel::class.java, factoryProvider9.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.freecontent.qoutes.QuotesPreferenceViewModel::class.java, factoryProvider11.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.ideas.IdeaWhatToAskViewModel::class.java, factoryProvider12.get() as AssistedViewModelFactory<*, *>)
+            .put(com.bravovel.soltetra.ideas.todayrecommended.TodayRecommendedQuestionsViewModel::class.java, factoryProvider13.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.preferences.UserPreferencesViewModel::class.java, factoryProvider14.get() as AssistedViewModelFactory<*, *>)
+            .put(com.bravovel.soltetra.questionpacks.QuestionPackViewModel::class.java, factoryProvider15.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.questionpacks.paywall.PaywallBundleShort1ViewModel::class.java, factoryProvider16.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.rectification.RectificationProductViewModel::class.java, factoryProvider17.get() as AssistedViewModelFactory<*, *>)
             .put(SubscriptionViewModel::class.java, factoryProvider19.get() as AssistedViewModelFactory<*, *>)
+            .put(PaywallViewModel::class.java, factoryProvider20.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.terms.TermsViewModel::class.java, factoryProvider21.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.web2app.RecoverCodeByEmailViewModel::class.java, factoryProvider22.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.web2app.RestoreWebViewModel::class.java, factoryProvider23.get() as AssistedViewModelFactory<*, *>)
@@ -296,6 +305,13 @@ internal class MavericksViewModelCImpl(
                             singletonCImpl.provideServiceProvider.get(),
                         )
                 } as T
+                12 -> object : AssistedViewModelFactory<TodayRecommendedQuestionsViewModel, TodayRecommendedQuestionsState> {
+                    override fun create(initialState: TodayRecommendedQuestionsState): TodayRecommendedQuestionsViewModel =
+                        com.bravovel.soltetra.ideas.todayrecommended.TodayRecommendedQuestionsViewModel(
+                            initialState,
+                            singletonCImpl.provideServiceProvider.get(),
+                        )
+                } as T
                 // This view model receives applicationCoroutineScopeProvider, and so does id 21.
                 // The provider is read at create time like every other dependency.
                 13 -> object : AssistedViewModelFactory<UserPreferencesViewModel, UserPreferencesState> {
@@ -309,6 +325,18 @@ internal class MavericksViewModelCImpl(
                             singletonCImpl.providePromoCodeServiceProvider.get(),
                             singletonCImpl.statusManagerProvider.get(),
                             singletonCImpl.provideActiveSubscriptionServiceProvider.get(),
+                        )
+                } as T
+                // The purchase error flow is passed to ids 14, 16, 18 and 19. Each of those calls
+                // reads the same provider field.
+                14 -> object : AssistedViewModelFactory<QuestionPackViewModel, QuestionPackState> {
+                    override fun create(initialState: QuestionPackState): QuestionPackViewModel =
+                        QuestionPackViewModel(
+                            initialState,
+                            singletonCImpl.`provideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+                            singletonCImpl.`uploadPurchaseErrorFlow$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+                            singletonCImpl.providePriceNormalizationProvider.get(),
+                            singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
                         )
                 } as T
                 // Ids 15 and 19 both take the paywall service and the secondary paywall opener.
@@ -336,6 +364,16 @@ internal class MavericksViewModelCImpl(
                             initialState,
                             singletonCImpl.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider2`.get() as SubscriptionService,
                             singletonCImpl.`uploadPurchaseErrorFlow$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+                            singletonCImpl.providePriceNormalizationProvider.get(),
+                        )
+                } as T
+                19 -> object : AssistedViewModelFactory<PaywallViewModel, PaywallState> {
+                    override fun create(initialState: PaywallState): PaywallViewModel =
+                        PaywallViewModel(
+                            initialState,
+                            singletonCImpl.`uploadPurchaseErrorFlow$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+                            singletonCImpl.providePaywallServiceProvider.get(),
+                            singletonCImpl.provideSecondaryPaywallOpenerProvider.get(),
                             singletonCImpl.providePriceNormalizationProvider.get(),
                         )
                 } as T
