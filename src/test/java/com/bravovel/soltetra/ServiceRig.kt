@@ -13,6 +13,7 @@ import com.bravovel.soltetra.server.StandInApi
 import com.bravovel.soltetra.server.SuspendableNetworkJobSource
 import com.bravovel.soltetra.server.standInApi
 import com.google.common.collect.ImmutableSet
+import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -55,4 +56,18 @@ class ServiceRig {
         db.close()
         backend.stop()
     }
+}
+
+/** A stand-in for interface [T] that answers the named members; any other call fails the test. */
+inline fun <reified T> answering(vararg answers: Pair<String, Any?>): T {
+    val map = answers.toMap()
+    return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
+        when (m.name) {
+            in map -> map[m.name]
+            "equals" -> proxy === args?.get(0)
+            "hashCode" -> System.identityHashCode(proxy)
+            "toString" -> T::class.java.simpleName
+            else -> error("not used here: ${m.name}")
+        }
+    } as T
 }

@@ -4,12 +4,12 @@ import android.app.Application
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.ServiceRig
+import com.bravovel.soltetra.answering
 import com.bravovel.soltetra.billing.BillingService
 import com.bravovel.soltetra.device.DeviceRepo
 import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
 import com.bravovel.soltetra.server.StandInApi
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -28,19 +28,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ChatServiceTest {
 
-    /** Answers the named members; the rest are not used on these paths. */
-    private inline fun <reified T> answering(vararg answers: Pair<String, Any?>): T {
-        val map = answers.toMap()
-        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
-            when (m.name) {
-                in map -> map[m.name]
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> System.identityHashCode(proxy)
-                "toString" -> T::class.java.simpleName
-                else -> error("not used here: ${m.name}")
-            }
-        } as T
-    }
 
     private val rig = ServiceRig()
     private val time = SoltetraTimeSynchronizationUtil()

@@ -18,6 +18,7 @@ import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.NavGraphDirections
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.RectificationMode
+import com.bravovel.soltetra.answering
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService
 import com.bravovel.soltetra.nextactions.AppScopeNavigator
 import com.bravovel.soltetra.nextactions.PaywallOpenerImpl
@@ -38,7 +39,6 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -73,18 +73,6 @@ class DeepLinkPaywallTest {
             }
     }
 
-    private inline fun <reified T> answering(vararg answers: Pair<String, Any?>): T {
-        val map = answers.toMap()
-        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
-            when (m.name) {
-                in map -> map[m.name]
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> System.identityHashCode(proxy)
-                "toString" -> T::class.java.simpleName
-                else -> error("not used here: ${m.name}")
-            }
-        } as T
-    }
 
     private val navigated = mutableListOf<NavDirections>()
     private val contexts = mutableListOf<PaywallContext>()

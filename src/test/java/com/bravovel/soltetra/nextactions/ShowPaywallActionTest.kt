@@ -8,6 +8,7 @@ import com.bravovel.soltetra.AppConfig
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.NavGraphDirections
 import com.bravovel.soltetra.RectificationMode
+import com.bravovel.soltetra.answering
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.questionpacks.QuestionPack
@@ -25,7 +26,6 @@ import com.bravovel.soltetra.subscriptions.SubscriptionOffer
 import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import com.bravovel.soltetra.subscriptions.paywall.PaywallService
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,19 +42,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ShowPaywallActionTest {
 
-    /** Answers the named members; the services' data layer waits for the database (issue 3). */
-    private inline fun <reified T> answering(vararg answers: Pair<String, Any?>): T {
-        val map = answers.toMap()
-        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
-            when (m.name) {
-                in map -> map[m.name]
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> System.identityHashCode(proxy)
-                "toString" -> T::class.java.simpleName
-                else -> error("not used here: ${m.name}")
-            }
-        } as T
-    }
 
     private val navigated = mutableListOf<NavDirections>()
     private val navigator = object : AppScopeNavigator {

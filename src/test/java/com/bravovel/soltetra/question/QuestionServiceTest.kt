@@ -7,6 +7,7 @@ import com.bravovel.soltetra.AppConfig
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.RectificationMode
+import com.bravovel.soltetra.answering
 import com.bravovel.soltetra.billing.BillingService
 import com.bravovel.soltetra.chat.Question
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService
@@ -23,7 +24,6 @@ import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import com.bravovel.soltetra.subscriptions.paywall.PaywallFlowState
 import com.bravovel.soltetra.subscriptions.paywall.PaywallService
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
-import java.lang.reflect.Proxy
 import java.time.Duration
 import java.time.Instant
 import java.util.UUID
@@ -50,19 +50,6 @@ import standin.backend.StandInBackend
 @Config(application = Application::class)
 class QuestionServiceTest {
 
-    /** Answers the named members; the paywall and product services have their own tests. */
-    private inline fun <reified T> answering(vararg answers: Pair<String, Any?>): T {
-        val map = answers.toMap()
-        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
-            when (m.name) {
-                in map -> map[m.name]
-                "equals" -> proxy === args?.get(0)
-                "hashCode" -> System.identityHashCode(proxy)
-                "toString" -> T::class.java.simpleName
-                else -> error("not used here: ${m.name}")
-            }
-        } as T
-    }
 
     private lateinit var backend: StandInBackend
     private lateinit var db: SoltetraDatabase
