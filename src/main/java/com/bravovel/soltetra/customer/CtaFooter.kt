@@ -52,21 +52,21 @@ fun CtaFooter(
             val isButtonLoading = ctaButton?.isButtonLoading ?: false
             GradientButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = if (isButtonLoading.not()) {
+                buttonText = if (isButtonLoading.not()) {
                     // While loading, the label is blanked so the spinner drawn over the button in
                     // the same centred Box does not overlap text. A null override falls back to
                     // the default profile label.
                     ctaButton?.overrideButtonName ?: stringResource(R.string.profile_cta_button)
                 } else "",
-                enabled = ctaButton?.isButtonActive ?: false,
-                nonActiveButtonBackgroundColor = R.color.cta_profile_inactive_button_bg,
-                nonActiveButtonTextColor = R.color.cta_profile_inactive_button_text,
+                isActive = ctaButton?.isButtonActive ?: false,
+                inactiveBgColorResId = R.color.cta_profile_inactive_button_bg,
+                inactiveTextColorResId = R.color.cta_profile_inactive_button_text,
                 onClick = onClick,
-                onNonActiveButtonClick = nonActiveClick,
-                heightScale = ctaButton?.buttonHeightScale ?: 1.0f,
-                fontSizeMultiplier = ctaButton?.buttonFontSizeScale ?: 1.0f
+                nonActiveClick = nonActiveClick,
+                buttonHeightScale = ctaButton?.buttonHeightScale ?: 1.0f,
+                buttonFontSizeScale = ctaButton?.buttonFontSizeScale ?: 1.0f
             )
-            AnimatedVisibility(visible = isButtonLoading) {
+            androidx.compose.animation.AnimatedVisibility(visible = isButtonLoading) {
                 CircularProgressIndicator(modifier = Modifier.size(48.dp))
             }
         }
@@ -84,7 +84,7 @@ fun CtaFooter(
                         val formattedPrice =
                             it.priceToDisplay?.let { price -> "$price ${sub.subscriptionPeriod}" }
                                 ?: stringResource(id = R.string.play_store_price_unavailable)
-                        val duration = periodDays(it)
+                        val duration = it.periodDays()
                         Bullet(
                             stringResource(
                                 R.string.paywall_free_trial_disclaimer_with_price,

@@ -78,7 +78,7 @@ internal fun ProfileScreen(
             emailChooserClick = emailChooserClick,
             emailSuggestionClick = emailSuggestionClick,
             focusChangedCallback = focusChangedCallback,
-            onEmailChange = onEmailChange
+            onValueChange = onEmailChange
         )
 
         // fillMaxWidth makes the text span the row, so TextAlign.Center centres it across the
@@ -99,8 +99,7 @@ internal fun ProfileScreen(
         // AnimatedVisibility keeps its content composed during the exit animation, so CtaFooter
         // still recomposes after ctaButton becomes null and must accept a null button.
         AnimatedVisibility(visible = ctaButton != null) {
-            // Both the CTA button and the product item report through the same ctaButtonClick
-            // callback.
+            // The CTA button reports through ctaButtonClick whether it is active or not.
             CtaFooter(
                 modifier = Modifier.padding(
                     start = dimensionResource(id = R.dimen.large),
@@ -109,8 +108,8 @@ internal fun ProfileScreen(
                 ),
                 ctaButton = ctaButton,
                 termsPrivacyClick = termsPrivacyClick,
-                ctaButtonClick = ctaButtonClick,
-                openProductItem = ctaButtonClick
+                onClick = ctaButtonClick,
+                nonActiveClick = ctaButtonClick
             )
         }
     }

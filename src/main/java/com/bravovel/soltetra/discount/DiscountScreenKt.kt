@@ -148,10 +148,10 @@ internal fun DiscountScreenView(
             )
             Spacer(modifier = Modifier.height(32.dp))
             GradientButton(
-                defaultStyle(Modifier)
+                Modifier.defaultStyle()
                     .fillMaxWidth(1f),
-                text = stringResource(R.string.continue_button),
-                click = { continuePressed() }
+                buttonText = stringResource(R.string.continue_button),
+                onClick = { continuePressed() }
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(

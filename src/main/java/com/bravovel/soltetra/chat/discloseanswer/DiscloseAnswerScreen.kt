@@ -79,7 +79,7 @@ fun DiscloseAnswerView(textConfig: DiscloseAnswerTextConfig, buttonClick: () -> 
             Spacer(modifier = Modifier.height(16.dp))
 
             GradientButton(
-                text = textConfig.buttonText,
+                buttonText = textConfig.buttonText,
                 onClick = buttonClick
             )
         }

@@ -205,7 +205,7 @@ private fun AstrologerTip(
                     .padding(horizontal = 16.dp)
                     .defaultStyle()
                     .fillMaxWidth(),
-                text = stringResource(R.string.tips_continue_button),
+                buttonText = stringResource(R.string.tips_continue_button),
                 onClick = continueCallback
             )
 

@@ -172,20 +172,20 @@ fun PaywallFooter(
         if (onlyProDesign) {
             PaywallGradientButton(
                 modifier = animatedButtonModifier,
-                title = buttonText,
+                buttonText = buttonText,
                 isActive = isActiveButton,
-                heightScale = buttonHeightScale,
-                fontSizeScale = buttonFontSizeScale,
-                buttonPressed = buttonPressed
+                buttonHeightScale = buttonHeightScale,
+                buttonFontSizeScale = buttonFontSizeScale,
+                onClick = buttonPressed
             )
         } else {
             GradientButton(
                 modifier = animatedButtonModifier,
-                title = buttonText,
+                buttonText = buttonText,
                 isActive = isActiveButton,
-                heightScale = buttonHeightScale,
-                fontSizeScale = buttonFontSizeScale,
-                buttonPressed = buttonPressed
+                buttonHeightScale = buttonHeightScale,
+                buttonFontSizeScale = buttonFontSizeScale,
+                onClick = buttonPressed
             )
         }
         Spacer(modifier = Modifier.height(4.dp))
@@ -339,20 +339,20 @@ fun PaywallFooterTodayTomorrow(
         if (onlyProDesign) {
             PaywallGradientButton(
                 modifier = buttonModifier,
-                title = buttonText,
+                buttonText = buttonText,
                 isActive = isActiveButton,
-                heightScale = buttonHeightScale,
-                fontSizeScale = buttonFontSizeScale,
-                buttonPressed = buttonPressed
+                buttonHeightScale = buttonHeightScale,
+                buttonFontSizeScale = buttonFontSizeScale,
+                onClick = buttonPressed
             )
         } else {
             GradientButton(
                 modifier = buttonModifier,
-                title = buttonText,
+                buttonText = buttonText,
                 isActive = isActiveButton,
-                heightScale = buttonHeightScale,
-                fontSizeScale = buttonFontSizeScale,
-                buttonPressed = buttonPressed
+                buttonHeightScale = buttonHeightScale,
+                buttonFontSizeScale = buttonFontSizeScale,
+                onClick = buttonPressed
             )
         }
         // Trial layouts get more room around the footer text: 16dp above and 10dp below, against
