@@ -58,6 +58,7 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
     override fun injectUserPreferencesDialogFragment(userPreferencesDialogFragment: UserPreferencesDialogFragment) {}
     override fun injectHoroscopeDialogFragment() {}
     override fun injectSplashDialogFragment(splashDialogFragment: SplashDialogFragment) {}
+    override fun injectProfileFragment() {}
 
     init {
         this.singletonCImpl = singletonCImpl
