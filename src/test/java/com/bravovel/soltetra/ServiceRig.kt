@@ -20,6 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import org.robolectric.shadows.ShadowLooper
 import splitties.init.injectAsAppCtx
 import standin.backend.StandInBackend
 
@@ -70,4 +71,14 @@ inline fun <reified T> answering(vararg answers: Pair<String, Any?>): T {
             else -> error("not used here: ${m.name}")
         }
     } as T
+}
+
+/** Runs the main looper until [done] holds (view models post their state there), for at most 10 s. */
+fun awaitUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.airbnb.mvrx.withState
+import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.StoreProductPriceInfoProviderImpl
 import com.bravovel.soltetra.billing.price.PriceCalculationImpl
@@ -24,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The discount screen (DiscountChoice of the chat's question flow): the per-question product's discount
@@ -56,15 +56,6 @@ class DiscountViewModelTest {
             override suspend fun findProduct() = product
         }
         return DiscountViewModel(DiscountState(), service, normalization).also { vm -> vm.effects.collect(collector) { effects += it } }
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 
     @Test

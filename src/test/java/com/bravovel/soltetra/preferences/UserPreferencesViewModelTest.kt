@@ -7,6 +7,7 @@ import com.airbnb.mvrx.withState
 import com.bravovel.soltetra.AppConfigServiceImpl
 import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.ServiceRig
+import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.activesubscriptions.ActiveSubscriptionServiceImpl
 import app.soltetra.android.yodhapickers.CountryLocaleHelper
 import com.bravovel.soltetra.LocalizationUtilsImpl
@@ -34,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The settings screen's view model on the services the app gives it: the reminders it saves land in
@@ -86,16 +86,6 @@ class UserPreferencesViewModelTest {
     fun tearDown() {
         collector.cancel()
         rig.close()
-    }
-
-    /** Lets the view model's main-thread work run until [done] holds. */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 
     @Test
