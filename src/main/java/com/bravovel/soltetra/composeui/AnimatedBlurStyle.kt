@@ -10,7 +10,9 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
+import com.bravovel.soltetra.R
 
 /**
  * Rounded background filled with a linear gradient from [startColor] to [endColor] at [angle]
@@ -28,4 +30,18 @@ fun Modifier.animatedBlurStyle(
     val end by animateColorAsState(colorResource(endColor), label = "gradientEnd")
     val shape = RoundedCornerShape(cornerRadius)
     clip(shape).background(Brush.linearGradient(arrayOf(0f to start, 1f to end), angle), shape)
+}
+
+/**
+ * The gradient of the app's active buttons (GradientButton's default colours and angle) on the
+ * buttons' corner size: the selected tip tile.
+ */
+fun Modifier.blurStyleDefault(): Modifier = composed {
+    animatedBlurStyle(
+        startColor = R.color.button_gradient_start,
+        endColor = R.color.button_gradient_end,
+        angle = 105f,
+        cornerRadius = dimensionResource(id = R.dimen.button_corner_size),
+        isActive = true,
+    )
 }

@@ -1,5 +1,12 @@
 package com.bravovel.soltetra.chat.discloseanswer
 
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +26,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.bravovel.soltetra.R
+import com.bravovel.soltetra.configureSoltetraTransparentCenterDialog
+import com.bravovel.soltetra.nextactions.ShowPaywallAppAction
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import javax.inject.Inject
 import com.bravovel.soltetra.getMarkTagsRange
 import com.bravovel.soltetra.removeMarkTags
 import com.bravovel.soltetra.composeui.FontSizes
@@ -26,6 +37,53 @@ import com.bravovel.soltetra.composeui.robotoFamily
 import com.bravovel.soltetra.subscriptions.paywall.composeui.GradientButton
 import com.bravovel.soltetra.subscriptions.paywall.composeui.ShortDialogBox
 import com.bravovel.soltetra.subscriptions.paywall.composeui.ShortDialogTopStripe
+
+/**
+ * The sheet over a blurred answer (destinations disclose_answer_free_question and
+ * disclose_answer_review_required, picked by BlurPressedAction): its texts follow the destination it
+ * was opened as, and its button opens the paywall.
+ */
+class DiscloseAnswerScreen : Hilt_DiscloseAnswerScreen() {
+
+    @Inject
+    lateinit var showPaywallAppAction: ShowPaywallAppAction
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return BottomSheetDialog(requireContext(), R.style.TransparentBottomSheetDialogTheme)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val reviewRequired = findNavController().currentDestination?.id == R.id.disclose_answer_review_required
+        val resources = requireContext().resources
+        val textConfig = if (reviewRequired) {
+            DiscloseAnswerTextConfig(
+                title = resources.getString(R.string.disclose_answer_review_required_title),
+                description1 = resources.getString(R.string.disclose_answer_review_required_description_1),
+                description2 = resources.getString(R.string.disclose_answer_review_required_description_2),
+                buttonText = resources.getString(R.string.disclose_answer_button),
+            )
+        } else {
+            DiscloseAnswerTextConfig(
+                title = resources.getString(R.string.disclose_answer_free_question_title),
+                description1 = resources.getString(R.string.disclose_answer_free_question_description_1),
+                description2 = resources.getString(R.string.disclose_answer_free_question_description_2),
+                buttonText = resources.getString(R.string.disclose_answer_button),
+            )
+        }
+        return ComposeView(requireContext()).apply {
+            setContent {
+                DiscloseAnswerView(textConfig) {
+                    showPaywallAppAction.showPaywall()
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.configureSoltetraTransparentCenterDialog()
+    }
+}
 
 @Composable
 fun DiscloseAnswerView(textConfig: DiscloseAnswerTextConfig, buttonClick: () -> Unit) {

@@ -69,8 +69,8 @@ internal class AstrologerTipScreen : Hilt_AstrologerTipScreen(), MavericksView {
                 AstrologerTip(
                     tips = state.value.tips,
                     selectedTip = state.value.selectedTip,
-                    onTipSelected = { viewModel.selectTip(it) },
-                    onContinue = { viewModel.continuePressed() },
+                    tipSelectedCallback = { viewModel.selectTip(it.donation) },
+                    continueCallback = { viewModel.continuePressed() },
                     onTipVisible = { viewModel.onVisible(it.id) },
                 )
             }
@@ -271,7 +271,7 @@ private fun Tip(
         // pt9 down to pt7_7 so the text fits the tile width minus 3dp on each side.
         AndroidAutoResizeText(
             text = item.priceToDisplay ?: stringResource(R.string.play_store_price_unavailable),
-            textRange = FontSizeRange(min = FontSizes.pt7_7, max = FontSizes.pt9),
+            fontSizeRange = FontSizeRange(min = FontSizes.pt7_7, max = FontSizes.pt9),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -281,7 +281,7 @@ private fun Tip(
                     bottom = dimensionResource(id = R.dimen.design_cyan_margin),
                 ),
             color = colorResource(id = textColorId),
-            R.font.roboto_regular,
+            fontResId = R.font.roboto_regular,
             textAlign = TextAlign.Center,
         )
     }

@@ -91,7 +91,7 @@ public abstract class Hilt_AstrologerTipScreen extends BottomSheetDialogFragment
       // This cast throws ClassCastException if the concrete subclass is not an
       // AstrologerTipScreen.
       AstrologerTipScreen screen = (AstrologerTipScreen) this;
-      injector.injectAstrologerTipScreen();
+      injector.injectAstrologerTipScreen(screen);
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_AstrologerTipScreen extends BottomSheetDialogFragment
       injected = true;
       AstrologerTipScreen_GeneratedInjector injector = (AstrologerTipScreen_GeneratedInjector) this.generatedComponent();
       AstrologerTipScreen screen = (AstrologerTipScreen) this;
-      injector.injectAstrologerTipScreen();
+      injector.injectAstrologerTipScreen(screen);
     }
   }
 

@@ -206,7 +206,7 @@ private fun MotivationMessageView(
                 modifier = Modifier
                     .lightedStyle(R.color.rate_button_stroke_color, R.color.background_user_message_color)
                     .align(Alignment.CenterHorizontally),
-                text = stringResource(R.string.continue_button),
+                buttonText = stringResource(R.string.continue_button),
                 onClick = continueClick)
         }
     }

@@ -139,12 +139,12 @@ fun PaywallFooter(
             // Show dynamic free trial disclaimer with period and price
             AndroidAutoResizeText(
                 text = stringResource(R.string.paywall_free_trial_disclaimer_with_price, trialPeriod, priceText),
-                range = range,
+                fontSizeRange = range,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(id = horizontalPadding), vertical = 0.dp),
                 color = disclaimerColor ?: colorResource(id = R.color.gray_225),
-                fontFamily = R.font.roboto_regular,
+                fontResId = R.font.roboto_regular,
                 textAlign = TextAlign.Center,
                 maxLines = 2,
             )
@@ -198,12 +198,12 @@ fun PaywallFooter(
             // column keeps the same children.
             AndroidAutoResizeText(
                 text = disclaimerText,
-                range = range,
+                fontSizeRange = range,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(id = horizontalPadding), vertical = 0.dp),
                 color = disclaimerColor ?: colorResource(id = R.color.gray_225),
-                fontFamily = R.font.roboto_regular,
+                fontResId = R.font.roboto_regular,
                 textAlign = TextAlign.Center,
                 maxLines = 1,
             )
@@ -254,12 +254,12 @@ fun PaywallFooter(
                 }
                 AndroidAutoResizeText(
                     text = if (showSubscriptionDisclaimer) stringResource(R.string.paywall_no_payment_now) else "",
-                    range = range,
+                    fontSizeRange = range,
                     color = disclaimerColor ?: colorResource(id = R.color.gray_225),
-                    fontFamily = R.font.roboto_regular,
+                    fontResId = R.font.roboto_regular,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    layoutWidth = ViewGroup.LayoutParams.WRAP_CONTENT, // Only take needed width for centering
+                    width = ViewGroup.LayoutParams.WRAP_CONTENT, // Only take needed width for centering
                 )
                 Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.normal_plus0)))
             }
@@ -274,13 +274,13 @@ fun PaywallFooter(
         // Terms & Privacy link, underlined
         AndroidAutoResizeText(
             text = stringResource(R.string.terms_label),
-            range = FontSizeRange(6.sp, 14.sp),
+            fontSizeRange = FontSizeRange(6.sp, 14.sp),
             modifier = termsModifier,
             color = colorResource(R.color.design_color_always_dark),
-            fontFamily = R.font.roboto_regular,
+            fontResId = R.font.roboto_regular,
             textAlign = TextAlign.Center,
             maxLines = 1,
-            isUnderlined = true
+            underline = true
         )
         Spacer(modifier = Modifier.height(8.dp))
     }
@@ -302,6 +302,7 @@ fun PaywallFooterTodayTomorrow(
     trialPeriod: String? = null,
     footerText: String,
     overrideHorizontalPadding: Dp? = null,
+    bottomSpacing: Dp = 8.dp,
     buttonHeightScale: Float = 1f, // Scale factor for button height (1.0 = normal, 1.15 = 15% taller)
     buttonFontSizeScale: Float = 1f, // Scale factor for button font size (1.0 = normal)
     termsAndPrivacyPressed: () -> Unit,
@@ -369,27 +370,27 @@ fun PaywallFooterTodayTomorrow(
             // trial branch allows two lines.
             AndroidAutoResizeText(
                 text = footerText,
-                range = range,
+                fontSizeRange = range,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = horizontalPadding, vertical = 0.dp),
                 color = colorResource(id = R.color.black),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                fontFamily = R.font.roboto_regular,
+                fontResId = R.font.roboto_regular,
                 textAlign = TextAlign.Center,
             )
         } else {
             AndroidAutoResizeText(
                 text = footerText,
-                range = range,
+                fontSizeRange = range,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = horizontalPadding, vertical = 0.dp),
                 color = colorResource(id = R.color.black),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
-                fontFamily = R.font.roboto_regular,
+                fontResId = R.font.roboto_regular,
                 textAlign = TextAlign.Center,
             )
         }
@@ -407,14 +408,14 @@ fun PaywallFooterTodayTomorrow(
 
         AndroidAutoResizeText(
             text = stringResource(R.string.terms_label),
-            range = FontSizeRange(6.sp, 14.sp),
+            fontSizeRange = FontSizeRange(6.sp, 14.sp),
             modifier = termsModifier,
             color = colorResource(R.color.design_color_always_dark),
-            fontFamily = R.font.roboto_regular,
+            fontResId = R.font.roboto_regular,
             textAlign = TextAlign.Center,
             maxLines = 1,
-            isUnderlined = true
+            underline = true
         )
-        Spacer(modifier = Modifier.height(8.dp))
+        Spacer(modifier = Modifier.height(bottomSpacing))
     }
 }

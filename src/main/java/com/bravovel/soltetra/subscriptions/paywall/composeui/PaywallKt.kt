@@ -52,7 +52,8 @@ const val PAYWALL_IMAGE_WIDTH = 42f
 fun PaywallBullet(
     modifier: Modifier = Modifier,
     text: String,
-    showBullet: Boolean = true
+    showBullet: Boolean = true,
+    bulletSize: Int = 6
 ) {
     val localDensity = LocalDensity.current
     Row(modifier = modifier.fillMaxWidth(),
@@ -62,7 +63,7 @@ fun PaywallBullet(
         if (showBullet) {
             Box(modifier = Modifier
                 .padding(top = (10 * localDensity.fontScale).dp, end = 8.dp)
-                .size(6.dp)
+                .size(bulletSize.dp)
                 .background(colorResource(id = R.color.black), shape = CircleShape))
         }
 
@@ -168,10 +169,10 @@ fun PaywallSection(
         PaywallBulletTitle(title = section.title)
         // Each bullet's row and optional subtitle stack under the section title in list order.
         section.bullets.forEach { bullet ->
-            PaywallBullet(text = bullet.title, showBullet = bullet.showBullet)
+            PaywallBullet(text = bullet.text, bulletSize = bullet.indicator)
             // A subtitle uses the same 14 dp start inset as the bullet text, so it lines up under
             // it.
-            bullet.subtitle?.let { text ->
+            bullet.notes?.let { text ->
                 Text(
                     text = text,
                     modifier = Modifier.padding(start = 14.dp),
