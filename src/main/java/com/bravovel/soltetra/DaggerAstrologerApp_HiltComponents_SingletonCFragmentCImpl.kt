@@ -7,6 +7,8 @@ import com.bravovel.soltetra.vedic.WhyVedicDialogFragment
 import com.bravovel.soltetra.deeplink.DeepLinkPaywallDialogFragment
 import com.bravovel.soltetra.ideas.IdeasWhatToAskFragment
 import com.bravovel.soltetra.subscriptions.SubscriptionService
+import com.bravovel.soltetra.subscriptions.paywall.BasePaywallMemberShipScreen
+import com.bravovel.soltetra.subscriptions.paywall.PaywallTodayTomorrow1WithTrialScreen
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
@@ -58,6 +60,8 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
     override fun injectUserPreferencesDialogFragment(userPreferencesDialogFragment: UserPreferencesDialogFragment) {}
     override fun injectHoroscopeDialogFragment() {}
     override fun injectSplashDialogFragment(splashDialogFragment: SplashDialogFragment) {}
+    override fun injectBasePaywallMemberShipScreen(basePaywallMemberShipScreen: BasePaywallMemberShipScreen) {}
+    override fun injectPaywallTodayTomorrow1WithTrialScreen(paywallTodayTomorrow1WithTrialScreen: PaywallTodayTomorrow1WithTrialScreen) {}
 
     init {
         this.singletonCImpl = singletonCImpl

@@ -179,9 +179,11 @@ abstract class BasePaywallMemberShipScreen : Hilt_BasePaywallMemberShipScreen(),
                     title = context!!.resources.getString(R.string.paywall_membership_today),
                     bullets = listOf(
                         TextConfig.Bullet(
+                            indicator = 6,
                             text = context!!.resources.getString(R.string.paywall_membership_today_bullet_1, price),
                         ),
                         TextConfig.Bullet(
+                            indicator = 6,
                             text = context!!.resources.getString(R.string.paywall_membership_today_bullet_2),
                         ),
                     ),
@@ -190,6 +192,7 @@ abstract class BasePaywallMemberShipScreen : Hilt_BasePaywallMemberShipScreen(),
                     title = context!!.resources.getString(R.string.paywall_membership_tomorrow),
                     bullets = listOf(
                         TextConfig.Bullet(
+                            indicator = 6,
                             text = context!!.resources.getString(R.string.paywall_membership_tomorrow_bullet_1),
                         ),
                     ),
@@ -198,15 +201,17 @@ abstract class BasePaywallMemberShipScreen : Hilt_BasePaywallMemberShipScreen(),
                     title = context!!.resources.getString(R.string.paywall_membership_within_a_month),
                     bullets = listOf(
                         TextConfig.Bullet(
+                            indicator = 6,
                             text =  context!!.resources.getString(R.string.paywall_membership_within_a_month_bullet_1),
                         ),
                         TextConfig.Bullet(
+                            indicator = 6,
                             text = context!!.resources.getString(R.string.paywall_membership_within_a_month_bullet_2, freeTrialPeriod),
                         ),
                     ),
                 ),
             ),
-            tinySubtitle = if (questionCount == null) {
+            footerNotes = if (questionCount == null) {
                 context!!.resources.getString(R.string.purchase_offer_cancel_in_store)
             } else {
                 context!!.resources.getString(R.string.paywall_free_trial_disclaimer_with_price,

@@ -7,5 +7,5 @@ public interface BasePaywallMemberShipScreen_GeneratedInjector {
   /**
    * Called once per instance from onAttach to inject the screen.
    */
-  void injectBasePaywallMemberShipScreen();
+  void injectBasePaywallMemberShipScreen(BasePaywallMemberShipScreen basePaywallMemberShipScreen);
 }

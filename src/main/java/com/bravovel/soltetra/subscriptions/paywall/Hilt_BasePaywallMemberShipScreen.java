@@ -114,7 +114,7 @@ public abstract class Hilt_BasePaywallMemberShipScreen extends DialogFragment im
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((BasePaywallMemberShipScreen_GeneratedInjector) generatedComponent()).injectBasePaywallMemberShipScreen();
+            ((BasePaywallMemberShipScreen_GeneratedInjector) generatedComponent()).injectBasePaywallMemberShipScreen((BasePaywallMemberShipScreen) this);
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class Hilt_BasePaywallMemberShipScreen extends DialogFragment im
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((BasePaywallMemberShipScreen_GeneratedInjector) generatedComponent()).injectBasePaywallMemberShipScreen();
+            ((BasePaywallMemberShipScreen_GeneratedInjector) generatedComponent()).injectBasePaywallMemberShipScreen((BasePaywallMemberShipScreen) this);
         }
     }
 }

@@ -114,7 +114,7 @@ public abstract class Hilt_PaywallTodayTomorrow1WithTrialScreen extends DialogFr
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((PaywallTodayTomorrow1WithTrialScreen_GeneratedInjector) generatedComponent()).injectPaywallTodayTomorrow1WithTrialScreen();
+            ((PaywallTodayTomorrow1WithTrialScreen_GeneratedInjector) generatedComponent()).injectPaywallTodayTomorrow1WithTrialScreen((PaywallTodayTomorrow1WithTrialScreen) this);
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class Hilt_PaywallTodayTomorrow1WithTrialScreen extends DialogFr
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((PaywallTodayTomorrow1WithTrialScreen_GeneratedInjector) generatedComponent()).injectPaywallTodayTomorrow1WithTrialScreen();
+            ((PaywallTodayTomorrow1WithTrialScreen_GeneratedInjector) generatedComponent()).injectPaywallTodayTomorrow1WithTrialScreen((PaywallTodayTomorrow1WithTrialScreen) this);
         }
     }
 }

@@ -36,7 +36,7 @@ import com.bravovel.soltetra.R
 import com.bravovel.soltetra.composeui.robotoFamily
 
 @Composable
-private fun MemberShipHeader(
+internal fun MemberShipHeader(
     headerTitle: String,
     @DrawableRes vectorResource: Int
 ) {
@@ -72,21 +72,21 @@ private fun MemberShipHeader(
 }
 
 @Composable
-private fun PaywallMemberShipScreen(
-    config: TextConfig,
-    title: String,
-    imageRes: Int,
-    isSelected: Boolean,
-    onBack: () -> Unit,
+internal fun PaywallMemberShipScreen(
+    textConfig: TextConfig,
+    headerText: String,
+    @DrawableRes backgroundImageResId: Int,
+    showCloseButton: Boolean,
+    onCloseClicked: () -> Unit,
     buttonText: String,
-    showBadge: Boolean,
-    showSection: Boolean,
-    subtitle: String? = null,
-    showProgress: Boolean = false,
-    weight: Float = 1f,
-    alpha: Float = 1f,
-    onPrimary: () -> Unit,
-    onSecondary: () -> Unit
+    isPurchaseButtonActive: Boolean,
+    useOurOwnPaywallUi: Boolean,
+    itemType: String?,
+    billingStatus: Boolean,
+    buttonHeightScale: Float = 1f,
+    buttonFontSizeScale: Float = 1f,
+    onTermsAndPrivacyClicked: () -> Unit,
+    onContinueConfirmed: () -> Unit
 ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         var size by remember { mutableStateOf(IntSize.Zero) }
@@ -106,53 +106,28 @@ private fun PaywallMemberShipScreen(
                     size = it
                 },
         ) {
-            val (content, footer) = createRefs()
-            // Content fills the space above the footer
-            Box(
-                Modifier.constrainAs(content) {
-                    top.linkTo(parent.top)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                    bottom.linkTo(footer.top)
-                    // Without fillToConstraints the box would wrap its content and sit centred
-                    // between the links instead of stretching from the parent top to the footer.
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
-                },
-            ) {
-                Column {
-                    MemberShipHeader(headerTitle = title, vectorResource = imageRes)
-                    ConstraintLayout {
-                        val (section1Image, section2Image, sectionLine) = createRefs()
-                        Box(Modifier.constrainAs(section1Image) { top.linkTo(parent.top) })
-                        // Stacking the second image under the first gives the line a vertical span
-                        // covering both.
-                        Box(Modifier.constrainAs(section2Image) { top.linkTo(section1Image.bottom) })
-                        // Line running from the first section image down to the second one
-                        Box(
-                            Modifier.constrainAs(sectionLine) {
-                                top.linkTo(section1Image.top)
-                                bottom.linkTo(section2Image.bottom)
-                                end.linkTo(section1Image.end)
-                                // Needed so the line stretches between its top and bottom links.
-                                // With wrap content it would take its content's height instead.
-                                height = Dimension.fillToConstraints
-                            },
-                        )
-                    }
-                }
-            }
-            Box(
-                Modifier.constrainAs(footer) {
-                    // Only the bottom is linked, so the footer's own height sets where the content
-                    // area ends.
-                    bottom.linkTo(parent.bottom)
-                },
-            )
+            // The scrolling header with the sections, the footer with the button and the close
+            // button.
+            PaywallMemberShipConstraintContent(
+                scope = this,
+                textConfig = textConfig,
+                buttonText = buttonText,
+                isActiveButton = isPurchaseButtonActive,
+                buttonVisible = useOurOwnPaywallUi,
+                trialPeriod = itemType,
+                buttonHeightScale = buttonHeightScale,
+                buttonFontSizeScale = buttonFontSizeScale,
+                termsAndPrivacyPressed = onTermsAndPrivacyClicked,
+                buttonPressed = onContinueConfirmed,
+                showCloseButton = showCloseButton,
+                closePressed = onCloseClicked,
+                headerTitle = headerText,
+                headerImageResId = backgroundImageResId,
+            )()
         }
         // Declared after the ConstraintLayout, so it draws on top of the screen, centred by the
         // outer Box's alignment.
-        if (showProgress) {
+        if (billingStatus) {
             CircularProgressIndicator(
                 modifier = Modifier.size(dimensionResource(R.dimen.large_progress_bar)),
                 color = colorResource(R.color.design_color),

@@ -97,7 +97,7 @@ abstract class PaywallMemberShip1SecondScreen : BasePaywallMemberShipScreen() {
         // With a non-null questionCount the free-trial disclaimer is used. With null, the cancel
         // text replaces it.
         return TextConfig(
-            infoText =
+            footerNotes =
                 questionCount?.let {
                     // Arguments go in the order questionCount, then freeTrialPeriod, to match the
                     // disclaimer's placeholders.
@@ -107,8 +107,8 @@ abstract class PaywallMemberShip1SecondScreen : BasePaywallMemberShipScreen() {
                         freeTrialPeriod,
                     )
                 } ?: context.resources.getString(R.string.paywall_membership_1_second_cancel),
-            title = context.resources.getString(R.string.paywall_membership_1_second_title),
-            buttonText =
+            defaultTitle = context.resources.getString(R.string.paywall_membership_1_second_title),
+            defaultButtonText =
                 context.resources.getString(
                     R.string.paywall_membership_1_second_continue_button_default,
                 ),

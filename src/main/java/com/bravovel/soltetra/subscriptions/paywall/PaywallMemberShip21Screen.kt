@@ -70,7 +70,7 @@ abstract class PaywallMemberShip21Screen : BasePaywallMemberShipScreen() {
         // The cancel and continue-button strings are shared with PaywallMemberShip1SecondScreen,
         // so editing them changes both screens.
         return TextConfig(
-            infoText =
+            footerNotes =
                 questionCount?.let {
                     // A null freeTrialPeriod is replaced by the play_store_price_unavailable text,
                     // so the disclaimer always gets a string for its second argument.
@@ -81,8 +81,8 @@ abstract class PaywallMemberShip21Screen : BasePaywallMemberShipScreen() {
                             ?: context.resources.getString(R.string.play_store_price_unavailable),
                     )
                 } ?: context.resources.getString(R.string.paywall_membership_1_second_cancel),
-            title = context.resources.getString(R.string.paywall_membership_2_1_title),
-            buttonText =
+            defaultTitle = context.resources.getString(R.string.paywall_membership_2_1_title),
+            defaultButtonText =
                 context.resources.getString(
                     R.string.paywall_membership_1_second_continue_button_default
                 ),

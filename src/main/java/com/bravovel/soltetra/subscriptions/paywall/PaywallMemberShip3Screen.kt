@@ -71,7 +71,7 @@ abstract class PaywallMemberShip3Screen : BasePaywallMemberShipScreen() {
         // Unlike the other membership screens, the cancel text and button text here come from the
         // membership 3 strings.
         return TextConfig(
-            infoText =
+            footerNotes =
                 questionCount?.let {
                     // Arguments are questionCount, then the trial period. A null freeTrialPeriod
                     // falls back to the play_store_price_unavailable text.
@@ -82,8 +82,8 @@ abstract class PaywallMemberShip3Screen : BasePaywallMemberShipScreen() {
                             ?: context.resources.getString(R.string.play_store_price_unavailable),
                     )
                 } ?: context.resources.getString(R.string.paywall_membership_3_cancel),
-            title = context.resources.getString(R.string.paywall_membership3_title),
-            buttonText =
+            defaultTitle = context.resources.getString(R.string.paywall_membership3_title),
+            defaultButtonText =
                 context.resources.getString(
                     R.string.paywall_membership3_continue_button_default
                 ),

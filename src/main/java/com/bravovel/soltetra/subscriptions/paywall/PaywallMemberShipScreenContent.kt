@@ -30,19 +30,19 @@ internal class PaywallMemberShipScreenContent(
     private val content: @Composable () -> Unit = {
         PaywallMemberShipScreen(
             textConfig = textConfig,
-            headerTitle = headerTitle,
-            headerImageResId = headerImageResId,
+            headerText = headerTitle,
+            backgroundImageResId = headerImageResId,
             showCloseButton = showCloseButton,
-            closePressed = closePressed,
+            onCloseClicked = closePressed,
             buttonText = buttonText,
-            isActiveButton = isActiveButton,
-            buttonVisible = buttonVisible,
-            trialPeriod = trialPeriod,
-            showLoadingIndicator = showLoadingIndicator,
+            isPurchaseButtonActive = isActiveButton,
+            useOurOwnPaywallUi = buttonVisible,
+            itemType = trialPeriod,
+            billingStatus = showLoadingIndicator,
             buttonHeightScale = buttonHeightScale,
             buttonFontSizeScale = buttonFontSizeScale,
-            termsAndPrivacyPressed = termsAndPrivacyPressed,
-            buttonPressed = buttonPressed,
+            onTermsAndPrivacyClicked = termsAndPrivacyPressed,
+            onContinueConfirmed = buttonPressed,
         )
     }
 

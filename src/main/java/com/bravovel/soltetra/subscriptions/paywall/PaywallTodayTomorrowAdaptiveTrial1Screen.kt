@@ -40,12 +40,12 @@ abstract class PaywallTodayTomorrowAdaptiveTrial1Screen : PaywallTodayTomorrow1W
       null
     )
     val set1 = Section(
-      header = context!!.resources.getString(R.string.paywall_adaptive_trial_1_step1_title),
+      title = context!!.resources.getString(R.string.paywall_adaptive_trial_1_step1_title),
       bullets = listOf(step1P1, step1P2)
     )
 
     val set2 = Section(
-      header = context!!.resources.getString(R.string.paywall_adaptive_trial_1_step2_title),
+      title = context!!.resources.getString(R.string.paywall_adaptive_trial_1_step2_title),
       bullets = listOf(
         Bullet(
           6,
@@ -57,7 +57,7 @@ abstract class PaywallTodayTomorrowAdaptiveTrial1Screen : PaywallTodayTomorrow1W
 
     // A null questionCount is formatted into the title as an empty string.
     val set3 = Section(
-      header = context!!.resources.getString(R.string.paywall_adaptive_trial_1_step3_title, questionCount ?: ""),
+      title = context!!.resources.getString(R.string.paywall_adaptive_trial_1_step3_title, questionCount ?: ""),
       bullets = listOf(
         Bullet(
           4,
@@ -85,14 +85,14 @@ abstract class PaywallTodayTomorrowAdaptiveTrial1Screen : PaywallTodayTomorrow1W
     }
 
     return TextConfig(
-      disclaimerText = disclaimer,
-      title = context!!.resources.getString(R.string.paywall_adaptive_trial_1_title),
-      buttonText = if (trialPrice == null) context!!.resources.getString(R.string.paywall_adaptive_trial_1_continue_free)
+      footerNotes = disclaimer,
+      defaultTitle = context!!.resources.getString(R.string.paywall_adaptive_trial_1_title),
+      defaultButtonText = if (trialPrice == null) context!!.resources.getString(R.string.paywall_adaptive_trial_1_continue_free)
       else context!!.resources.getString(
         R.string.paywall_adaptive_trial_1_continue_paid,
         trialPrice
       ),
-      benefitBlocks = listOf(set1, set2, set3)
+      sections = listOf(set1, set2, set3)
     )
   }
 }

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.bravovel.soltetra.subscriptions.paywall
 
 import androidx.compose.foundation.layout.Box
@@ -22,16 +20,11 @@ import com.bravovel.soltetra.subscriptions.paywall.composeui.PaywallVerticalGrad
 
 internal class PaywallTodayTomorrowConstraintContent(
   private val scope: ConstraintLayoutScope,
-  private val onHelpersChanged: () -> Unit,
   private val textConfig: TextConfig,
 ) {
   @Composable
   operator fun invoke() {
-    // Remember the helpers hash so a change made during this pass can be reported.
-    val forceRecomposeComposition = scope.helpersHashCode
-    // Clears refs and constraints from the previous pass so createRefs starts fresh on every
-    // recomposition.
-    scope.reset()
+    // The ConstraintLayout that owns the scope resets its refs and helpers before each pass.
     scope.run {
       // Refs may be used before their own composable is emitted; boxOne links to imageOne and
       // imageTwo, which come later.
@@ -49,7 +42,7 @@ internal class PaywallTodayTomorrowConstraintContent(
       // Create and wrap the constraints for the Box
       Box(
         modifier =
-          Modifier.width(PAYWALL_IMAGE_WIDTH).constrainAs(boxOne) {
+          Modifier.width(PAYWALL_IMAGE_WIDTH.dp).constrainAs(boxOne) {
             linkTo(
               top = imageOne.top,
               bottom = imageTwo.top,
@@ -59,13 +52,13 @@ internal class PaywallTodayTomorrowConstraintContent(
         contentAlignment = Alignment.Center,
       ) {
         PaywallVerticalGradientStripe(
-          startColorResId = R.color.paywall_circle_color1,
-          endColorResId = R.color.paywall_circle_color2,
+          startColor = R.color.paywall_circle_color1,
+          endColor = R.color.paywall_circle_color2,
         )
       }
       Box(
         modifier =
-          Modifier.width(PAYWALL_IMAGE_WIDTH).constrainAs(boxTwo) {
+          Modifier.width(PAYWALL_IMAGE_WIDTH.dp).constrainAs(boxTwo) {
             linkTo(
               top = imageTwo.top,
               bottom = imageThree.top,
@@ -75,13 +68,13 @@ internal class PaywallTodayTomorrowConstraintContent(
         contentAlignment = Alignment.Center,
       ) {
         PaywallVerticalGradientStripe(
-          startColorResId = R.color.paywall_circle_color2,
-          endColorResId = R.color.paywall_circle_color3,
+          startColor = R.color.paywall_circle_color2,
+          endColor = R.color.paywall_circle_color3,
         )
       }
       Box(
         modifier =
-          Modifier.width(PAYWALL_IMAGE_WIDTH).constrainAs(boxThree) {
+          Modifier.width(PAYWALL_IMAGE_WIDTH.dp).constrainAs(boxThree) {
             // The last stripe ends at the divider and fades to white.
             linkTo(
               top = imageThree.top,
@@ -92,8 +85,8 @@ internal class PaywallTodayTomorrowConstraintContent(
         contentAlignment = Alignment.Center,
       ) {
         PaywallVerticalGradientStripe(
-          startColorResId = R.color.paywall_circle_color3,
-          endColorResId = R.color.white,
+          startColor = R.color.paywall_circle_color3,
+          endColor = R.color.white,
         )
       }
       val sectionOffset = dimensionResource(R.dimen.normal_plus0)
@@ -106,7 +99,7 @@ internal class PaywallTodayTomorrowConstraintContent(
             // width.
             linkTo(start = imageOne.end, end = parent.end, startMargin = sectionOffset, bias = 0f)
           },
-        text = textConfig.sections[0],
+        section = textConfig.sections[0],
       )
       PaywallImageStep(
         modifier =
@@ -115,8 +108,8 @@ internal class PaywallTodayTomorrowConstraintContent(
             top.linkTo(sectionOne.top, margin = (-7).dp)
             start.linkTo(parent.start)
           },
-        iconResId = R.drawable.ic_present_box,
-        colorResId = R.color.paywall_circle_color1,
+        vectorImageResId = R.drawable.ic_present_box,
+        bgColorResId = R.color.paywall_circle_color1,
       )
       PaywallSection(
         modifier =
@@ -124,7 +117,7 @@ internal class PaywallTodayTomorrowConstraintContent(
             top.linkTo(sectionOne.bottom, margin = 20.dp)
             linkTo(start = imageOne.end, end = parent.end, startMargin = sectionOffset, bias = 0f)
           },
-        text = textConfig.sections[1],
+        section = textConfig.sections[1],
       )
       PaywallImageStep(
         modifier =
@@ -133,8 +126,8 @@ internal class PaywallTodayTomorrowConstraintContent(
             // Linking to imageOne.start with the same 30dp padding keeps all icons in one column.
             start.linkTo(imageOne.start)
           },
-        iconResId = R.drawable.ic_vedic_birth_chart_paywall,
-        colorResId = R.color.paywall_circle_color2,
+        vectorImageResId = R.drawable.ic_vedic_birth_chart_paywall,
+        bgColorResId = R.color.paywall_circle_color2,
       )
       PaywallSection(
         modifier =
@@ -142,7 +135,7 @@ internal class PaywallTodayTomorrowConstraintContent(
             top.linkTo(sectionTwo.bottom, margin = 20.dp)
             linkTo(start = imageOne.end, end = parent.end, startMargin = sectionOffset, bias = 0f)
           },
-        text = textConfig.sections[2],
+        section = textConfig.sections[2],
       )
       Box(
         modifier =
@@ -158,14 +151,9 @@ internal class PaywallTodayTomorrowConstraintContent(
             top.linkTo(sectionThree.top, margin = (-7).dp)
             start.linkTo(imageOne.start)
           },
-        iconResId = R.drawable.ic_check_box,
-        colorResId = R.color.paywall_circle_color3,
+        vectorImageResId = R.drawable.ic_check_box,
+        bgColorResId = R.color.paywall_circle_color3,
       )
-    }
-    // The helpers hash was captured before reset; if building this layout changed it, the caller
-    // is told so the layout can be measured again.
-    if (scope.helpersHashCode != forceRecomposeComposition) {
-      onHelpersChanged()
     }
   }
 }

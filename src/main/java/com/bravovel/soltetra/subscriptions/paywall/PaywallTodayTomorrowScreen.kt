@@ -16,12 +16,12 @@ abstract class PaywallTodayTomorrowScreen : PaywallTodayTomorrow1WithTrialScreen
     trialPrice: String?
   ): TextConfig {
     return TextConfig(
-      disclaimerText = context!!.resources.getString(R.string.paywalltoday_tomorrow_disclaimer),
-      title = context!!.resources.getString(R.string.paywall_today_tomorrow_title),
-      buttonText = context!!.resources.getString(R.string.continue_button),
-      benefitBlocks = listOf(
+      footerNotes = context!!.resources.getString(R.string.paywalltoday_tomorrow_disclaimer),
+      defaultTitle = context!!.resources.getString(R.string.paywall_today_tomorrow_title),
+      defaultButtonText = context!!.resources.getString(R.string.continue_button),
+      sections = listOf(
         Section(
-          header = context!!.resources.getString(R.string.paywall_today_tomorrow_step1_title),
+          title = context!!.resources.getString(R.string.paywall_today_tomorrow_step1_title),
           bullets = listOfNotNull(
             if (freeTrialPeriod > 0) {
               Bullet(
@@ -39,7 +39,7 @@ abstract class PaywallTodayTomorrowScreen : PaywallTodayTomorrow1WithTrialScreen
           )
         ),
         Section(
-          header = context!!.resources.getString(R.string.paywall_today_tomorrow_step2_title),
+          title = context!!.resources.getString(R.string.paywall_today_tomorrow_step2_title),
           bullets = listOf(
             Bullet(
               6,
@@ -49,7 +49,7 @@ abstract class PaywallTodayTomorrowScreen : PaywallTodayTomorrow1WithTrialScreen
           )
         ),
         Section(
-          header = context!!.resources.getString(R.string.paywall_today_tomorrow_step3_title),
+          title = context!!.resources.getString(R.string.paywall_today_tomorrow_step3_title),
           bullets = listOf(
             Bullet(
               6,

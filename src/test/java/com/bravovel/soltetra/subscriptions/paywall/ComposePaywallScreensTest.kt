@@ -1,0 +1,265 @@
+package com.bravovel.soltetra.subscriptions.paywall
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDirections
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavInflater
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
+import com.airbnb.mvrx.hilt.CreateMavericksViewModelComponent
+import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
+import com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder
+import com.android.billingclient.api.BillingClient
+import com.bravovel.soltetra.R
+import com.bravovel.soltetra.awaitUntil
+import com.bravovel.soltetra.billing.InMemoryPurchaseDao
+import com.bravovel.soltetra.billing.StoreProductPriceInfoProviderImpl
+import com.bravovel.soltetra.billing.play.GooglePlayBillingService
+import com.bravovel.soltetra.billing.price.PriceCalculationImpl
+import com.bravovel.soltetra.billing.price.PriceFormatterImpl
+import com.bravovel.soltetra.billing.price.PriceNormalizationImpl
+import com.bravovel.soltetra.core.AppScope
+import com.bravovel.soltetra.nextactions.AppScopeNavigator
+import com.bravovel.soltetra.nextactions.PaywallOpenerImpl
+import com.bravovel.soltetra.nextactions.PrimaryPaywallNavigatorImpl
+import com.bravovel.soltetra.nextactions.SecondaryPaywallNavigatorImpl
+import com.bravovel.soltetra.nextactions.SecondaryPaywallOpenerImpl
+import com.bravovel.soltetra.readpurchase.ReadOffer
+import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
+import com.bravovel.soltetra.server.ApplicationSettings.PurchaseScheme
+import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
+import com.bravovel.soltetra.server.Product
+import com.bravovel.soltetra.subscriptions.LocalVisualStatus
+import com.bravovel.soltetra.subscriptions.SubscriptionEntity
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
+import java.time.Instant
+import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// Job 5 (paywalls), the membership and today-tomorrow families: the modes the server picks open
+// their screen (the nav graph's destination of the opener's action), the screen draws its texts
+// with the chosen offer, Continue starts the purchase over Play (the stand-in ends it unpaid, so
+// the paywall stays), and closing a primary screen opens the secondary one, which has offers.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ComposePaywallScreensTest.App::class)
+class ComposePaywallScreensTest {
+
+    /** The application's part that the Hilt fragment base and the Mavericks view-model factory read. */
+    class App : Application(), GeneratedComponentManager<Any> {
+        var viewModelFactories: Map<Class<*>, AssistedViewModelFactory<*, *>> = emptyMap()
+        override fun generatedComponent(): Any = object : GeneratedComponent,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint, CreateMavericksViewModelComponent {
+            override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+            override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
+                override fun build(): Any = object : GeneratedComponent, HiltMavericksEntryPoint {
+                    override fun getViewModelFactories() = viewModelFactories
+                }
+            }
+        }
+    }
+
+    /** A Hilt activity as far as the screens' Hilt bases ask: their injectors set no members. */
+    class Host : FragmentActivity(), GeneratedComponentManager<Any> {
+        override fun generatedComponent(): Any =
+            object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+                override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
+                    override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
+                    override fun build(): FragmentComponent = object : FragmentComponent,
+                        BasePaywallMemberShipScreen_GeneratedInjector, PaywallTodayTomorrow1WithTrialScreen_GeneratedInjector {
+                        override fun injectBasePaywallMemberShipScreen(basePaywallMemberShipScreen: BasePaywallMemberShipScreen) = Unit
+                        override fun injectPaywallTodayTomorrow1WithTrialScreen(paywallTodayTomorrow1WithTrialScreen: PaywallTodayTomorrow1WithTrialScreen) = Unit
+                    }
+                }
+            }
+    }
+
+    private val dao = InMemoryPurchaseDao()
+    private val appScope = AppScope()
+    private val readOffers = object : ReadPurchaseOfferService {
+        override suspend fun readPurchaseOffer(offerId: Int) = Unit
+        override fun observeUnSyncedReadPurchaseOffers(): Flow<List<ReadOffer>> = emptyFlow()
+    }
+    private val navigated = Collections.synchronizedList(mutableListOf<NavDirections>())
+    private val navigator = object : AppScopeNavigator {
+        override fun doActionOnFragment(block: Fragment.() -> Unit) = Unit
+        override fun navigateTo(navDirections: NavDirections) { navigated += navDirections }
+    }
+    private val states = Collections.synchronizedList(mutableListOf<PaywallFlowState>())
+    private lateinit var service: PaywallServiceImpl
+    private lateinit var host: Host
+
+    @Before
+    fun start() = runBlocking {
+        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(false, Dispatchers.Default)
+        dao.setActualSubs(listOf("sub_week_1", "sub_month_1"))
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as App
+        val billing = GooglePlayBillingService(app, dao, appScope)
+        withTimeout(5_000) { dao.products.first { m -> m.size == 2 && m.values.all { it.formattedPrice != null } } }
+        service = PaywallServiceImpl(dao, appScope, readOffers, billing)
+        appScope.launch { service.observePaywallFlowState().collect { states += it } }
+        app.viewModelFactories = mapOf(
+            PaywallViewModel::class.java to object : AssistedViewModelFactory<PaywallViewModel, PaywallState> {
+                override fun create(state: PaywallState) = PaywallViewModel(
+                    state, emptyFlow(), service, SecondaryPaywallOpenerImpl(SecondaryPaywallNavigatorImpl(navigator)),
+                    PriceNormalizationImpl(PriceCalculationImpl(StoreProductPriceInfoProviderImpl(dao), PriceFormatterImpl())),
+                )
+            },
+        )
+        host = Robolectric.buildActivity(Host::class.java).setup().get()
+    }
+
+    @After
+    fun stop() {
+        BillingClient.TestHook.reset()
+        appScope.cancel()
+    }
+
+    @Test
+    fun `a membership mode opens its screen, which shows the offer and buys it on Continue, ending unpaid`() {
+        val screen = open(
+            PurchaseSchemeMode.MEMBERSHIP_1, PurchaseSchemeMode.MEMBERSHIP_2,
+            primary = listOf(subscription(1, "sub_month_1", Product.Purpose.PRIMARY_OFFER)),
+        )
+        assertEquals(PaywallPrimaryMemberShip1Screen::class.java, screen::class.java)
+
+        val root = awaitNode(screen) { it.text() == host.getString(R.string.continue_button) && it.clickable() }
+        val texts = root.texts()
+        assertTrue(texts.toString(), host.getString(R.string.paywall_membership_title) in texts)
+        assertTrue(texts.toString(), host.getString(R.string.paywall_membership_today_bullet_1, 3) in texts)
+
+        click(screen) { it.text() == host.getString(R.string.continue_button) && it.clickable() }
+        awaitUntil { states.isNotEmpty() }
+        assertEquals(listOf(PaywallFlowState.BillingUserCancel(false)), states.toList())
+        assertTrue(screen.isAdded)
+        assertTrue(navigated.isEmpty())
+    }
+
+    @Test
+    fun `closing a today-tomorrow primary screen opens the secondary screen of its mode`() {
+        val screen = open(
+            PurchaseSchemeMode.TODAY_TOMORROW_1_WITH_TRIAL, PurchaseSchemeMode.TODAY_TOMORROW,
+            primary = listOf(subscription(1, "sub_week_1", Product.Purpose.PRIMARY_OFFER)),
+            secondary = listOf(subscription(2, "sub_month_1", Product.Purpose.SECONDARY_OFFER)),
+        )
+        assertEquals(PaywallPrimaryTodayTomorrow1WithTrialScreen::class.java, screen::class.java)
+        val root = awaitNode(screen) { it.text() == host.getString(R.string.paywall_1_trial_continue_button) }
+        assertTrue(root.texts().toString(), host.getString(R.string.paywall_today_tomorrow_header) in root.texts())
+
+        // The close button shows after the primary configuration's delay, above everything else.
+        click(screen) { it.clickable() && it.text() == null && it.boundsInRoot.top < it.root().boundsInRoot.height / 4 }
+        awaitUntil { navigated.isNotEmpty() }
+        assertEquals(PaywallSecondaryTodayTomorrowScreen::class.java.name, destinationOf(navigated.single()))
+        assertTrue(states.isEmpty())
+    }
+
+    /** Sets the paywall context the app builds, opens the paywall its modes pick and shows that destination's screen. */
+    private fun open(
+        mode: PurchaseSchemeMode,
+        secondaryMode: PurchaseSchemeMode,
+        primary: List<SubscriptionEntity>,
+        secondary: List<SubscriptionEntity> = emptyList(),
+    ): DialogFragment = runBlocking {
+        val context = PaywallContext(
+            questionUuid = "q-1",
+            purchaseScheme = PurchaseScheme.SUBSCRIPTION_THEN_SUBSCRIPTION,
+            purchaseSchemeMode = mode,
+            purchaseSchemeSecondaryMode = secondaryMode,
+            primarySubscriptions = primary,
+            secondarySubscriptions = secondary,
+        )
+        service.setNewPaywallContext(context)
+        withTimeout(5_000) { service.observePaywallContext().first { it?.questionUuid == "q-1" } }
+        assertTrue(PaywallOpenerImpl(PrimaryPaywallNavigatorImpl(navigator), SecondaryPaywallNavigatorImpl(navigator)).openPaywall(context))
+        val directions = navigated.single()
+        navigated.clear()
+        val screen = host.supportFragmentManager.fragmentFactory
+            .instantiate(host.classLoader, destinationOf(directions)) as DialogFragment
+        screen.arguments = directions.arguments
+        screen.show(host.supportFragmentManager, "paywall")
+        screen
+    }
+
+    private fun destinationOf(directions: NavDirections): String {
+        val provider = NavigatorProvider().apply {
+            addNavigator(NavGraphNavigator(this))
+            addNavigator(FragmentNavigator(host, host.supportFragmentManager, android.R.id.content))
+            addNavigator(DialogFragmentNavigator(host, host.supportFragmentManager))
+        }
+        val graph = NavInflater(host, provider).inflate(R.xml.nav_graph)
+        val action = graph.getAction(directions.actionId)!!
+        return (graph.findNode(action.destinationId) as DialogFragmentNavigator.Destination).className
+    }
+
+    /** The screen's merged semantics tree, once a node matches. */
+    private fun awaitNode(screen: DialogFragment, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        var root: SemanticsNode? = null
+        awaitUntil {
+            root = ((screen.view as? ViewGroup)?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode
+            root?.find(match) != null
+        }
+        return root!!
+    }
+
+    private fun click(screen: DialogFragment, match: (SemanticsNode) -> Boolean) {
+        val node = awaitNode(screen, match).find(match)!!
+        // Taps closer than the debounce time after the clock's start are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun SemanticsNode.find(match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (match(this)) this else children.firstNotNullOfOrNull { it.find(match) }
+
+    private fun SemanticsNode.texts(): List<String> = listOfNotNull(text()) + children.flatMap { it.texts() }
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+    private fun SemanticsNode.clickable() = config.getOrNull(SemanticsActions.OnClick) != null
+    private fun SemanticsNode.root(): SemanticsNode = parent?.root() ?: this
+
+    private fun subscription(id: Int, storeProductId: String, purpose: Product.Purpose) = SubscriptionEntity(
+        id = id, storeProductId = storeProductId, replaceProductIds = emptyList(), serverStatus = LocalVisualStatus.NOT_PURCHASED,
+        text = "Plan $id", ordinal = id, active = true, subscriptionPeriod = "P1W", descriptionLine1 = null,
+        descriptionLine2 = null, descriptionLine3 = null, selectAstrologer = false, increasedQuestionLength = false,
+        discountDescription = null, readDate = null, syncDate = Instant.EPOCH, deleted = false, localStatus = null,
+        price = null, selectedByDefault = true, purpose = purpose, subscriptionScreen = true,
+        discountValue = 0f, freeTrialPeriod = null, questionsCount = 3, trialAvailable = false,
+        basePlanTagsByPriority = emptyList(), offerTagsByPriority = emptyList(), subscriptionPeriodDays = 7,
+    )
+}
