@@ -1,6 +1,10 @@
 package com.bravovel.soltetra
 
+import com.bravovel.soltetra.chat.discloseanswer.DiscloseAnswerScreen
+import com.bravovel.soltetra.donation.tip.AstrologerTipScreen
+import com.bravovel.soltetra.freecontent.motivation.MotivationMessageScreen
 import com.bravovel.soltetra.preferences.UserPreferencesDialogFragment
+import com.bravovel.soltetra.subscriptions.paywall.PaywallShortScreen
 import com.bravovel.soltetra.terms.TermsDialogFragment
 import com.bravovel.soltetra.tutorial.SplashDialogFragment
 import com.bravovel.soltetra.vedic.WhyVedicDialogFragment
@@ -48,6 +52,12 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
         ideasWhatToAskFragment.config = singletonCImpl.provideWhatToAskConfigProvider.get()
     }
 
+    override fun injectMotivationMessageScreen(motivationMessageScreen: MotivationMessageScreen) {
+        // Same provider as DiscloseAnswerScreen, so both screens share one instance only if that
+        // provider caches.
+        motivationMessageScreen.showPaywallAppAction = singletonCImpl.provideShowPaywallAppActionProvider.get()
+    }
+
     override fun injectQuestionPackFragment() {}
     override fun injectSubscriptionDialogFragment() {}
     override fun injectRestoreScreen() {}
@@ -56,7 +66,12 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
     override fun injectRecoverCodeByEmailScreen() {}
     override fun injectTermsDialogFragment(termsDialogFragment: TermsDialogFragment) {}
     override fun injectUserPreferencesDialogFragment(userPreferencesDialogFragment: UserPreferencesDialogFragment) {}
+    override fun injectAstrologerTipScreen(astrologerTipScreen: AstrologerTipScreen) {}
+    override fun injectPaywallShortScreen(paywallShortScreen: PaywallShortScreen) {}
     override fun injectHoroscopeDialogFragment() {}
+    override fun injectDiscloseAnswerScreen(discloseAnswerScreen: DiscloseAnswerScreen) {
+        discloseAnswerScreen.showPaywallAppAction = singletonCImpl.provideShowPaywallAppActionProvider.get()
+    }
     override fun injectSplashDialogFragment(splashDialogFragment: SplashDialogFragment) {}
 
     init {

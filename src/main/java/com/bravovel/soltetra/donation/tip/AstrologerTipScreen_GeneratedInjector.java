@@ -5,5 +5,5 @@ package com.bravovel.soltetra.donation.tip;
  * type before injecting.
  */
 public interface AstrologerTipScreen_GeneratedInjector {
-  void injectAstrologerTipScreen();
+  void injectAstrologerTipScreen(AstrologerTipScreen astrologerTipScreen);
 }

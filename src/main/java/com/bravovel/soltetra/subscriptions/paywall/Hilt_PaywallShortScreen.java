@@ -115,7 +115,7 @@ public abstract class Hilt_PaywallShortScreen extends BottomSheetDialogFragment 
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((PaywallShortScreen_GeneratedInjector) generatedComponent()).injectPaywallShortScreen();
+            ((PaywallShortScreen_GeneratedInjector) generatedComponent()).injectPaywallShortScreen((PaywallShortScreen) this);
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class Hilt_PaywallShortScreen extends BottomSheetDialogFragment 
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((PaywallShortScreen_GeneratedInjector) generatedComponent()).injectPaywallShortScreen();
+            ((PaywallShortScreen_GeneratedInjector) generatedComponent()).injectPaywallShortScreen((PaywallShortScreen) this);
         }
     }
 }

@@ -4,5 +4,5 @@ package com.bravovel.soltetra.subscriptions.paywall;
  * Entry point with a single member-injection method for PaywallShortScreen.
  */
 public interface PaywallShortScreen_GeneratedInjector {
-  void injectPaywallShortScreen();
+  void injectPaywallShortScreen(PaywallShortScreen paywallShortScreen);
 }
