@@ -874,21 +874,11 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
     /** A new RoomTransactionService over the one database on every call, as perQuestionProductServiceImpl builds it. */
     fun transactionService(): RoomTransactionService = RoomTransactionService(provideSoltetraDatabaseProvider.get())
 
-    /**
-     * The schema migrations of RoomModule: the tables of the old SQLite database (version 10) and
-     * each step of the Room versions. Gaps fall back to a destructive migration.
-     */
-    fun setOfMigration(): ImmutableSet<Migration> = ImmutableSet.of<Migration>(
-      CreateTablesMigration(10), BirthChartMigration, ProductsOfferMigration, FreeTrialPeriodMigration,
-      PerQuestionMigration, SubscriptionQuestionCountMigration, TipsMigration, MessageTypeMigration,
-      BannerMigration, NotificationMigration, ReadDonationsMigration, BundlePaywallMigration,
-      ReadPurchaseOfferMigration, SubscriptionTrialAvailableMigration, BillingVersionSixMigration,
-      PromoCodeMigration, CustomerActionMigration, CustomerEmailMigration, TrialPriceMigration,
-      ActiveSubscriptionsMigration)
+    /** RoomModule's schema migrations: the tables of the old SQLite database (version 10) and each step of the Room versions. */
+    fun setOfMigration(): ImmutableSet<Migration> = roomModule.setOfMigration()
 
-    /** On a new database the server data is fetched again (DbRestoreFromServerListener). */
-    fun setOfCallback(): ImmutableSet<RoomDatabase.Callback> = ImmutableSet.of<RoomDatabase.Callback>(
-      DbCreateListenerCallback(ImmutableSet.of<DbCreateListener>(DbRestoreFromServerListener(apiRepositoryProvider.get()))))
+    /** RoomModule's create listeners: the default rows (profile, user preferences) and the fetch of the server data again. */
+    fun setOfCallback(): ImmutableSet<RoomDatabase.Callback> = roomModule.setOfCallback(apiRepositoryProvider.get())
 
     fun horoscopeDao(): HoroscopeDao {
       val database: SoltetraDatabase = provideSoltetraDatabaseProvider.get()

@@ -8,7 +8,6 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.backend.StandInBackend
@@ -16,11 +15,11 @@ import standin.backend.StandInBackend
 /**
  * The start command of the README, not a test (the pom leaves it out of the test run):
  * `mvn -B -o test -Dtest=StartScreen`. It starts the stand-in backend (stubs/backend) on BuildConfig.API_URL,
- * Robolectric boots the manifest's application (AstrologerApp),
+ * Robolectric boots the manifest's application (AstrologerApp) after its content providers (AppRunner),
  * starts MainActivity (the launcher activity) and writes the first screen to
  * target/screenshots/start.png with native graphics.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartScreen {
 

@@ -3,6 +3,7 @@ package com.bravovel.soltetra.billing.play
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -50,7 +51,7 @@ class GooglePlayBillingService(
     app: Application,
     internal val purchaseDao: PurchaseDao,
     private val appScope: AppScope,
-) : BillingService {
+) : BillingService, DefaultLifecycleObserver {
 
     internal val log: KLogger = KotlinLogging.logger {}
 

@@ -1,0 +1,75 @@
+package com.bravovel.soltetra
+
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import standin.backend.StandInBackend
+
+// Issue 7, job 1 (the start): the manifest's application, AstrologerApp, boots with the real Firebase SDKs
+// (started by the manifest's init provider and discovery service from the local options), signs the device in at
+// the stand-in backend and pulls an astrologer's message through the component's changes listeners into Room;
+// no connection reaches a Google server (every connection to a host but the stand-in's is refused).
+@RunWith(AppRunner::class)
+class AppStartTest {
+
+    @Test
+    fun theAppStartsSignsInAndPullsTheChat() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<AstrologerApp>()
+        assertEquals("soltetra-local", FirebaseApp.getInstance().options.projectId)
+        val component = app.generatedComponent() as DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
+
+        val backend = StandInBackend().start()
+        try {
+            val api = component.soltetraApi()
+            api.pullChanges()
+            assertEquals(1, backend.received("POST", "device").size)
+            val serverId = backend.postAstrologerMessage(101, "Venus favours you this month.").toString()
+            api.pullChanges()
+            val dao = component.provideSoltetraDatabaseProvider.get().messageDao()
+            awaitUntil { runBlocking { dao.findChatMessageById(serverId) } != null }
+        } finally {
+            backend.stop()
+        }
+        // The one outside call the app still makes at its start is AppsFlyer's settings fetch at its init (README).
+        assertEquals(emptyList<URI>(), outside.filterNot { it.host.endsWith(".appsflyersdk.com") })
+    }
+
+    companion object {
+        private val outside = CopyOnWriteArrayList<URI>()
+        private var before: ProxySelector? = null
+
+        /** Records every connection that leaves for a host other than the stand-in's (localhost) and refuses it. */
+        @BeforeClass
+        @JvmStatic
+        fun watchConnections() {
+            before = ProxySelector.getDefault()
+            ProxySelector.setDefault(object : ProxySelector() {
+                override fun select(uri: URI): List<Proxy> {
+                    if (uri.host != "localhost" && uri.host != "127.0.0.1") {
+                        outside += uri
+                        throw IllegalArgumentException("no connection outside the stand-ins: $uri")
+                    }
+                    return listOf(Proxy.NO_PROXY)
+                }
+
+                override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
+            })
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopWatching() = ProxySelector.setDefault(before)
+    }
+}
