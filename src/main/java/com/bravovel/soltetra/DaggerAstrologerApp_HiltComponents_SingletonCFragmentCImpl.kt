@@ -57,6 +57,10 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
     override fun injectTermsDialogFragment(termsDialogFragment: TermsDialogFragment) {}
     override fun injectUserPreferencesDialogFragment(userPreferencesDialogFragment: UserPreferencesDialogFragment) {}
     override fun injectHoroscopeDialogFragment() {}
+    override fun injectQuotesDialogFragment() {}
+    override fun injectQuotesPreferenceDialogFragment() {}
+    override fun injectRectificationFormDialog() {}
+    override fun injectRectificationProductFragment() {}
     override fun injectSplashDialogFragment(splashDialogFragment: SplashDialogFragment) {}
 
     init {

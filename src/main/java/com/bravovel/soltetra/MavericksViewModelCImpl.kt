@@ -21,6 +21,8 @@ import com.bravovel.soltetra.donation.tip.AstrologerTipViewModel
 import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeState
 import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeViewModel
 import com.bravovel.soltetra.freecontent.qoutes.QuotesPreferenceViewModel
+import com.bravovel.soltetra.freecontent.qoutes.QuotesState
+import com.bravovel.soltetra.freecontent.qoutes.QuotesViewModel
 import com.bravovel.soltetra.freecontent.qoutes.QuotesPreferencesState
 import com.bravovel.soltetra.ideas.IdeaWhatToAskState
 import com.bravovel.soltetra.ideas.IdeaWhatToAskViewModel
@@ -32,6 +34,8 @@ import com.bravovel.soltetra.questionpacks.QuestionPackState
 import com.bravovel.soltetra.questionpacks.QuestionPackViewModel
 import com.bravovel.soltetra.questionpacks.paywall.PaywallBundleShort1State
 import com.bravovel.soltetra.questionpacks.paywall.PaywallBundleShort1ViewModel
+import com.bravovel.soltetra.rectification.RectificationFormState
+import com.bravovel.soltetra.rectification.RectificationFormViewModel
 import com.bravovel.soltetra.rectification.RectificationProductViewModel
 import com.bravovel.soltetra.rectification.RectificationState
 import com.bravovel.soltetra.subscriptions.SubscriptionService
@@ -138,6 +142,7 @@ internal class MavericksViewModelCImpl(
             .put(com.bravovel.soltetra.discount.DiscountViewModel::class.java, factoryProvider7.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.donation.tip.AstrologerTipViewModel::class.java, factoryProvider8.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.freecontent.horoscopes.HoroscopeViewModel::class.java, factoryProvider9.get() as AssistedViewModelFactory<*, *>)
+            .put(com.bravovel.soltetra.freecontent.qoutes.QuotesViewModel::class.java, factoryProvider10.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.freecontent.qoutes.QuotesPreferenceViewModel::class.java, factoryProvider11.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.ideas.IdeaWhatToAskViewModel::class.java, factoryProvider12.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.ideas.todayrecommended.TodayRecommendedQuestionsViewModel::class.java, factoryProvider13.get() as AssistedViewModelFactory<*, *>)
@@ -145,6 +150,7 @@ internal class MavericksViewModelCImpl(
             .put(com.bravovel.soltetra.questionpacks.QuestionPackViewModel::class.java, factoryProvider15.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.questionpacks.paywall.PaywallBundleShort1ViewModel::class.java, factoryProvider16.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.rectification.RectificationProductViewModel::class.java, factoryProvider17.get() as AssistedViewModelFactory<*, *>)
+            .put(com.bravovel.soltetra.rectification.RectificationFormViewModel::class.java, factoryProvider18.get() as AssistedViewModelFactory<*, *>)
             .put(SubscriptionViewModel::class.java, factoryProvider19.get() as AssistedViewModelFactory<*, *>)
             .put(PaywallViewModel::class.java, factoryProvider20.get() as AssistedViewModelFactory<*, *>)
             .put(com.bravovel.soltetra.terms.TermsViewModel::class.java, factoryProvider21.get() as AssistedViewModelFactory<*, *>)
@@ -289,6 +295,15 @@ internal class MavericksViewModelCImpl(
                             singletonCImpl.`sharingContentService$commoncontent_releaseProvider`.get(),
                         )
                 } as T
+                9 -> object : AssistedViewModelFactory<QuotesViewModel, QuotesState> {
+                    override fun create(initialState: QuotesState): QuotesViewModel =
+                        com.bravovel.soltetra.freecontent.qoutes.QuotesViewModel(
+                            initialState,
+                            singletonCImpl.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+                            singletonCImpl.networkWatcherProvider.get(),
+                            singletonCImpl.`sharingContentService$commoncontent_releaseProvider`.get(),
+                        )
+                } as T
                 10 -> object : AssistedViewModelFactory<QuotesPreferenceViewModel, QuotesPreferencesState> {
                     override fun create(initialState: QuotesPreferencesState): QuotesPreferenceViewModel =
                         com.bravovel.soltetra.freecontent.qoutes.QuotesPreferenceViewModel(
@@ -356,6 +371,13 @@ internal class MavericksViewModelCImpl(
                             initialState,
                             singletonCImpl.`provideRectificationService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
                             singletonCImpl.`uploadPurchaseErrorFlow$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+                        )
+                } as T
+                17 -> object : AssistedViewModelFactory<RectificationFormViewModel, RectificationFormState> {
+                    override fun create(initialState: RectificationFormState): RectificationFormViewModel =
+                        com.bravovel.soltetra.rectification.RectificationFormViewModel(
+                            initialState,
+                            singletonCImpl.`provideRectificationService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
                         )
                 } as T
                 18 -> object : AssistedViewModelFactory<SubscriptionViewModel, SubscriptionState> {

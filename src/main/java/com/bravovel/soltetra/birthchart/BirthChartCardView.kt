@@ -354,7 +354,7 @@ class BirthChartCardView(
      */
     override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
         super.setLayoutParams(params)
-        (params as? StaggeredGridLayoutManager.LayoutParams)?.let { it.mFullSpan = true }
+        (params as? StaggeredGridLayoutManager.LayoutParams)?.let { it.isFullSpan = true }
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.bravovel.soltetra.server.BirthChartDetail;
 
@@ -19,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Model representation of {@link BirthChartCardView}.
  */
-public final class BirthChartCardViewModel_ extends EpoxyModel
+public final class BirthChartCardViewModel_ extends EpoxyModel<BirthChartCardView>
         implements GeneratedModel<BirthChartCardView> {
     /**
      * Bit 0 records that data(...) was called, and addTo requires it.
@@ -34,7 +35,7 @@ public final class BirthChartCardViewModel_ extends EpoxyModel
     public Function1<? super BirthChartDetail.Planet, Unit> planetPressedCallback_Function1 = null;
 
     @Override
-    public final void addTo(EpoxyController controller) {
+    public void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
         if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
@@ -42,7 +43,7 @@ public final class BirthChartCardViewModel_ extends EpoxyModel
         }
     }
 
-    public final BirthChartCardViewModel_ data(@NonNull List data) {
+    public BirthChartCardViewModel_ data(@NonNull List<? extends BirthChartData> data) {
         // Null is rejected before any state changes, so a failed call leaves both the bit and the
         // field untouched.
         if (data == null) {
@@ -54,8 +55,8 @@ public final class BirthChartCardViewModel_ extends EpoxyModel
         return this;
     }
 
-    public final BirthChartCardViewModel_ planetPressedCallback(
-            BirthChartFragment$invalidate$1$1$1$1 planetPressedCallback) {
+    public BirthChartCardViewModel_ planetPressedCallback(
+            Function1<? super BirthChartDetail.Planet, Unit> planetPressedCallback) {
         onMutation();
         this.planetPressedCallback_Function1 = planetPressedCallback;
         return this;
@@ -65,28 +66,27 @@ public final class BirthChartCardViewModel_ extends EpoxyModel
      * Clearing the callback means a recycled view no longer holds this model's handler.
      */
     @Override
-    public final void unbind(Object object) {
-        ((BirthChartCardView) object).setPlanetPressedCallback(null);
+    public void unbind(BirthChartCardView view) {
+        view.setPlanetPressedCallback(null);
     }
 
     @Override
-    public final void bind(final Object object) {
-        BirthChartCardView view = (BirthChartCardView) object;
-        view.setData(data_List);
+    @SuppressWarnings("unchecked")
+    public void bind(BirthChartCardView view) {
+        view.setData((List<BirthChartData>) data_List);
         view.setPlanetPressedCallback(planetPressedCallback_Function1);
     }
 
     @Override
-    public final void bind(final EpoxyModel previousModel, Object object) {
-        BirthChartCardView view = (BirthChartCardView) object;
+    @SuppressWarnings("unchecked")
+    public void bind(BirthChartCardView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof BirthChartCardViewModel_)) {
-            view.setData(data_List);
-            view.setPlanetPressedCallback(planetPressedCallback_Function1);
+            bind(view);
             return;
         }
         BirthChartCardViewModel_ that = (BirthChartCardViewModel_) previousModel;
         if (data_List != null ? !data_List.equals(that.data_List) : that.data_List != null) {
-            view.setData(data_List);
+            view.setData((List<BirthChartData>) data_List);
         }
         // Callbacks are compared only by presence. Swapping one non-null callback for another does
         // not rebind, so the view keeps the earlier one.
@@ -96,45 +96,40 @@ public final class BirthChartCardViewModel_ extends EpoxyModel
     }
 
     @Override
-    public final void handlePostBind(final int position, Object object) {
-        BirthChartCardView view = (BirthChartCardView) object;
-        validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    public void handlePostBind(final BirthChartCardView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void handlePreBind(Object object, int position) {
-        BirthChartCardView view = (BirthChartCardView) object;
-        validateStateHasNotChangedSinceAdded(position,
-                "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(final EpoxyViewHolder holder, final BirthChartCardView view, int position) {
+        validateStateHasNotChangedSinceAdded(
+                "The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public BirthChartCardViewModel_ id(long id) {
         super.id(id);
         return this;
     }
 
-    /**
-     * Every model that uses this overload gets the same id from "card_view_id", so two such cards
-     * in one build would collide.
-     */
-    public final BirthChartCardViewModel_ id() {
-        id("card_view_id");
+    @Override
+    public BirthChartCardViewModel_ id(CharSequence id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int getDefaultLayout() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int getSpanSize(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public final View buildView(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         BirthChartCardView view = new BirthChartCardView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -142,24 +137,25 @@ public final class BirthChartCardViewModel_ extends EpoxyModel
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, final Object object) {
-        BirthChartCardView view = (BirthChartCardView) object;
+    public void onVisibilityStateChanged(int visibilityState, final BirthChartCardView view) {
+        super.onVisibilityStateChanged(visibilityState, view);
     }
 
     @Override
-    public final void onVisibilityChanged(Object object) {
-        BirthChartCardView view = (BirthChartCardView) object;
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+            int visibleHeight, int visibleWidth, final BirthChartCardView view) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
     }
 
     @Override
-    public final String toString() {
+    public String toString() {
         return "BirthChartCardViewModel_{"
                 + "data_List=" + data_List
                 + "}" + super.toString();
     }
 
     @Override
-    public final boolean equals(Object o) {
+    public boolean equals(Object o) {
         if (this == o) {
             return true;
         }
@@ -182,17 +178,15 @@ public final class BirthChartCardViewModel_ extends EpoxyModel
     }
 
     @Override
-    public final int hashCode() {
-        int result = super.hashCode() * 28629151;
-        // Example: if the base term is 0 and data hashes to 5, this gives 155. With a callback
-        // set, the next line makes it 156.
-        result = 31 * (result + (data_List != null ? data_List.hashCode() : 0));
-        result = result + (planetPressedCallback_Function1 != null ? 1 : 0);
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (data_List != null ? data_List.hashCode() : 0);
+        result = 31 * result + (planetPressedCallback_Function1 != null ? 1 : 0);
         return result;
     }
 
     @Override
-    public final int getViewType() {
+    public int getViewType() {
         return 0;
     }
 }

@@ -17,7 +17,7 @@ class BirthChartDialogFragment : DialogFragment(R.layout.fragment_birth_chart_di
         super.onStart()
         // The enter animation is taken from the fragment arguments.
         dialog?.configureSoltetraCenterDialog(
-            animation = getAnimation(arguments)
+            animation = arguments.getAnimation()
         )
     }
 

@@ -48,7 +48,7 @@ internal class BirthChartFragment :
             val binding = _binding!!
             binding.ervViewBirthChart.withModels {
                 BirthChartCardViewModel_()
-                    .id()
+                    .id("card_view_id")
                     .data(state.data)
                     .planetPressedCallback { planet ->
                         fun smoothScroller(context: Context) =
@@ -98,7 +98,7 @@ internal class BirthChartFragment :
                             }
                         }).favoriteButtonPressed { itemState ->
                             viewModel.clickOnLike(
-                                state = !itemState.liked,
+                                addToLike = !itemState.liked,
                                 readingId = itemState.id,
                             )
                         }.onShareClickListener(
@@ -119,7 +119,7 @@ internal class BirthChartFragment :
             }
 
             binding.apply {
-                fun Space.updateVisibility(status: ChartStatus) {
+                fun Space.updateVisibility(status: ChartStatus?) {
                     visibility =
                         when (status) {
                             ChartStatus.NOT_READY_YET -> View.VISIBLE
@@ -132,7 +132,7 @@ internal class BirthChartFragment :
                 vBcDiv3.updateVisibility(status = state.status)
                 vBcDiv4.updateVisibility(status = state.status)
 
-                fun Space.updateGoneVisibility(status: ChartStatus) {
+                fun Space.updateGoneVisibility(status: ChartStatus?) {
                     visibility =
                         when (status) {
                             ChartStatus.NOT_READY_YET -> View.GONE
@@ -153,7 +153,7 @@ internal class BirthChartFragment :
                         else -> false
                     }
 
-                fun TextView.updateVisibility(status: ChartStatus) {
+                fun TextView.updateVisibility(status: ChartStatus?) {
                     visibility =
                         when (status) {
                             ChartStatus.CALCULATED -> View.GONE
@@ -168,7 +168,7 @@ internal class BirthChartFragment :
                         ChartStatus.CALCULATED -> false
                         else -> true
                     }
-                fun ImageView.updateVisibility(status: ChartStatus) {
+                fun ImageView.updateVisibility(status: ChartStatus?) {
                     visibility =
                         when (status) {
                             ChartStatus.NOT_READY_YET -> View.VISIBLE
@@ -240,9 +240,10 @@ internal class BirthChartFragment :
                                     ).replace(Regex("\n"), "<br>")
                                     .parseAsHtml()
                                     .mergeMultipleNewLines()
+                                    .orEmpty()
                         }
 
-                    tvChartText.text = applyParagraphStyle(chartMessageViewText)
+                    tvChartText.text = chartMessageViewText.applyParagraphStyle()
                     // Only the message text can contain anchors, so the fallback string keeps the
                     // default movement method.
                     if (message != null) {

@@ -176,9 +176,9 @@ public class BirthChartViewModel_ : EpoxyModel<BirthChartView>(), GeneratedModel
     }
 
     override fun toString(): String {
-        return "BirthChartViewModel_{readingData_BirthChartReading=${readingData_BirthChartReading},"
-                + " onShareClickListener_OnClickListener=${onShareClickListener_OnClickListener}"
-                + "}" + super.toString()
+        return "BirthChartViewModel_{readingData_BirthChartReading=${readingData_BirthChartReading}," +
+                " onShareClickListener_OnClickListener=${onShareClickListener_OnClickListener}" +
+                "}" + super.toString()
     }
 
     /**

@@ -15,12 +15,27 @@ import androidx.annotation.Nullable;
 import com.bravovel.soltetra.R;
 
 /**
- * Exposes the how-it-works description text and the open/close icon of a rectification description
- * item.
+ * The rectification description item: its header text, the how-it-works row with its open/close
+ * icon, and the description it opens. Each field holds the view of its own id.
  */
 public final class ItemRectificationProductDesctiptionBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout categoryText;
+
+  @NonNull
+  public final LinearLayout containerRectificationDescription;
+
+  @NonNull
+  public final View dividerBottom;
+
+  @NonNull
+  public final View dividerTop;
+
+  @NonNull
+  public final LinearLayout howItWorks;
 
   @NonNull
   public final TextView howItWorksDescription;
@@ -28,16 +43,27 @@ public final class ItemRectificationProductDesctiptionBinding {
   @NonNull
   public final ImageView openClose;
 
-  /**
-   * Besides the root, five views are passed in, but only the TextView and the ImageView are
-   * stored.
-   */
+  @NonNull
+  public final TextView textHeader;
+
   public ItemRectificationProductDesctiptionBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout categoryText, @NonNull LinearLayout containerRectificationDescription,
-      @NonNull TextView dividerBottom, @NonNull ImageView dividerTop, @NonNull TextView howItWorks) {
+      @NonNull RelativeLayout categoryText,
+      @NonNull LinearLayout containerRectificationDescription,
+      @NonNull View dividerBottom,
+      @NonNull View dividerTop,
+      @NonNull LinearLayout howItWorks,
+      @NonNull TextView howItWorksDescription,
+      @NonNull ImageView openClose,
+      @NonNull TextView textHeader) {
     this.rootView = rootView;
-    this.howItWorksDescription = dividerBottom;
-    this.openClose = dividerTop;
+    this.categoryText = categoryText;
+    this.containerRectificationDescription = containerRectificationDescription;
+    this.dividerBottom = dividerBottom;
+    this.dividerTop = dividerTop;
+    this.howItWorks = howItWorks;
+    this.howItWorksDescription = howItWorksDescription;
+    this.openClose = openClose;
+    this.textHeader = textHeader;
   }
 
   @NonNull
@@ -77,24 +103,42 @@ public final class ItemRectificationProductDesctiptionBinding {
       }
 
       id = R.id.dividerBottom;
-      TextView dividerBottom = ViewBindings.findChildViewById(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.dividerTop;
-      ImageView dividerTop = ViewBindings.findChildViewById(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = R.id.howItWorks;
-      TextView howItWorks = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout howItWorks = ViewBindings.findChildViewById(rootView, id);
       if (howItWorks == null) {
         break missingId;
       }
 
-      return new ItemRectificationProductDesctiptionBinding((RelativeLayout) rootView, categoryText, containerRectificationDescription, dividerBottom, dividerTop, howItWorks);
+      id = R.id.howItWorksDescription;
+      TextView howItWorksDescription = ViewBindings.findChildViewById(rootView, id);
+      if (howItWorksDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.openClose;
+      ImageView openClose = ViewBindings.findChildViewById(rootView, id);
+      if (openClose == null) {
+        break missingId;
+      }
+
+      id = R.id.textHeader;
+      TextView textHeader = ViewBindings.findChildViewById(rootView, id);
+      if (textHeader == null) {
+        break missingId;
+      }
+
+      return new ItemRectificationProductDesctiptionBinding((RelativeLayout) rootView, categoryText, containerRectificationDescription, dividerBottom, dividerTop, howItWorks, howItWorksDescription, openClose, textHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

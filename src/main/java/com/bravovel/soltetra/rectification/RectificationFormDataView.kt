@@ -15,13 +15,13 @@ internal class RectificationFormDataView(context: Context) : FrameLayout(context
    * Inflated without attaching so the binding owns the view; the root is then added to this
    * FrameLayout exactly once.
    */
-  private val binding: ItemRectificationFormDataBinding =
+  val binding: ItemRectificationFormDataBinding =
     ItemRectificationFormDataBinding.inflate(
       context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, false
     ).also { addView(it.root) }
 
   var answerChanged: ((String) -> Unit)? = null
-  private var localIsRequired = false
+  var localIsRequired = false
 
   init {
     binding.cetAnswer.doAfterTextChanged {

@@ -33,7 +33,7 @@ import splitties.alertdialog.appcompat.titleResource
 class RectificationFormDialog: Hilt_RectificationFormDialog(), MavericksView{
 
     private var _binding: FragmentRetificationFormDataBinding? = null
-    private val viewModel by fragmentViewModel<RectificationFormViewModel>()
+    private val viewModel: RectificationFormViewModel by fragmentViewModel()
     private val args: RectificationFormDialogArgs by navArgs()
     private var failAlert : AlertDialog? = null
     private val logger = KotlinLogging.logger {}
@@ -100,7 +100,7 @@ class RectificationFormDialog: Hilt_RectificationFormDialog(), MavericksView{
                         // A filled form with no status yet is validated and closes only once
                         // loading finishes. One with a status is marked to be sent and closes at
                         // once.
-                        if (isFilledDataAtLeastOnce && it.formStatus == null) {
+                        if (isFilledDataAtLeastOnce && it.completeDate == null) {
                             viewModel.setValidation(true)
                             viewModel.setCloseAfterLoad(true)
                         } else if (isFilledDataAtLeastOnce) {
@@ -246,7 +246,7 @@ class RectificationFormDialog: Hilt_RectificationFormDialog(), MavericksView{
         _binding!!.rectificationForm.withModels {
             if (!state.content.header.isNullOrEmpty()) {
                 headerRectificationView {
-                    id()
+                    id("header")
                     fillView(state.content.header)
                 }
             }

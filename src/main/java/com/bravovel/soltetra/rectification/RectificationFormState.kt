@@ -11,7 +11,8 @@ internal data class RectificationFormState(
   val content: RectificationFormContent = RectificationFormContent(),
   val formLoadState: RectificationFormLoadState? = null,
   val closeAfterLoad: Boolean = false,
-  @PersistState val isValidation: Boolean = false
+  @PersistState val isValidation: Boolean = false,
+  val eventIsHappened: Boolean = false
 ) : MavericksState {
 
   /**

@@ -1,73 +1,94 @@
 package com.bravovel.soltetra.rectification
 
-import com.airbnb.mvrx.BaseMvRxViewModel
-import com.airbnb.mvrx.RedeliverOnStart
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
-import com.bravovel.soltetra.mvrx.AssistedViewModelFactory
-import com.bravovel.soltetra.mvrx.DaggerViewModelFactory
-import com.bravovel.soltetra.oneoffevents.rxTopic
-import io.reactivex.Completable
+import com.airbnb.mvrx.hilt.AssistedViewModelFactory
+import com.airbnb.mvrx.hilt.hiltMavericksViewModelFactory
+import com.bravovel.soltetra.mvrx.effects
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import java.time.Instant
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import mu.KotlinLogging
 
-class RectificationFormViewModel(
-  initialState: RectificationFormState,
+internal class RectificationFormViewModel @AssistedInject constructor(
+  @Assisted initialState: RectificationFormState,
   private val rectificationService: RectificationService
-) : BaseMvRxViewModel<RectificationFormState>(initialState) {
+) : MavericksViewModel<RectificationFormState>(initialState) {
 
   private val log = KotlinLogging.logger {}
 
-  val oneOffEvents = rxTopic<RectificationActivityEvent>()
+  val oneOffEvents = effects<RectificationFormOneOffEvent>()
+
+  private var formDataJob: Job? = null
 
   init {
 
-    // each new message id (re)loads its form data and load state
-    selectSubscribe(
-      RectificationFormState::messageId,
-      deliveryMode = RedeliverOnStart
-    ) { messageId ->
-      rectificationService.observeFormData(messageId)
-        .toObservable()
-        .execute { loadResult ->
-          when (loadResult) {
-            is Success -> {
-              val form = loadResult().form
-              copy(
-                completeDate = form.completeDate,
-                content = RectificationFormContent(form.id,
-                  form.header,
-                  form.availableForEdit,
-                  loadResult().formData))
-            }
-            else -> this
-          }
-        }
-
-      rectificationService.observeFormLoadState()
-        .toObservable()
-        .doOnNext { loadState ->
-          if (loadState is FormLoadState.Fail) {
-            // A load failure raises a one-off event and also sets the state to Fail.
-            oneOffEvents.send(FailToLoadFormData)
-          }
-        }
-        .map {
-          when (it) {
-            is FormLoadState.Loaded -> Loaded()
-            is FormLoadState.Loading -> Loading
-            is FormLoadState.Fail -> Fail
-          }
-        }
-        .execute { loadState ->
-          when (loadState) {
-            is Success -> copy(formLoadState = loadState())
-            else -> this
-          }
-        }
-      // Runs after both streams are subscribed, so the form data and load states this refresh
-      // produces reach them. It runs again whenever the block is redelivered.
+    // each new message id (re)loads its form data
+    onEach(RectificationFormState::messageId) { messageId ->
+      observeFormData(messageId)
+      // Runs after the stream is subscribed, so the form data and load states this refresh
+      // produces reach it.
       rectificationService.actualiseAnswersAndFormData()
     }
+
+    rectificationService.observeFormLoadState()
+      .onEach { loadState ->
+        if (loadState is FormLoadState.Fail) {
+          // A load failure raises a one-off event and also sets the state to Fail.
+          oneOffEvents.publish(FailToLoadFormData)
+        }
+      }
+      .execute { loadState ->
+        when (loadState) {
+          is Success -> copy(
+            formLoadState = when (loadState()) {
+              // The planet animation stops (then the form shows) when loading ends.
+              is FormLoadState.Loaded -> Loaded(withStopAnimation = formLoadState is Loading)
+              is FormLoadState.Loading -> Loading
+              is FormLoadState.Fail -> Fail
+            }
+          )
+          else -> this
+        }
+      }
+
+    // Send (or close with a filled form) turns validation on: the answers are checked once per
+    // request, then the form is sent or the user is told what is missing.
+    onEach(RectificationFormState::isValidation, RectificationFormState::eventIsHappened) { isValidation, eventIsHappened ->
+      if (isValidation && !eventIsHappened) {
+        setEventIsHappened(true)
+        clickOnSend()
+      }
+    }
+  }
+
+  private fun observeFormData(messageId: String) {
+    formDataJob?.cancel()
+    formDataJob = rectificationService.observeFormData(messageId)
+      .map { loadResult ->
+        val form = loadResult.form
+        Triple(form.completeDate, form, loadResult.formData)
+      }
+      .execute { loadResult ->
+        when (loadResult) {
+          is Success -> {
+            val (completeDate, form, formData) = loadResult()
+            copy(
+              completeDate = completeDate,
+              content = RectificationFormContent(form.id,
+                form.header,
+                form.availableForEdit,
+                formData))
+          }
+          else -> this
+        }
+      }
   }
 
   fun clickOnClose() = withState { state ->
@@ -75,70 +96,66 @@ class RectificationFormViewModel(
         state.lastEditDate != null) {
       // The warning appears only when the form is loaded and has been edited. Otherwise the form
       // closes at once.
-      oneOffEvents.send(CloseWarning)
-    } else oneOffEvents.send(CloseForm)
+      oneOffEvents.publish(CloseWarning)
+    } else oneOffEvents.publish(CloseForm)
   }
 
-  fun clickOnSend() = withState { state ->
-    rectificationService.checkAnswersIsValid(state.content.formId)
-      .doOnSuccess { answersIsValid ->
-        when {
-          // A completed form with data and no edits in this session closes without another send.
-          // This is checked before answer validity.
-          state.lastEditDate == null && state.content.formData.isNotEmpty() &&
-              state.completeDate != null -> oneOffEvents.send(CloseForm)
-          answersIsValid -> markFormNeedSent(CloseMoment.SEND_THEN_CLOSE)
-          else -> oneOffEvents.send(IncompleteForm)
-        }
+  private fun clickOnSend() = withState { state ->
+    viewModelScope.launch {
+      val answersIsValid = rectificationService.checkAnswersIsValid(state.content.formId)
+      when {
+        // A completed form with data and no edits in this session closes without another send.
+        // This is checked before answer validity.
+        state.lastEditDate == null && state.content.formData.isNotEmpty() &&
+            state.completeDate != null -> oneOffEvents.publish(CloseForm)
+        answersIsValid -> markFormNeedSent(CloseMoment.SEND_THEN_CLOSE)
+        else -> oneOffEvents.publish(IncompleteForm)
       }
-      .execute { answersIsValid ->
-        if (answersIsValid is Success && answersIsValid()) {
-          // Only valid answers switch the state to Loading. Invalid answers or a failed check
-          // leave the state unchanged.
-          copy(formLoadState = Loading)
-        } else this
-      }
+    }
   }
 
-  fun saveAnswer(saveResult: Completable) {
-    // The identity reducer subscribes to the save within the view model's lifetime and leaves the
-    // state unchanged.
-    saveResult.execute { this }
+  fun saveAnswer(questionId: Long, answer: String) {
+    viewModelScope.launch { rectificationService.saveAnswer(answer, questionId) }
   }
 
-  fun validateAnswers() = setState { copy(answersValidated = true) }
+  fun validateAnswers() = setState { copy(isValidation = true) }
 
-  fun updateLastEditDate(lastEditDate: Instant) = setState { copy(lastEditDate = lastEditDate) }
+  fun setValidation(isValidation: Boolean) = setState { copy(isValidation = isValidation) }
 
-  fun markFormNeedSentAndClose() {
-    markFormNeedSent(CloseMoment.MARK_NEED_SEND_THEN_CLOSE)
+  fun setEventIsHappened(eventIsHappened: Boolean) = setState { copy(eventIsHappened = eventIsHappened) }
+
+  fun setCloseAfterLoad(closeAfterLoad: Boolean) = setState { copy(closeAfterLoad = closeAfterLoad) }
+
+  fun updateLastEditDate() = setState { copy(lastEditDate = Instant.now()) }
+
+  /** Asks the form data again (and so its load state); unsent answers go with the next network job. */
+  fun retrySendOrUpdateFormData() = withState { state ->
+    observeFormData(state.messageId)
+    viewModelScope.launch { rectificationService.actualiseAnswersAndFormData() }
   }
 
-  private fun markFormNeedSent(closeMoment: CloseMoment) {
-    withState { state ->
+  fun markFormNeedSent(closeMoment: CloseMoment) = withState { state ->
+    if (closeMoment == CloseMoment.IMMEDIATELY_CLOSE) oneOffEvents.publish(CloseForm)
+    viewModelScope.launch {
       rectificationService.markFormNeedSent(state.content.formId, closeMoment == CloseMoment.SEND_THEN_CLOSE)
-        .doOnComplete {
-          // Only the mark-then-close path emits CloseForm here. Send-then-close records
-          // formNeedSent in state instead.
-          if (closeMoment == CloseMoment.MARK_NEED_SEND_THEN_CLOSE) oneOffEvents.send(CloseForm)
-        }
-        .execute {
-          when (closeMoment) {
-            CloseMoment.MARK_NEED_SEND_THEN_CLOSE -> this
-            CloseMoment.SEND_THEN_CLOSE -> this.copy(formNeedSent = true)
-          }
-        }
+      when (closeMoment) {
+        // Only the mark-then-close path emits CloseForm here. Send-then-close closes once the
+        // sending has loaded.
+        CloseMoment.MARK_NEED_SEND_THEN_CLOSE -> oneOffEvents.publish(CloseForm)
+        CloseMoment.SEND_THEN_CLOSE -> setState { copy(closeAfterLoad = true, formLoadState = Loading) }
+        CloseMoment.IMMEDIATELY_CLOSE -> Unit
+      }
     }
   }
 
   enum class CloseMoment {
+    IMMEDIATELY_CLOSE,
     MARK_NEED_SEND_THEN_CLOSE,
     SEND_THEN_CLOSE
   }
 
-  companion object : DaggerViewModelFactory<RectificationFormViewModel, RectificationFormState>(
-    RectificationFormViewModel::class
-  )
-
+  @AssistedFactory
   interface Factory : AssistedViewModelFactory<RectificationFormViewModel, RectificationFormState>
+
+  companion object : MavericksViewModelFactory<RectificationFormViewModel, RectificationFormState> by hiltMavericksViewModelFactory()
 }

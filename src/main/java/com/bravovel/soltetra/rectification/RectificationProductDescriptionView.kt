@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.bravovel.soltetra.R
-import com.bravovel.soltetra.applyParagraphStyle
+import com.bravovel.soltetra.coreui.applyParagraphStyle
 import com.bravovel.soltetra.correctMarginTop
 import com.bravovel.soltetra.databinding.ItemRectificationProductDesctiptionBinding
 import java.time.Duration

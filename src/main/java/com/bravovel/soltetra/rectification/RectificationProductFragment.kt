@@ -35,7 +35,7 @@ import splitties.init.appCtx
 
 @AndroidEntryPoint
 class RectificationProductFragment :
-    DialogFragment(),
+    Hilt_RectificationProductFragment(),
     MavericksView {
   private val viewModel: RectificationProductViewModel by fragmentViewModel()
 
@@ -74,7 +74,7 @@ class RectificationProductFragment :
         }
         binding.rectificationProduct.withModels {
           // The description row always comes first, above every product row.
-          RectificationProductDescriptionViewModel_().id().addTo(this)
+          RectificationProductDescriptionViewModel_().id("description").addTo(this)
 
           state.rectificationProduct.forEach { rectificationProduct ->
             RectificationProductViewModel_()
@@ -118,7 +118,7 @@ class RectificationProductFragment :
 
     // Runs on every start, when the dialog exists, with the animation chosen from the fragment
     // arguments.
-    dialog?.configureSoltetraCenterDialog(animation = getAnimation(arguments))
+    dialog?.configureSoltetraCenterDialog(animation = arguments.getAnimation())
   }
 
   override fun onViewCreated(
@@ -156,7 +156,7 @@ class RectificationProductFragment :
             showAlert {
               titleResource = R.string.item_already_owned_title
               messageWithParagraph(R.string.item_already_owned)
-              okButtonFirstLetterCapitalized()
+              okButtonFirstLetterCapitalized(null)
             }
         is AnUnexpectedError -> showUnexpectedErrorAlert()
         is ScrollToBeginning -> binding.rectificationProduct.layoutManager?.scrollToPosition(0)

@@ -132,8 +132,13 @@ class RectificationProductViewModel_ : EpoxyModel<RectificationProductView>(),
         return 0
     }
 
-    override fun id(id: Long): EpoxyModel<RectificationProductView> {
+    override fun id(id: Long): RectificationProductViewModel_ {
         super.id(id)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): RectificationProductViewModel_ {
+        super.id(*ids)
         return this
     }
 

@@ -13,7 +13,7 @@ interface RectificationService {
 
     fun observeFormLoadState(): Flow<FormLoadState>
 
-    fun observeFormData(formId: String): Flow<*>
+    fun observeFormData(formId: String): Flow<RectificationDataLoadResult>
 
     fun observeUnreadCount(): Flow<Int>
 

@@ -220,16 +220,20 @@ class RectificationServiceImpl(
     override fun observeFormData(messageId: String) = rectificationDao.observeForm(messageId).filterNotNull()
         .distinctUntilChanged().flatMapLatest { form ->
             flow {
-                try {
-                    rectificationDataIsReceiving.emit(FormLoadState.Loading)
-                    requestRectificationFormData(form.id)
-                    rectificationDataIsReceiving.emit(FormLoadState.Loaded)
-                } catch (e: Throwable) {
-                    rectificationDataIsReceiving.emit(FormLoadState.Fail)
+                // Only a form without its data asks for it: a form that changed otherwise (answers
+                // marked to send, sent) keeps the answers stored meanwhile.
+                if (!form.hasDownloadData) {
+                    try {
+                        rectificationDataIsReceiving.emit(FormLoadState.Loading)
+                        requestRectificationFormData(form.id)
+                        rectificationDataIsReceiving.emit(FormLoadState.Loaded)
+                    } catch (e: Throwable) {
+                        rectificationDataIsReceiving.emit(FormLoadState.Fail)
+                    }
                 }
                 // Stored rows are emitted even if the request failed, so the caller still gets any
-                // data saved earlier.
-                emit(rectificationDao.findAllFormsData(form.id))
+                // data saved earlier; later answers and data come as they are stored.
+                observeFormDataLatest(this, form, messageId)
             }
         }
 

@@ -44,7 +44,7 @@ class RectificationServiceTest {
     fun formIsFetchedAnsweredCheckedAndSent() = runBlocking {
         service.replaceRectificationForms(listOf(QuestionnaireForm(1, true, 42, "Answer the questions", null)))
 
-        val questions = service.observeFormData("42").first()
+        val questions = service.observeFormData("42").first().formData
         assertEquals(listOf(11L, 12L), questions.map { it.questionId })
         assertTrue(rig.backend.received("GET", "questionnaire-form/1/questions").isNotEmpty())
         // the required question is still open

@@ -7,117 +7,31 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
 /**
- * Full-width, wrap-height model for HeaderView; setData must be given a value before the model is
+ * Full-width, wrap-height model for HeaderView; data must be given a value before the model is
  * added to a controller.
  */
-public final class HeaderViewModel_ extends EpoxyModel implements GeneratedModel<HeaderView> {
+public final class HeaderViewModel_ extends EpoxyModel<HeaderView> implements GeneratedModel<HeaderView> {
   public final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(1);
 
   @NonNull
   public Header data_Header;
 
   @Override
-  public final void addTo(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
-    // Checked after adding, so a model with no data still makes the build throw.
     if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
       throw new IllegalStateException("A value is required for setData");
     }
   }
 
-  @Override
-  public final View buildView(ViewGroup parent) {
-    HeaderView view = new HeaderView(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    return view;
-  }
-
-  @Override
-  public final void bind(final Object object) {
-    ((HeaderView) object).setData(data_Header);
-  }
-
-  @Override
-  public final void bind(final EpoxyModel previousModel, Object object) {
-    HeaderView view = (HeaderView) object;
-    // A previous model of any other type gets a full rebind; one of this type rebinds only when
-    // the header is not equal.
-    if (!(previousModel instanceof HeaderViewModel_)) {
-      view.setData(this.data_Header);
-      return;
-    }
-    HeaderViewModel_ that = (HeaderViewModel_)previousModel;
-    if ((data_Header != null ? !data_Header.equals(that.data_Header) : that.data_Header != null)) {
-      view.setData(this.data_Header);
-    }
-  }
-
-  @Override
-  public final void handlePreBind(Object object, int position) {
-    // Setters call onMutation, so a change made after add is caught here or after bind.
-    validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
-  }
-
-  @Override
-  public final void handlePostBind(int position, Object object) {
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
-  }
-
-  @Override
-  public final int getViewType() {
-    return 0;
-  }
-
-  @Override
-  public final boolean equals(Object o) {
-    if (this == o) {
-      return true;
-    }
-    if (!(o instanceof HeaderViewModel_)) {
-      return false;
-    }
-    if (!super.equals(o)) {
-      return false;
-    }
-    HeaderViewModel_ that = (HeaderViewModel_) o;
-    if ((data_Header != null ? !data_Header.equals(that.data_Header) : that.data_Header != null)) {
-      return false;
-    }
-    return true;
-  }
-
-  @Override
-  public final int hashCode() {
-    // 31^5
-    int result = super.hashCode() * 28629151;
-    // A null header adds 0, so the hash rests on the base fields alone.
-    result = result + (data_Header != null ? data_Header.hashCode() : 0);
-    return result;
-  }
-
-  @Override
-  public final String toString() {
-    return "HeaderViewModel_{"
-        + "data_Header=" + data_Header
-        + "}" + super.toString();
-  }
-
-  @Override
-  public final int getDefaultLayout() {
-    // No layout resource is used; buildView creates the view in code.
-    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
-  }
-
-  /**
-   * The required bit is set before onMutation, and null is rejected rather than stored.
-   */
-  public final HeaderViewModel_ data(@NonNull Header data) {
+  public HeaderViewModel_ data(@NonNull Header data) {
     if (data == null) {
       throw new IllegalArgumentException("data cannot be null");
     }
@@ -128,32 +42,94 @@ public final class HeaderViewModel_ extends EpoxyModel implements GeneratedModel
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public View buildView(ViewGroup parent) {
+    HeaderView view = new HeaderView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(
+        ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public void handlePreBind(final EpoxyViewHolder holder, final HeaderView view, int position) {
+    validateStateHasNotChangedSinceAdded(
+        "The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void handlePostBind(final HeaderView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void bind(HeaderView view) {
+    view.setData(data_Header);
+  }
+
+  @Override
+  public void bind(HeaderView view, EpoxyModel previousModel) {
+    if (!(previousModel instanceof HeaderViewModel_)) {
+      bind(view);
+      return;
+    }
+    HeaderViewModel_ that = (HeaderViewModel_) previousModel;
+    if (data_Header != null ? !data_Header.equals(that.data_Header) : that.data_Header != null) {
+      view.setData(data_Header);
+    }
+  }
+
+  @Override
+  public void unbind(HeaderView view) {
+  }
+
+  @Override
+  public HeaderViewModel_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public final int getSpanSize(int totalSpanCount) {
-    // Takes every column of a grid.
+  public HeaderViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public int getDefaultLayout() {
+    throw new UnsupportedOperationException(
+        "Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public int getViewType() {
+    return 0;
+  }
+
+  @Override
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void onVisibilityChanged(Object object) {
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof HeaderViewModel_)) return false;
+    if (!super.equals(o)) return false;
+    HeaderViewModel_ that = (HeaderViewModel_) o;
+    if (data_Header != null ? !data_Header.equals(that.data_Header) : that.data_Header != null) return false;
+    return true;
   }
 
   @Override
-  public final void onVisibilityStateChanged(int visibilityState, final Object object) {
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (data_Header != null ? data_Header.hashCode() : 0);
+    return result;
   }
 
   @Override
-  public final void unbind(Object object) {
-  }
-
-  public final HeaderViewModel_ id() {
-    // The fixed id "header" keeps ids unique only while one such model is added per controller.
-    id("header");
-    return this;
+  public String toString() {
+    return "HeaderViewModel_{"
+        + "data_Header=" + data_Header + ", "
+        + "}" + super.toString();
   }
 }

@@ -54,7 +54,7 @@ class QuotesDialogFragment : Hilt_QuotesDialogFragment(), MavericksView {
     override fun invalidate() = withState(viewModel) { state ->
         if (state.wasReadFromDB) {
             // The dialog is shown only once state has been read from the database.
-            dialog?.let { setVisible(it, true) }
+            dialog?.setVisible(true)
         }
         when (val content = state.content) {
             is Loading -> {
@@ -127,7 +127,7 @@ class QuotesDialogFragment : Hilt_QuotesDialogFragment(), MavericksView {
                 } else {
                     state.header?.let {
                         headerView {
-                            id()
+                            id("header")
                             data(it)
                         }
                         // Keeps the header in view at the top whenever it is built.
@@ -181,13 +181,13 @@ class QuotesDialogFragment : Hilt_QuotesDialogFragment(), MavericksView {
                                     context!!.getDrawable(R.drawable.ic_notification_settings)
                                 )
                             )
-                            menuPressed { _ -> withNavController { navigateTechnicalChatTag() } }
+                            menuPressed { _ -> withNavController { navigate(R.id.quotesSettings) } }
                         }
                         quotesMenuButtonDividerView { id("divider3") }
 
                         if (content.quoteCollection.isEmpty()) {
                             quotesFooterView {
-                                id()
+                                id("footer")
                                 quoteFooter(it.footer)
                             }
                         }
@@ -244,7 +244,7 @@ class QuotesDialogFragment : Hilt_QuotesDialogFragment(), MavericksView {
         if (dialog != null) {
             // The dialog is configured again on every start, using the animation from the
             // arguments.
-            dialog?.configureSoltetraCenterDialog(animation = getAnimation(arguments))
+            dialog?.configureSoltetraCenterDialog(animation = arguments.getAnimation())
         }
     }
 

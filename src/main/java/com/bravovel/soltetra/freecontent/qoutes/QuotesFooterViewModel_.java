@@ -7,118 +7,30 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
 /**
- * Full-width, wrap-height model for QuotesFooterView; setQuoteFooter must be given a value before
- * the model is added to a controller.
+ * Model of the quotes footer; quoteFooter must be given a value before the model is added to a controller.
  */
-public final class QuotesFooterViewModel_ extends EpoxyModel implements GeneratedModel<QuotesFooterView> {
+public final class QuotesFooterViewModel_ extends EpoxyModel<QuotesFooterView> implements GeneratedModel<QuotesFooterView> {
   public final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(1);
 
   @NonNull
   public String quoteFooter_String;
 
   @Override
-  public final void addTo(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
-    // The check runs after addInternal, so a model with no footer text still makes the build
-    // throw.
     if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
       throw new IllegalStateException("A value is required for setQuoteFooter");
     }
   }
 
-  @Override
-  public final View buildView(ViewGroup parent) {
-    QuotesFooterView view = new QuotesFooterView(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    return view;
-  }
-
-  @Override
-  public final void bind(final Object object) {
-    ((QuotesFooterView) object).setQuoteFooter(quoteFooter_String);
-  }
-
-  @Override
-  public final void bind(final EpoxyModel previousModel, Object object) {
-    QuotesFooterView view = (QuotesFooterView) object;
-    // A previous model of another type forces a full bind; one of this type rebinds only when the
-    // text differs by equals.
-    if (!(previousModel instanceof QuotesFooterViewModel_)) {
-      view.setQuoteFooter(this.quoteFooter_String);
-      return;
-    }
-    QuotesFooterViewModel_ that = (QuotesFooterViewModel_)previousModel;
-    if ((quoteFooter_String != null ? !quoteFooter_String.equals(that.quoteFooter_String) : that.quoteFooter_String != null)) {
-      view.setQuoteFooter(this.quoteFooter_String);
-    }
-  }
-
-  @Override
-  public final void handlePreBind(Object object, int position) {
-    // Setters call onMutation, so a change made after add is reported here, or after bind.
-    validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
-  }
-
-  @Override
-  public final void handlePostBind(int position, Object object) {
-    validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
-  }
-
-  @Override
-  public final int getViewType() {
-    return 0;
-  }
-
-  @Override
-  public final boolean equals(Object o) {
-    if (this == o) {
-      return true;
-    }
-    if (!(o instanceof QuotesFooterViewModel_)) {
-      return false;
-    }
-    if (!super.equals(o)) {
-      return false;
-    }
-    QuotesFooterViewModel_ that = (QuotesFooterViewModel_) o;
-    if ((quoteFooter_String != null ? !quoteFooter_String.equals(that.quoteFooter_String) : that.quoteFooter_String != null)) {
-      return false;
-    }
-    return true;
-  }
-
-  @Override
-  public final int hashCode() {
-    // 31^5
-    int result = super.hashCode() * 28629151;
-    // A null footer adds 0, leaving only the base hash.
-    result = result + (quoteFooter_String != null ? quoteFooter_String.hashCode() : 0);
-    return result;
-  }
-
-  @Override
-  public final String toString() {
-    return "QuotesFooterViewModel_{"
-        + "quoteFooter_String=" + quoteFooter_String
-        + "}" + super.toString();
-  }
-
-  @Override
-  public final int getDefaultLayout() {
-    // There is no layout resource; buildView creates the view in code.
-    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
-  }
-
-  /**
-   * An empty string is accepted; only null is rejected. The required bit is set before onMutation.
-   */
-  public final QuotesFooterViewModel_ quoteFooter(@NonNull String quoteFooter) {
+  public QuotesFooterViewModel_ quoteFooter(@NonNull String quoteFooter) {
     if (quoteFooter == null) {
       throw new IllegalArgumentException("quoteFooter cannot be null");
     }
@@ -129,32 +41,94 @@ public final class QuotesFooterViewModel_ extends EpoxyModel implements Generate
   }
 
   @Override
-  public final EpoxyModel id(long id) {
+  public View buildView(ViewGroup parent) {
+    QuotesFooterView view = new QuotesFooterView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(
+        ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public void handlePreBind(final EpoxyViewHolder holder, final QuotesFooterView view, int position) {
+    validateStateHasNotChangedSinceAdded(
+        "The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void handlePostBind(final QuotesFooterView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void bind(QuotesFooterView view) {
+    view.setQuoteFooter(quoteFooter_String);
+  }
+
+  @Override
+  public void bind(QuotesFooterView view, EpoxyModel previousModel) {
+    if (!(previousModel instanceof QuotesFooterViewModel_)) {
+      bind(view);
+      return;
+    }
+    QuotesFooterViewModel_ that = (QuotesFooterViewModel_) previousModel;
+    if (quoteFooter_String != null ? !quoteFooter_String.equals(that.quoteFooter_String) : that.quoteFooter_String != null) {
+      view.setQuoteFooter(quoteFooter_String);
+    }
+  }
+
+  @Override
+  public void unbind(QuotesFooterView view) {
+  }
+
+  @Override
+  public QuotesFooterViewModel_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public final int getSpanSize(int totalSpanCount) {
-    // Spans every column of a grid.
+  public QuotesFooterViewModel_ id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public int getDefaultLayout() {
+    throw new UnsupportedOperationException(
+        "Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public int getViewType() {
+    return 0;
+  }
+
+  @Override
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  public final void onVisibilityChanged(Object object) {
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof QuotesFooterViewModel_)) return false;
+    if (!super.equals(o)) return false;
+    QuotesFooterViewModel_ that = (QuotesFooterViewModel_) o;
+    if (quoteFooter_String != null ? !quoteFooter_String.equals(that.quoteFooter_String) : that.quoteFooter_String != null) return false;
+    return true;
   }
 
   @Override
-  public final void onVisibilityStateChanged(int visibilityState, final Object object) {
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (quoteFooter_String != null ? quoteFooter_String.hashCode() : 0);
+    return result;
   }
 
   @Override
-  public final void unbind(Object object) {
-  }
-
-  public final QuotesFooterViewModel_ id() {
-    // The fixed id "footer" stays unique only while one such model is added per controller.
-    id("footer");
-    return this;
+  public String toString() {
+    return "QuotesFooterViewModel_{"
+        + "quoteFooter_String=" + quoteFooter_String + ", "
+        + "}" + super.toString();
   }
 }

@@ -15,7 +15,7 @@ import com.bravovel.soltetra.databinding.ItemQuotesMenuButtonBinding
  */
 class QuotesMenuButtonView(context: Context) : FrameLayout(context) {
 
-  private val binding =
+  val binding =
     ItemQuotesMenuButtonBinding.inflate(LayoutInflater.from(context), this, false)
 
   init {

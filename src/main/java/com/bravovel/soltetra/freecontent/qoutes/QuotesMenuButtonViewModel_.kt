@@ -61,18 +61,18 @@ class QuotesMenuButtonViewModel_ : EpoxyModel<QuotesMenuButtonView>(), Generated
   }
 
   override fun bind(view: QuotesMenuButtonView) {
-    view.quoteMenuParams = this@QuotesMenuButtonViewModel_.quoteMenuParams!!
+    view.setQuoteMenuParams(this@QuotesMenuButtonViewModel_.quoteMenuParams!!)
     view.binding.clQuotesMenuButton.onClickWithDebounce(menuPressed)
   }
 
   override fun bind(view: QuotesMenuButtonView, previousModel: EpoxyModel<*>) {
     if (previousModel !is QuotesMenuButtonViewModel_) {
-      view.quoteMenuParams = this@QuotesMenuButtonViewModel_.quoteMenuParams!!
+      view.setQuoteMenuParams(this@QuotesMenuButtonViewModel_.quoteMenuParams!!)
       view.binding.clQuotesMenuButton.onClickWithDebounce(menuPressed)
       return
     }
     if (quoteMenuParams != previousModel.quoteMenuParams) {
-      view.quoteMenuParams = this@QuotesMenuButtonViewModel_.quoteMenuParams!!
+      view.setQuoteMenuParams(this@QuotesMenuButtonViewModel_.quoteMenuParams!!)
     }
     // Only a change in whether a listener is present re-registers the click. Swapping one non-null
     // listener for another keeps the old one on the view.

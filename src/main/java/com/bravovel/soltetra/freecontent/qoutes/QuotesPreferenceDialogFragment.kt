@@ -26,13 +26,12 @@ import com.bravovel.soltetra.databinding.FragmentSettingsQuotesBinding
 import com.bravovel.soltetra.formatTime
 import com.bravovel.soltetra.openSystemPushSettingsScreen
 import com.bravovel.soltetra.coreui.onClickWithDebounce
-import com.bravovel.soltetra.visualstatus.android.VisualStatusBar
 import dagger.hilt.android.AndroidEntryPoint
 import mu.KotlinLogging
 import splitties.init.appCtx
 
 @AndroidEntryPoint
-class QuotesPreferenceDialogFragment : DialogFragment(), MavericksView {
+class QuotesPreferenceDialogFragment : Hilt_QuotesPreferenceDialogFragment(), MavericksView {
 
     private var _binding: FragmentSettingsQuotesBinding? = null
     val viewModel: QuotesPreferenceViewModel by fragmentViewModel()
@@ -78,7 +77,7 @@ class QuotesPreferenceDialogFragment : DialogFragment(), MavericksView {
         // Every child is required; the id of the first missing one is reported
         var missingId = R.id.labelSettings
         run {
-            ViewBindings.findChildViewById<VisualStatusBar>(view, R.id.labelSettings) ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.labelSettings) ?: return@run
             missingId = R.id.layoutApply
             val layoutApply = ViewBindings.findChildViewById<ImageView>(view, R.id.layoutApply) ?: return@run
             missingId = R.id.navigateBack
@@ -185,7 +184,7 @@ class QuotesPreferenceDialogFragment : DialogFragment(), MavericksView {
             quoteReminderLabel.onClickWithDebounce(openTimePickerLambda)
 
             layoutApply.onClickWithDebounce {
-                viewModel.onApplyQuoteConfiguration()
+                viewModel.onSave()
             }
 
             // CloseEvent goes through the same lifecycle-guarded pop as the back button.

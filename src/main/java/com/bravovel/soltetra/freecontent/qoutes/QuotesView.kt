@@ -5,11 +5,11 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bravovel.soltetra.R
-import com.bravovel.soltetra.applyParagraphStyle
+import com.bravovel.soltetra.birthchart.mergeMultipleNewLines
+import com.bravovel.soltetra.coreui.applyParagraphStyle
 import com.bravovel.soltetra.coreui.onClickWithDebounce
 import com.bravovel.soltetra.correctPaddingTop
 import com.bravovel.soltetra.databinding.ItemQuoteBinding
-import com.bravovel.soltetra.mergeMultipleNewLines
 import splitties.resources.drawable
 
 class QuotesView(
@@ -21,12 +21,12 @@ class QuotesView(
     private val binding = ItemQuoteBinding.inflate(LayoutInflater.from(context), this, false)
 
     init {
-        correctPaddingTop(binding.tvQuoteBody, 5.184f)
-        correctPaddingTop(binding.tvQuoteDate, 5.5f)
+        binding.tvQuoteBody.correctPaddingTop(5.184f)
+        binding.tvQuoteDate.correctPaddingTop(5.5f)
         addView(binding.root)
     }
 
-    fun setClickListener(clickListener: OnClickListener) {
+    fun setClickListener(clickListener: OnClickListener?) {
         binding.ivQuoteShareButton.onClickWithDebounce(clickListener)
     }
 

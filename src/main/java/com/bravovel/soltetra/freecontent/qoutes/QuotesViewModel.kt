@@ -43,14 +43,13 @@ class QuotesViewModel @AssistedInject constructor(
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
         val networkAvailable = networkStatusWatcher.statusObservable
         val readQuoteEvents = quoteService.observeReadEvents()
-        execute(
-            combine(
-                quotesLoadSuccess.filter { it is QuotesLoadSuccess && !initialState.isCollectionDetails },
-                networkAvailable,
-                // an empty read event lets combine emit before the first real one arrives
-                readQuoteEvents.onStart { emit(QuoteReadEvent(0, "", null)) }) { quotes, status, qre ->
-                Triple(status, (quotes as QuotesLoadSuccess).quotes.firstOrNull(), qre)
-            }) { triple ->
+        combine(
+            quotesLoadSuccess.filter { it is QuotesLoadSuccess && !initialState.isCollectionDetails },
+            networkAvailable,
+            // an empty read event lets combine emit before the first real one arrives
+            readQuoteEvents.onStart { emit(QuoteReadEvent(0, "", null)) }) { quotes, status, qre ->
+            Triple(status, (quotes as QuotesLoadSuccess).quotes.firstOrNull(), qre)
+        }.execute { triple ->
             if (triple is Success) {
                 val (status, quote, readEvent) = triple()
                 copy(
@@ -78,23 +77,23 @@ class QuotesViewModel @AssistedInject constructor(
             }
         }
 
-        execute(quotesLoadSuccess) { result ->
+        quotesLoadSuccess.execute { result ->
             if (result is Success) {
                 val loadResult = result()
-                // isLoaded becomes true on the first result of either kind, including
+                // wasReadFromDB becomes true on the first result of either kind, including
                 // QuotesLoading.
                 copy(content = if (loadResult is QuotesLoadSuccess) {
                     val successState = loadResult
                     Loaded(
                         successState.withStopAnimation,
-                        quoteToShow = if (isCollectionDetails) null else successState.quotes.firstOrNull(),
+                        lastQuote = if (isCollectionDetails) null else successState.quotes.firstOrNull(),
                         quoteCollection = successState.quotes.filter { q -> q.isInCollection }
                     )
                 } else if (loadResult is QuotesLoading) {
                     Loading
                 } else {
                     throw NoWhenBranchMatchedException()
-                }, isLoaded = true)
+                }, wasReadFromDB = true)
             } else {
                 this
             }
@@ -104,7 +103,7 @@ class QuotesViewModel @AssistedInject constructor(
             if (mm == null) {
                 setState {
                     copy(
-                        isMotivationShown = false
+                        showLampIcon = false
                     )
                 }
             } else {
@@ -113,7 +112,7 @@ class QuotesViewModel @AssistedInject constructor(
                 delay(2000)
                 setState {
                     copy(
-                        isMotivationShown = true
+                        showLampIcon = true
                     )
                 }
             }
@@ -163,11 +162,11 @@ class QuotesViewModel @AssistedInject constructor(
     }
 
     fun onVisible(id: Long) {
-        suspend {
+        suspend suspend@{
             val state = awaitState()
-            if (state.isCollectionDetails) return@suspend
+            if (state.isCollectionDetails) return@suspend Unit
             // Each id is consumed at most once per view, and never on collection details.
-            if (id in state.readInCurrentView) return@suspend
+            if (id in state.readInCurrentView) return@suspend Unit
             log.info { "Quote visible $id" }
             quoteService.consume(id)
             setState {

@@ -106,6 +106,45 @@ public final class QuotesViewModel_ extends EpoxyModel<QuotesView>
     return totalSpanCount;
   }
 
+  public QuotesViewModel_ onVisibilityStateChanged(
+      OnModelVisibilityStateChangedListener<QuotesViewModel_, QuotesView> listener) {
+    onMutation();
+    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
+    return this;
+  }
+
+  public QuotesViewModel_ doubleHeart(boolean doubleHeart) {
+    assignedAttributes_epoxyGeneratedModel.set(0);
+    onMutation();
+    this.doubleHeart_Boolean = doubleHeart;
+    return this;
+  }
+
+  public QuotesViewModel_ quoteData(@NonNull Quote quoteData) {
+    if (quoteData == null) {
+      throw new IllegalArgumentException("quoteData cannot be null");
+    }
+    assignedAttributes_epoxyGeneratedModel.set(1);
+    onMutation();
+    this.quoteData_Quote = quoteData;
+    return this;
+  }
+
+  public QuotesViewModel_ favoriteButtonPressed(Function1<? super Quote, Unit> favoriteButtonPressed) {
+    assignedAttributes_epoxyGeneratedModel.set(2);
+    onMutation();
+    this.favoriteButtonPressed_Function1 = favoriteButtonPressed;
+    return this;
+  }
+
+  public QuotesViewModel_ clickListener(View.OnClickListener clickListener) {
+    assignedAttributes_epoxyGeneratedModel.set(3);
+    onMutation();
+    this.clickListener_OnClickListener = clickListener;
+    return this;
+  }
+
+  @Override
   public QuotesViewModel_ id(long id) {
     super.id(id);
     return this;
@@ -192,7 +231,7 @@ public final class QuotesViewModel_ extends EpoxyModel<QuotesView>
     OnModelVisibilityStateChangedListener<QuotesViewModel_, QuotesView> listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     // With no listener registered, visibility events are dropped.
     if (listener != null)  {
-      listener.onVisibilityStateChanged(visibilityState, this, view);
+      listener.onVisibilityStateChanged(this, view, visibilityState);
     }
   }
 
