@@ -74,6 +74,10 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
     override fun injectDiscloseAnswerScreen(discloseAnswerScreen: DiscloseAnswerScreen) {
         discloseAnswerScreen.showPaywallAppAction = singletonCImpl.provideShowPaywallAppActionProvider.get()
     }
+    override fun injectQuotesDialogFragment() {}
+    override fun injectQuotesPreferenceDialogFragment() {}
+    override fun injectRectificationFormDialog() {}
+    override fun injectRectificationProductFragment() {}
     override fun injectSplashDialogFragment(splashDialogFragment: SplashDialogFragment) {}
     override fun injectBasePaywallMemberShipScreen(basePaywallMemberShipScreen: BasePaywallMemberShipScreen) {}
     override fun injectPaywallTodayTomorrow1WithTrialScreen(paywallTodayTomorrow1WithTrialScreen: PaywallTodayTomorrow1WithTrialScreen) {}
