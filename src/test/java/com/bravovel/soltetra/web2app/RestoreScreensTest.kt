@@ -86,10 +86,10 @@ class RestoreScreensTest {
         val alert = await { published.filterIsInstance<RestoreWebOneOffEvents.ShowAlert>().firstOrNull() }
         assertEquals("Code not found", alert.title)
         viewModel.alertClosed(alert)
-        withState(viewModel) {
-            assertEquals(CodeResult.Failed.Activation.NotFoundProfile, it.codeResult)
-            assertEquals("", it.activationCode)
-        }
+        // the alert may be published before the state's reducer has run
+        val state = await { withState(viewModel) { it }.takeIf { it.codeResult != CodeResult.Initial } }
+        assertEquals(CodeResult.Failed.Activation.NotFoundProfile, state.codeResult)
+        assertEquals("", state.activationCode)
         assertTrue(rig.backend.received("POST", "profile/restore-by-auth-code").single().body.contains("\"authCode\":\"ZZ9999\""))
         assertTrue(RestoreWebOneOffEvents.Close !in published)
     }
