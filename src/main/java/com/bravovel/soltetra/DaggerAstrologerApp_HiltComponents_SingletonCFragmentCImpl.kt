@@ -1,5 +1,6 @@
 package com.bravovel.soltetra
 
+import com.bravovel.soltetra.chat.ChatFragment
 import com.bravovel.soltetra.preferences.UserPreferencesDialogFragment
 import com.bravovel.soltetra.terms.TermsDialogFragment
 import com.bravovel.soltetra.tutorial.SplashDialogFragment
@@ -32,6 +33,7 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
     /**
      * Empty inject methods: these types receive no injected fields from this component.
      */
+    override fun injectNavigationMenuView(navigationMenuView: NavigationMenuView) {}
     override fun injectAstrologerDialogFragment() {}
     override fun injectDeepLinkPaywallDialogFragment(deepLinkPaywallDialogFragment: DeepLinkPaywallDialogFragment) {
         // Fields are set in this order, one get() each; a shared instance depends on each
@@ -44,6 +46,10 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
         deepLinkPaywallDialogFragment.subscriptionService = singletonCImpl.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider2`.get() as SubscriptionService
         deepLinkPaywallDialogFragment.questionPackService = singletonCImpl.`provideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
         deepLinkPaywallDialogFragment.perQuestionProductService = singletonCImpl.`providePerQuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()
+    }
+
+    override fun injectChatFragment(chatFragment: ChatFragment) {
+        chatFragment.inputFieldState = singletonCImpl.provideInputFieldStateProvider.get()
     }
 
     override fun injectIdeasWhatToAskFragment(ideasWhatToAskFragment: IdeasWhatToAskFragment) {

@@ -15,7 +15,6 @@ import com.bravovel.soltetra.customer.CustomerModule
 import com.bravovel.soltetra.customer.DeleteProfileHelperModule
 import com.bravovel.soltetra.server.NetworkJobsActivationImpl
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
-import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Locale
@@ -23,7 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,12 +56,9 @@ class NavigationMenuViewModelTest {
         statusManager, rig.appScope,
     )
 
-    /** A badge source that has nothing to show: the drawer keeps its defaults. */
-    private inline fun <reified T> quiet(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> emptyFlow<Any>() } as T
-
     private val viewModel = run {
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
+        // the badge sources have nothing to show: the drawer keeps its defaults
         NavigationMenuViewModel(
             NavigationMenuState(), quiet(), customers, AppConfigServiceImpl(), quiet(), quiet(), quiet(), quiet(), quiet(), quiet(),
         ).also { vm -> vm.onOffEvents.collect(collector) { events += it } }

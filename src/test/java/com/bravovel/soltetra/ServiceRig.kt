@@ -15,6 +15,10 @@ import com.bravovel.soltetra.server.standInApi
 import com.google.common.collect.ImmutableSet
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -81,4 +85,23 @@ fun awaitUntil(done: () -> Boolean) {
         ShadowLooper.idleMainLooper()
         Thread.sleep(20)
     }
+}
+
+/**
+ * A stand-in for interface [T] that answers the named members, and any other member that returns a
+ * flow with a flow that gives nothing; any other call fails the test.
+ */
+inline fun <reified T> quiet(vararg answers: Pair<String, Any?>): T {
+    val map = answers.toMap()
+    return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
+        when {
+            m.name in map -> map[m.name]
+            SharedFlow::class.java.isAssignableFrom(m.returnType) -> MutableSharedFlow<Any>()
+            Flow::class.java.isAssignableFrom(m.returnType) -> emptyFlow<Any>()
+            m.name == "equals" -> proxy === args?.get(0)
+            m.name == "hashCode" -> System.identityHashCode(proxy)
+            m.name == "toString" -> T::class.java.simpleName
+            else -> error("not used here: ${m.name}")
+        }
+    } as T
 }

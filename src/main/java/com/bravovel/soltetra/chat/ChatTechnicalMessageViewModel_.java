@@ -147,7 +147,7 @@ public final class ChatTechnicalMessageViewModel_ extends EpoxyModel<ChatTechnic
     OnModelVisibilityStateChangedListener<ChatTechnicalMessageViewModel_, ChatTechnicalMessageView> listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     // With no listener set, visibility state changes are dropped.
     if (listener != null)  {
-      listener.onVisibilityStateChanged(visibilityState, this, view);
+      listener.onVisibilityStateChanged(this, view, visibilityState);
     }
   }
 
