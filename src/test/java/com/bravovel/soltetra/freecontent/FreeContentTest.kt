@@ -77,6 +77,8 @@ class FreeContentTest {
         val job = rig.runJob(quotes)
         quotes.addToCollection(quote.id)
         assertTrue(rig.awaitReceived("POST", "content/favorite").single().body.contains("601"))
+        // the like is synced before it's taken back (a mark-synced after the unlike would hide the unlike)
+        withTimeout(10_000) { rig.db.quoteDao().observeActual().first { it.single().let { q -> q.isInCollection && q.isCollectionSynced } } }
         quotes.removeFromCollection(quote.id)
         rig.awaitReceived("DELETE", "content/favorite/601")
         // the job marks the quote synced once the server has answered
