@@ -6,6 +6,7 @@ import com.bravovel.soltetra.tutorial.SplashDialogFragment
 import com.bravovel.soltetra.vedic.WhyVedicDialogFragment
 import com.bravovel.soltetra.deeplink.DeepLinkPaywallDialogFragment
 import com.bravovel.soltetra.ideas.IdeasWhatToAskFragment
+import com.bravovel.soltetra.subscriptions.paywall.PaywallDefaultSecondaryDialogFragment
 import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.paywall.BasePaywallMemberShipScreen
 import com.bravovel.soltetra.subscriptions.paywall.PaywallTodayTomorrow1WithTrialScreen
@@ -51,6 +52,7 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
     }
 
     override fun injectQuestionPackFragment() {}
+    override fun injectPaywallDefaultSecondaryDialogFragment(paywallDefaultSecondaryDialogFragment: PaywallDefaultSecondaryDialogFragment) {}
     override fun injectSubscriptionDialogFragment() {}
     override fun injectRestoreScreen() {}
     override fun injectCustomerSupportFragment() {}

@@ -23,3 +23,12 @@ class ShowKeyboardRunnable(private val view: View) : Runnable {
         }
     }
 }
+
+/**
+ * Focuses this view and shows the soft keyboard for it, retrying (ShowKeyboardRunnable) until the
+ * keyboard is shown or the view loses focus or its window.
+ */
+fun View.showMaterialKeyboard() {
+    requestFocus()
+    post(ShowKeyboardRunnable(this))
+}

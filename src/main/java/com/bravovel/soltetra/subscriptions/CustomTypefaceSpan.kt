@@ -8,7 +8,7 @@ import android.text.style.MetricAffectingSpan
 /**
  * Draws and measures the spanned text in the given typeface (e.g. a font resource).
  */
-class CustomTypefaceSpan(private val typeface: Typeface) : MetricAffectingSpan() {
+class CustomTypefaceSpan(private val typeface: Typeface?) : MetricAffectingSpan() {
     override fun updateDrawState(paint: TextPaint) = apply(paint)
 
     override fun updateMeasureState(paint: TextPaint) = apply(paint)

@@ -6,6 +6,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.annotation.LayoutRes
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import java.util.BitSet
 
@@ -83,7 +84,7 @@ class BuyStatusViewModel_ : EpoxyModel<BuyStatusView>(), GeneratedModel<BuyStatu
         return this
     }
 
-    override fun handlePreBind( holder: BuyStatusView, position: Int) {
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: BuyStatusView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
@@ -110,7 +111,7 @@ class BuyStatusViewModel_ : EpoxyModel<BuyStatusView>(), GeneratedModel<BuyStatu
     /**
      * Returning the full span count makes the status take a whole row in a grid.
      */
-    override fun getSpanSize(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 

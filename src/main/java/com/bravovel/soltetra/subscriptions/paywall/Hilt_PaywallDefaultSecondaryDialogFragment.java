@@ -114,7 +114,7 @@ public abstract class Hilt_PaywallDefaultSecondaryDialogFragment extends DialogF
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((PaywallDefaultSecondaryDialogFragment_GeneratedInjector) generatedComponent()).injectPaywallDefaultSecondaryDialogFragment();
+            ((PaywallDefaultSecondaryDialogFragment_GeneratedInjector) generatedComponent()).injectPaywallDefaultSecondaryDialogFragment((PaywallDefaultSecondaryDialogFragment) this);
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class Hilt_PaywallDefaultSecondaryDialogFragment extends DialogF
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((PaywallDefaultSecondaryDialogFragment_GeneratedInjector) generatedComponent()).injectPaywallDefaultSecondaryDialogFragment();
+            ((PaywallDefaultSecondaryDialogFragment_GeneratedInjector) generatedComponent()).injectPaywallDefaultSecondaryDialogFragment((PaywallDefaultSecondaryDialogFragment) this);
         }
     }
 }

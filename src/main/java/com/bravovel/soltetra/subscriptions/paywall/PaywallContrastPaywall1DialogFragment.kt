@@ -143,22 +143,22 @@ abstract class PaywallContrastPaywall1DialogFragment
             val bounceAnimation = state.bounceAnimation
             val buttonFontSizeScale = state.buttonFontSizeScale
             PaywallFooter(
-                actionButtonText = buttonTextToDisplay,
-                activeContinueButton = activeContinueButton,
-                showHintArrow = showHintArrow,
-                showSectionTitle = !isProductOfferSelected,
-                showFooterDivider = showFooterDivider,
+                buttonText = buttonTextToDisplay,
+                isActiveButton = activeContinueButton,
+                buttonVisible = showHintArrow,
+                showSubscriptionDisclaimer = !isProductOfferSelected,
+                showDivider = showFooterDivider,
                 bounceAnimation = bounceAnimation,
-                footerTopRightText = trialText,
-                footerBottomRightText = footerTextString,
+                trialPeriod = trialText,
+                trialPrice = footerTextString,
                 buttonHeightScale = state.buttonHeightScale,
                 buttonFontSizeScale = buttonFontSizeScale,
-                onTermsClick = {
+                termsAndPrivacyPressed = {
                     withNavController {
                         navigate(NavGraphDirections.termsAndPrivacy())
                     }
                 },
-                onActionReadyForClick = {
+                buttonPressed = {
                     viewModel.continuePressed()
                 }
             )
@@ -181,7 +181,7 @@ abstract class PaywallContrastPaywall1DialogFragment
         }
 
         binding.fcpoBackButton.onClickWithDebounce {
-            viewModel.close()
+            viewModel.closeButtonPressed()
         }
 
         binding.fcpoPrimarySubscriptions.addOnScrollListener(recyclerViewOnScrollListener)
@@ -222,7 +222,7 @@ abstract class PaywallContrastPaywall1DialogFragment
 
         val header = PaywallOneHeaderView.Header(
             headerText = headerText,
-            headerDescriptionVisible = showHeaderDescription()
+            showDescription = showHeaderDescription()
         )
 
         binding.fcpoPrimarySubscriptions.withModels {
@@ -245,7 +245,6 @@ abstract class PaywallContrastPaywall1DialogFragment
             }
 
             paywallOneHeaderView {
-                id()
                 showHeader(header)
             }
 
@@ -261,9 +260,9 @@ abstract class PaywallContrastPaywall1DialogFragment
                     id("paywallOneProductId")
                     product(
                         ProductOfferItemUi(
-                            product,
-                            appCtx.resources.getString(R.string.paywall_1_question_to_astrologer),
-                            isProductSelected
+                            priceToDisplay = product,
+                            description = appCtx.resources.getString(R.string.paywall_1_question_to_astrologer),
+                            isSelected = isProductSelected
                         )
                     )
                     buyClickListener(OnClickListener {
@@ -287,7 +286,7 @@ abstract class PaywallContrastPaywall1DialogFragment
                             VisibilityState.VISIBLE -> {
                                 viewModel.singleSelectOfferId(offer.subscriptionOffer.id)
                             }
-                            VisibilityState.PARTIAL_IMPRESSION -> {
+                            VisibilityState.PARTIAL_IMPRESSION_VISIBLE -> {
                                 viewModel.singleSelectOfferId(offer.subscriptionOffer.id)
                             }
                             else -> {}
@@ -302,9 +301,9 @@ abstract class PaywallContrastPaywall1DialogFragment
                     id("paywallOneProductId")
                     product(
                         ProductOfferItemUi(
-                            product,
-                            appCtx.resources.getString(R.string.paywall_1_question_to_astrologer),
-                            isProductSelected
+                            priceToDisplay = product,
+                            description = appCtx.resources.getString(R.string.paywall_1_question_to_astrologer),
+                            isSelected = isProductSelected
                         )
                     )
                     buyClickListener(OnClickListener {

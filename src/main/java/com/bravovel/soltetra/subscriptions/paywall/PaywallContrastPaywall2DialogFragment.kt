@@ -76,7 +76,6 @@ abstract class PaywallContrastPaywall2DialogFragment : DialogFragment(), Maveric
                 }
             }
             paywallTwoHeaderView {
-                id()
                 header(state.headerTextFromConfig)
             }
             state.subscriptions.forEach { s ->
@@ -149,22 +148,22 @@ abstract class PaywallContrastPaywall2DialogFragment : DialogFragment(), Maveric
             val configButtonText = state.value.buttonTextFromConfig
 
             PaywallFooter(
-                trialDuration = trialDurationPart,
-                footerPrice = footerPrice,
-                continueButtonText = configButtonText?.ifBlank { null }
+                trialPeriod = trialDurationPart,
+                trialPrice = footerPrice,
+                buttonText = configButtonText?.ifBlank { null }
                     ?: trialDurationPart?.let { requireContext().resources.getString(R.string.paywall_1_trial_continue_button) }
                     ?: requireContext().resources.getString(R.string.continue_button),
-                isActive = state.value.activeContinueButton,
-                wasEmailVerified = state.value.wasReadFromDb,
-                showRestorePurchase = !selectedProductOffer,
-                showFooterDivider = state.value.showFooterDivider,
-                layoutBouncePriceAnimVersion = state.value.bounceAnimation,
+                isActiveButton = state.value.activeContinueButton,
+                buttonVisible = state.value.wasReadFromDb,
+                showSubscriptionDisclaimer = !selectedProductOffer,
+                showDivider = state.value.showFooterDivider,
+                bounceAnimation = state.value.bounceAnimation,
                 buttonHeightScale = state.value.buttonHeightScale,
                 buttonFontSizeScale = state.value.buttonFontSizeScale,
-                onTnCPPressed = {
+                termsAndPrivacyPressed = {
                     withNavController { navigate(NavGraphDirections.termsAndPrivacy()) }
                 },
-                onContinuePressed = viewModel::continuePressed,
+                buttonPressed = viewModel::continuePressed,
             )
         }
 

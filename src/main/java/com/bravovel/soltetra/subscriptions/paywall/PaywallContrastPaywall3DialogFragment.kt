@@ -26,7 +26,7 @@ import com.airbnb.mvrx.withState
 import com.bravovel.soltetra.NavGraphDirections
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.configureSoltetraTransparentCenterDialog
-import com.bravovel.soltetra.coreui.ClickableSpanWithDebounce
+import com.bravovel.soltetra.coreui.DebouncedClickableSpan
 import com.bravovel.soltetra.coreui.onClickWithDebounce
 import com.bravovel.soltetra.databinding.FragmentPaywallContrast3Binding
 import com.bravovel.soltetra.enterAnimation
@@ -40,7 +40,7 @@ import com.bravovel.soltetra.withNavController
 import mu.KotlinLogging
 import splitties.init.appCtx
 
-internal abstract class PaywallContrastPaywall3DialogFragment : DialogFragment(), MavericksView {
+abstract class PaywallContrastPaywall3DialogFragment : DialogFragment(), MavericksView {
     abstract val configuration: PaywallConfiguration
 
     private val log = KotlinLogging.logger { }
@@ -97,11 +97,10 @@ internal abstract class PaywallContrastPaywall3DialogFragment : DialogFragment()
         val args = state.subscriptions.firstOrNull()
         // With no subscriptions, this falls back to the first-selected background.
         val isFirstSelected = args?.isSelected ?: true
-        // Background drawable resource IDs
         val bgResId = if (isFirstSelected) {
-            2131230852
+            R.drawable.paywall_3_background_first_selected
         } else {
-            2131230853
+            R.drawable.paywall_3_background_other_selected
         }
 
         binding.fp3background.setImageResource(bgResId)
@@ -206,12 +205,11 @@ internal abstract class PaywallContrastPaywall3DialogFragment : DialogFragment()
 
             PaywallGradientButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = viewState.buttonTextFromConfig?.takeIf { it.isNotBlank() }
+                buttonText = viewState.buttonTextFromConfig?.takeIf { it.isNotBlank() }
                     ?: context!!.resources.getString(R.string.continue_button),
-                enabled = viewState.activeContinueButton,
-                heightPadding = viewState.buttonHeightScale,
-                fontSize = viewState.buttonFontSizeScale,
-                fontSizeSp = 18,
+                isActive = viewState.activeContinueButton,
+                buttonHeightScale = viewState.buttonHeightScale,
+                buttonFontSizeScale = viewState.buttonFontSizeScale,
                 onClick = { viewModel.continuePressed() },
             )
         }
@@ -240,7 +238,7 @@ internal abstract class PaywallContrastPaywall3DialogFragment : DialogFragment()
         val start = styledText.indexOf(storeName)
         val end = styledText.length
 
-        val clickableSpan = ClickableSpanWithDebounce {
+        val clickableSpan = DebouncedClickableSpan {
             val directions = NavGraphDirections.termsAndPrivacy()
             withNavController { navigate(directions) }
         }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.getValue
 import androidx.core.view.isVisible
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -29,7 +28,7 @@ import com.bravovel.soltetra.withNavController
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-abstract class PaywallDefaultSecondaryDialogFragment : DialogFragment(), MavericksView {
+abstract class PaywallDefaultSecondaryDialogFragment : Hilt_PaywallDefaultSecondaryDialogFragment(), MavericksView {
 
     private var _binding: FragmentPaywallSecondaryDefaultBinding? = null
     /**
@@ -99,21 +98,21 @@ abstract class PaywallDefaultSecondaryDialogFragment : DialogFragment(), Maveric
             }
 
             PaywallFooter(
-                isFullScreen = false,
-                horizontalPaddingRes = R.dimen.design_yellow_margin,
-                activeTextId = buttonText,
-                activeButtonState = state.activeContinueButton,
-                wasPaywallLoadedFromDb = state.wasReadFromDb,
-                isPaymentAvailable = !isProductOfferSelected,
+                onlyProDesign = false,
+                horizontalPadding = R.dimen.design_yellow_margin,
+                buttonText = buttonText,
+                isActiveButton = state.activeContinueButton,
+                buttonVisible = state.wasReadFromDb,
+                showSubscriptionDisclaimer = !isProductOfferSelected,
                 showDivider = state.showFooterDivider,
                 bounceAnimation = state.bounceAnimation,
-                trialDaysLeft = trialDuration,
-                fullPriceDescription = subscriptionCosts,
-                termsOfUseClick = {
+                trialPeriod = trialDuration,
+                trialPrice = subscriptionCosts,
+                termsAndPrivacyPressed = {
                     val directions = NavGraphDirections.termsAndPrivacy()
                     withNavController { navigate(directions) }
                 },
-                continueClick = { viewModel.continuePressed() },
+                buttonPressed = { viewModel.continuePressed() },
                 buttonHeightScale = state.buttonHeightScale,
                 buttonFontSizeScale = state.buttonFontSizeScale,
             )
@@ -170,7 +169,6 @@ abstract class PaywallDefaultSecondaryDialogFragment : DialogFragment(), Maveric
 
         binding.fssSecondarySubscriptions.withModels {
             SecondarySubscriptionHeaderViewModel_()
-                .id()
                 .addTo(this)
 
             for (offer in state.subscriptions) {
@@ -192,12 +190,11 @@ abstract class PaywallDefaultSecondaryDialogFragment : DialogFragment(), Maveric
             // The product row appears only after the state has been read from the database.
             if (state.showPerQuestionProduct && state.wasReadFromDb) {
                 ProductSecondaryOfferViewModel_()
-                    .id()
                     .product(
                         ProductOfferItemUi(
-                            state.perQuestionProductPrice,
-                            null,
-                            state.isProductOfferSelected,
+                            priceToDisplay = state.perQuestionProductPrice,
+                            description = null,
+                            isSelected = state.isProductOfferSelected,
                         ),
                     )
                     .clickListener {

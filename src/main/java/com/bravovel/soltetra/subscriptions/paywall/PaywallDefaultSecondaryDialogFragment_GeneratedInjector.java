@@ -7,5 +7,5 @@ public interface PaywallDefaultSecondaryDialogFragment_GeneratedInjector {
   /**
    * Called once per instance from onAttach to inject the dialog.
    */
-  void injectPaywallDefaultSecondaryDialogFragment();
+  void injectPaywallDefaultSecondaryDialogFragment(PaywallDefaultSecondaryDialogFragment paywallDefaultSecondaryDialogFragment);
 }

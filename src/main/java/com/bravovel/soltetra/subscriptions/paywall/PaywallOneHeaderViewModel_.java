@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -14,7 +15,7 @@ import java.util.BitSet;
 /**
  * Epoxy model that creates a PaywallOneHeaderView in code and binds a required header to it.
  */
-public final class PaywallOneHeaderViewModel_ extends EpoxyModel implements GeneratedModel<PaywallOneHeaderView> {
+public final class PaywallOneHeaderViewModel_ extends EpoxyModel<PaywallOneHeaderView> implements GeneratedModel<PaywallOneHeaderView> {
     /**
      * Bit 0 records that showHeader was called. addTo reads it to reject a model whose header was
      * never set.
@@ -24,14 +25,25 @@ public final class PaywallOneHeaderViewModel_ extends EpoxyModel implements Gene
     @NonNull
     public PaywallOneHeaderView.Header showHeader_Header;
 
-    public PaywallOneHeaderViewModel_ id() {
+    public PaywallOneHeaderViewModel_() {
         super.id("paywallOneHeaderView");
+    }
+
+    @Override
+    public PaywallOneHeaderViewModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public EpoxyModel id(long id) {
-        super.id(id);
+    public PaywallOneHeaderViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public PaywallOneHeaderViewModel_ id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -44,7 +56,7 @@ public final class PaywallOneHeaderViewModel_ extends EpoxyModel implements Gene
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // This check runs only after the model is already added. A model without a header fails
         // the controller build instead of binding a null header.
@@ -54,27 +66,27 @@ public final class PaywallOneHeaderViewModel_ extends EpoxyModel implements Gene
     }
 
     @Override
-    public void handlePreBind(final Object object, final int position) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(final EpoxyViewHolder holder, final PaywallOneHeaderView object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(final int position, Object object) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    public void handlePostBind(final PaywallOneHeaderView object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void unbind(Object object) {
+    public void unbind(final PaywallOneHeaderView object) {
         // nothing to release
     }
 
     @Override
-    public void onVisibilityChanged(Object object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final PaywallOneHeaderView object) {
         // visibility changes are not tracked for this model
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, final Object object) {
+    public void onVisibilityStateChanged(final int visibilityState, final PaywallOneHeaderView object) {
         // visibility state changes are not tracked for this model
     }
 
@@ -98,7 +110,7 @@ public final class PaywallOneHeaderViewModel_ extends EpoxyModel implements Gene
     }
 
     @Override
-    public int getSpanSize(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Takes every span, so in a grid the header fills a whole row.
         return totalSpanCount;
     }
@@ -144,12 +156,12 @@ public final class PaywallOneHeaderViewModel_ extends EpoxyModel implements Gene
     }
 
     @Override
-    public void bind(final Object object) {
+    public void bind(final PaywallOneHeaderView object) {
         ((PaywallOneHeaderView) object).showHeader(showHeader_Header);
     }
 
     @Override
-    public void bind(final EpoxyModel previousModel, Object object) {
+    public void bind(final PaywallOneHeaderView object, final EpoxyModel<?> previousModel) {
         PaywallOneHeaderView view = (PaywallOneHeaderView) object;
         // A previous model of another type gives nothing to compare, so the header is always
         // pushed.

@@ -64,7 +64,7 @@ class PaywallOneOfferView(
      * Container, name and discount badge all forward to the same listener, so a tap on any of them
      * starts the purchase.
      */
-    fun setBuyClickListener(listener: OnClickListener) {
+    fun setBuyClickListener(listener: OnClickListener?) {
         binding.ipoLayoutContainer.onClickWithDebounce(listener)
         binding.ipoProductOfferName.onClickWithDebounce(listener)
         binding.ipoDiscountContainer.onClickWithDebounce(listener)
@@ -313,7 +313,7 @@ class PaywallOneOfferView(
 
         binding.ipoImageSelectedByDefault.setImageResource(imageRoundId)
 
-        val isDiscountVisibleForPrice = showDiscount(subscriptionOffer.discountDescription)
+        val isDiscountVisibleForPrice = subscriptionOffer.discountDescription.showDiscount()
 
         binding.ipoDiscountContainer.isVisible = isDiscountVisibleForPrice
         // Text is set with a percent sign even when the badge is hidden.

@@ -5,19 +5,16 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Epoxy model for PaywallOneOfferView. Every attribute is optional, and addTo checks none of them.
  */
-public final class PaywallOneOfferViewModel_ extends EpoxyModel implements GeneratedModel<PaywallOneOfferView> {
+public final class PaywallOneOfferViewModel_ extends EpoxyModel<PaywallOneOfferView> implements GeneratedModel<PaywallOneOfferView> {
     public OnModelVisibilityStateChangedListener<PaywallOneOfferViewModel_, PaywallOneOfferView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-    /**
-     * In this class, product and buyClickListener have no setter, only public fields. Writing
-     * those fields directly skips onMutation.
-     */
     public ProductOfferItemUi product_ProductOfferItemUi = null;
 
     public SubscriptionOfferUiItem subscription_SubscriptionOfferUiItem = null;
@@ -26,32 +23,32 @@ public final class PaywallOneOfferViewModel_ extends EpoxyModel implements Gener
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public void handlePreBind(final Object object, final int position) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(final EpoxyViewHolder holder, final PaywallOneOfferView object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(final int position, Object object) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    public void handlePostBind(final PaywallOneOfferView object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void onVisibilityChanged(Object object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final PaywallOneOfferView object) {
         // visibility changes are not tracked for this model
     }
 
     @Override
-    public void onVisibilityStateChanged(final int visibilityState, final Object object) {
+    public void onVisibilityStateChanged(final int visibilityState, final PaywallOneOfferView object) {
         PaywallOneOfferView view = (PaywallOneOfferView) object;
         // Copied to a local once, so the null check and the call use the same reference.
         OnModelVisibilityStateChangedListener<PaywallOneOfferViewModel_, PaywallOneOfferView> listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null)  {
-            listener.onVisibilityStateChanged(visibilityState, this, view);
+            listener.onVisibilityStateChanged(this, view, visibilityState);
         }
     }
 
@@ -69,6 +66,18 @@ public final class PaywallOneOfferViewModel_ extends EpoxyModel implements Gener
         return this;
     }
 
+    public PaywallOneOfferViewModel_ product(ProductOfferItemUi product) {
+        onMutation();
+        this.product_ProductOfferItemUi = product;
+        return this;
+    }
+
+    public PaywallOneOfferViewModel_ buyClickListener(View.OnClickListener buyClickListener) {
+        onMutation();
+        this.buyClickListener_OnClickListener = buyClickListener;
+        return this;
+    }
+
     public PaywallOneOfferViewModel_ subscription(SubscriptionOfferUiItem subscription) {
         onMutation();
         this.subscription_SubscriptionOfferUiItem = subscription;
@@ -79,13 +88,25 @@ public final class PaywallOneOfferViewModel_ extends EpoxyModel implements Gener
      * Clears the buy listener so a recycled view does not keep invoking this model's listener.
      */
     @Override
-    public void unbind(Object object) {
+    public void unbind(final PaywallOneOfferView object) {
         ((PaywallOneOfferView) object).setBuyClickListener(null);
     }
 
     @Override
-    public EpoxyModel id(long id) {
+    public PaywallOneOfferViewModel_ id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public PaywallOneOfferViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public PaywallOneOfferViewModel_ id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -162,7 +183,7 @@ public final class PaywallOneOfferViewModel_ extends EpoxyModel implements Gener
     }
 
     @Override
-    public void bind(final Object object) {
+    public void bind(final PaywallOneOfferView object) {
         PaywallOneOfferView view = (PaywallOneOfferView) object;
         // Keep this order (product, listener, subscription) the same as the full-rebind branch of
         // the diffing bind.
@@ -172,7 +193,7 @@ public final class PaywallOneOfferViewModel_ extends EpoxyModel implements Gener
     }
 
     @Override
-    public void bind(final EpoxyModel previousModel, Object object) {
+    public void bind(final PaywallOneOfferView object, final EpoxyModel<?> previousModel) {
         PaywallOneOfferView view = (PaywallOneOfferView) object;
         // A previous model of another type gives no values to diff against, so every attribute is
         // pushed.
@@ -197,7 +218,7 @@ public final class PaywallOneOfferViewModel_ extends EpoxyModel implements Gener
     }
 
     @Override
-    public int getSpanSize(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Takes every span, so each offer fills a whole grid row.
         return totalSpanCount;
     }

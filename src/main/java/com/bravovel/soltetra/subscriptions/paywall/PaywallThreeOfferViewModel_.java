@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
@@ -15,7 +16,7 @@ import java.util.BitSet;
 /**
  * Epoxy model for PaywallThreeOfferView. addTo rejects it unless the subscription bit is set.
  */
-public final class PaywallThreeOfferViewModel_ extends EpoxyModel implements GeneratedModel<PaywallThreeOfferView> {
+public final class PaywallThreeOfferViewModel_ extends EpoxyModel<PaywallThreeOfferView> implements GeneratedModel<PaywallThreeOfferView> {
     /**
      * Sized for four attributes. addTo reads only bit 0, the subscription.
      */
@@ -34,7 +35,7 @@ public final class PaywallThreeOfferViewModel_ extends EpoxyModel implements Gen
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // This runs after the model is already added, so a missing subscription fails the
         // controller build.
@@ -44,27 +45,27 @@ public final class PaywallThreeOfferViewModel_ extends EpoxyModel implements Gen
     }
 
     @Override
-    public void handlePreBind(final Object object, final int position) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(final EpoxyViewHolder holder, final PaywallThreeOfferView object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void handlePostBind(final int position, Object object) {
-        validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+    public void handlePostBind(final PaywallThreeOfferView object, final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void onVisibilityChanged(Object object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final PaywallThreeOfferView object) {
         // visibility changes are not tracked for this model
     }
 
     @Override
-    public void onVisibilityStateChanged(final int visibilityState, final Object object) {
+    public void onVisibilityStateChanged(final int visibilityState, final PaywallThreeOfferView object) {
         PaywallThreeOfferView view = (PaywallThreeOfferView) object;
         OnModelVisibilityStateChangedListener<PaywallThreeOfferViewModel_, PaywallThreeOfferView> listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         // Skipped when no listener is registered, so visibility events are then ignored.
         if (listener != null)  {
-            listener.onVisibilityStateChanged(visibilityState, this, view);
+            listener.onVisibilityStateChanged(this, view, visibilityState);
         }
     }
 
@@ -72,13 +73,63 @@ public final class PaywallThreeOfferViewModel_ extends EpoxyModel implements Gen
      * Clears the buy listener so a recycled view does not keep invoking this model's listener.
      */
     @Override
-    public void unbind(Object object) {
+    public void unbind(final PaywallThreeOfferView object) {
         ((PaywallThreeOfferView) object).setBuyClickListener(null);
     }
 
+    public PaywallThreeOfferViewModel_ subscription(@NonNull SubscriptionOfferUiItem subscription) {
+        if (subscription == null) {
+            throw new IllegalArgumentException("subscription cannot be null");
+        }
+        assignedAttributes_epoxyGeneratedModel.set(0);
+        onMutation();
+        this.subscription_SubscriptionOfferUiItem = subscription;
+        return this;
+    }
+
+    public PaywallThreeOfferViewModel_ setupBlur(ViewGroup setupBlur) {
+        assignedAttributes_epoxyGeneratedModel.set(1);
+        onMutation();
+        this.setupBlur_ViewGroup = setupBlur;
+        return this;
+    }
+
+    public PaywallThreeOfferViewModel_ setupViewHeight(int setupViewHeight) {
+        assignedAttributes_epoxyGeneratedModel.set(2);
+        onMutation();
+        this.setupViewHeight_Int = setupViewHeight;
+        return this;
+    }
+
+    public PaywallThreeOfferViewModel_ buyClickListener(View.OnClickListener buyClickListener) {
+        assignedAttributes_epoxyGeneratedModel.set(3);
+        onMutation();
+        this.buyClickListener_OnClickListener = buyClickListener;
+        return this;
+    }
+
+    public PaywallThreeOfferViewModel_ onVisibilityStateChanged(
+            OnModelVisibilityStateChangedListener<PaywallThreeOfferViewModel_, PaywallThreeOfferView> listener) {
+        onMutation();
+        this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
+        return this;
+    }
+
     @Override
-    public EpoxyModel id(long id) {
+    public PaywallThreeOfferViewModel_ id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public PaywallThreeOfferViewModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public PaywallThreeOfferViewModel_ id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -163,7 +214,7 @@ public final class PaywallThreeOfferViewModel_ extends EpoxyModel implements Gen
     }
 
     @Override
-    public void bind(final Object object) {
+    public void bind(final PaywallThreeOfferView object) {
         PaywallThreeOfferView view = (PaywallThreeOfferView) object;
         // Keep this order (listener, blur, subscription, height) the same as the full-rebind
         // branch below.
@@ -174,7 +225,7 @@ public final class PaywallThreeOfferViewModel_ extends EpoxyModel implements Gen
     }
 
     @Override
-    public void bind(final EpoxyModel previousModel, Object object) {
+    public void bind(final PaywallThreeOfferView object, final EpoxyModel<?> previousModel) {
         PaywallThreeOfferView view = (PaywallThreeOfferView) object;
         // A previous model of another type gives nothing to diff against, so every attribute is
         // pushed.
@@ -204,7 +255,7 @@ public final class PaywallThreeOfferViewModel_ extends EpoxyModel implements Gen
     }
 
     @Override
-    public int getSpanSize(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Takes every span, so the offer fills a whole grid row.
         return totalSpanCount;
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -30,8 +31,20 @@ public final class PaywallTwoHeaderViewModel_ extends EpoxyModel<PaywallTwoHeade
 	}
 	
 	@Override
-	public final EpoxyModel<PaywallTwoHeaderView> id(long id) {
+	public final PaywallTwoHeaderViewModel_ id(long id) {
 		super.id(id);
+		return this;
+	}
+
+	@Override
+	public PaywallTwoHeaderViewModel_ id(Number... ids) {
+		super.id(ids);
+		return this;
+	}
+
+	@Override
+	public PaywallTwoHeaderViewModel_ id(CharSequence key) {
+		super.id(key);
 		return this;
 	}
 	
@@ -41,7 +54,7 @@ public final class PaywallTwoHeaderViewModel_ extends EpoxyModel<PaywallTwoHeade
 	}
 	
 	@Override
-	public final void onVisibilityChanged(final PaywallTwoHeaderView dataBindingView) {
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final PaywallTwoHeaderView dataBindingView) {
 	}
 	
 	@Override
@@ -98,14 +111,13 @@ public final class PaywallTwoHeaderViewModel_ extends EpoxyModel<PaywallTwoHeade
 	}
 	
 	@Override
-	public final void handlePreBind(PaywallTwoHeaderView view, int position) {
-		validateStateHasNotChangedSinceAdded(position,
-				"The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(final EpoxyViewHolder holder, final PaywallTwoHeaderView view, final int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 	
 	@Override
-	public final void handlePostBind(int position, PaywallTwoHeaderView view) {
-		validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+	public final void handlePostBind(final PaywallTwoHeaderView view, final int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 	
 	@Override
@@ -135,15 +147,14 @@ public final class PaywallTwoHeaderViewModel_ extends EpoxyModel<PaywallTwoHeade
 	}
 	
 	@Override
-	public final int getSpanSize(int totalSpanCount) {
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
 		// Takes the full row whatever the span count.
 		return totalSpanCount;
 	}
 	
-	public final PaywallTwoHeaderViewModel_ id() {
+	public PaywallTwoHeaderViewModel_() {
 		// Fixed id: a second header of this type in the same controller needs an explicit,
 		// different id.
-		id("paywallTwoHeaderView");
-		return this;
+		super.id("paywallTwoHeaderView");
 	}
 }

@@ -67,7 +67,7 @@ class PaywallTwoOfferView : FrameLayout {
         binding.ip2oMostPopularLabel.visibility =
             if (subscriptionOffer.selectedByDefault) VISIBLE else GONE
 
-        val showDiscount = showDiscount(subscriptionOffer.discountDescription)
+        val showDiscount = subscriptionOffer.discountDescription.showDiscount()
         // When the badge shows, the description lines get an end margin equal to the badge's
         // translationX set below, read as whole pixels. Otherwise they use the normal margin.
         val discountRightMarginAddition: Int = when (showDiscount) {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
@@ -52,9 +53,21 @@ public final class PaywallTwoOfferViewModel_ extends EpoxyModel<PaywallTwoOfferV
 	}
 	
 	@Override
-	public final EpoxyModel<PaywallTwoOfferView> id(long id) {
+	public final PaywallTwoOfferViewModel_ id(long id) {
 		// No default id is offered here, so each offer needs an id from the caller.
 		super.id(id);
+		return this;
+	}
+
+	@Override
+	public PaywallTwoOfferViewModel_ id(Number... ids) {
+		super.id(ids);
+		return this;
+	}
+
+	@Override
+	public PaywallTwoOfferViewModel_ id(CharSequence key) {
+		super.id(key);
 		return this;
 	}
 	
@@ -65,13 +78,13 @@ public final class PaywallTwoOfferViewModel_ extends EpoxyModel<PaywallTwoOfferV
 		// Visibility states are forwarded only when a listener was given through
 		// onVisibilityStateChanged(listener).
 		if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-			onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(visibilityState, this, dataBindingView);
+			onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, dataBindingView, visibilityState);
 		}
 	}
 	
 	@Override
-	public final void onVisibilityChanged(final PaywallTwoOfferView dataBindingView) {
-		super.onVisibilityChanged(dataBindingView);
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final PaywallTwoOfferView dataBindingView) {
+		super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBindingView);
 	}
 	
 	@Override
@@ -134,14 +147,13 @@ public final class PaywallTwoOfferViewModel_ extends EpoxyModel<PaywallTwoOfferV
 	}
 	
 	@Override
-	public final void handlePreBind(PaywallTwoOfferView view, int position) {
-		validateStateHasNotChangedSinceAdded(position,
-				"The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(final EpoxyViewHolder holder, final PaywallTwoOfferView view, final int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 	
 	@Override
-	public final void handlePostBind(int position, PaywallTwoOfferView view) {
-		validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+	public final void handlePostBind(final PaywallTwoOfferView view, final int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 	
 	@Override
@@ -183,7 +195,7 @@ public final class PaywallTwoOfferViewModel_ extends EpoxyModel<PaywallTwoOfferV
 	}
 	
 	@Override
-	public final int getSpanSize(int totalSpanCount) {
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
 		return totalSpanCount;
 	}
 	

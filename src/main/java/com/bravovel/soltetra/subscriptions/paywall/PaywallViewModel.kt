@@ -424,6 +424,39 @@ class PaywallViewModel @AssistedInject constructor(
         }
     }
 
+    /**
+     * An offer's own buy button: the offer becomes the selected one and the purchase starts with it.
+     */
+    fun continuePressed(offer: SubscriptionOfferUiItem) {
+        selectSubscription(offer)
+        continuePressed()
+    }
+
+    /**
+     * The offer with this id becomes the only selected one (the per-question product is
+     * deselected); an id that is not in the list changes nothing.
+     */
+    fun singleSelectOfferId(offerId: Int) {
+        setState {
+            val offer = subscriptions.firstOrNull { it.subscriptionOffer.id == offerId }
+                ?: return@setState this
+            copy(
+                selectedSubscriptionOffer = offer.copy(isSelected = true),
+                subscriptions = subscriptions.map {
+                    it.copy(isSelected = it.subscriptionOffer.id == offerId)
+                },
+                isProductOfferSelected = false,
+            )
+        }
+    }
+
+    /**
+     * The offer's card was shown: it is marked read like any visible card.
+     */
+    fun sendSubscriptionOfferShown(offer: SubscriptionOfferUiItem) {
+        onVisible(offer.subscriptionOffer.id)
+    }
+
     fun selectProductOffer() {
         withState { state ->
             // The tap time is recorded only when bounce animation is supported; otherwise state is

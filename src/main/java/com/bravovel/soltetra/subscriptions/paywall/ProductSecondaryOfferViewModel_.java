@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
@@ -48,8 +49,20 @@ public final class ProductSecondaryOfferViewModel_ extends EpoxyModel<ProductSec
 	}
 	
 	@Override
-	public final EpoxyModel<ProductSecondaryOfferView> id(long id) {
+	public final ProductSecondaryOfferViewModel_ id(long id) {
 		super.id(id);
+		return this;
+	}
+
+	@Override
+	public ProductSecondaryOfferViewModel_ id(Number... ids) {
+		super.id(ids);
+		return this;
+	}
+
+	@Override
+	public ProductSecondaryOfferViewModel_ id(CharSequence key) {
+		super.id(key);
 		return this;
 	}
 	
@@ -62,7 +75,7 @@ public final class ProductSecondaryOfferViewModel_ extends EpoxyModel<ProductSec
 	}
 	
 	@Override
-	public final void onVisibilityChanged(final ProductSecondaryOfferView dataBindingView) {
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final ProductSecondaryOfferView dataBindingView) {
 	}
 	
 	@Override
@@ -125,14 +138,13 @@ public final class ProductSecondaryOfferViewModel_ extends EpoxyModel<ProductSec
 	}
 	
 	@Override
-	public final void handlePreBind(ProductSecondaryOfferView view, int position) {
-		validateStateHasNotChangedSinceAdded(position,
-				"The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(final EpoxyViewHolder holder, final ProductSecondaryOfferView view, final int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 	
 	@Override
-	public final void handlePostBind(int position, ProductSecondaryOfferView view) {
-		validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+	public final void handlePostBind(final ProductSecondaryOfferView view, final int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 	
 	@Override
@@ -167,13 +179,12 @@ public final class ProductSecondaryOfferViewModel_ extends EpoxyModel<ProductSec
 	}
 	
 	@Override
-	public final int getSpanSize(int totalSpanCount) {
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
 		return totalSpanCount;
 	}
 	
-	public final ProductSecondaryOfferViewModel_ id() {
+	public ProductSecondaryOfferViewModel_() {
 		// Fixed id: more than one such offer per controller needs distinct ids passed in.
-		id("productSecondaryOffer");
-		return this;
+		super.id("productSecondaryOffer");
 	}
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -20,8 +21,20 @@ public final class SecondarySubscriptionHeaderViewModel_ extends EpoxyModel<Seco
 	}
 	
 	@Override
-	public final EpoxyModel<SecondarySubscriptionHeaderView> id(long id) {
+	public final SecondarySubscriptionHeaderViewModel_ id(long id) {
 		super.id(id);
+		return this;
+	}
+
+	@Override
+	public SecondarySubscriptionHeaderViewModel_ id(Number... ids) {
+		super.id(ids);
+		return this;
+	}
+
+	@Override
+	public SecondarySubscriptionHeaderViewModel_ id(CharSequence key) {
+		super.id(key);
 		return this;
 	}
 	
@@ -31,7 +44,7 @@ public final class SecondarySubscriptionHeaderViewModel_ extends EpoxyModel<Seco
 	}
 	
 	@Override
-	public final void onVisibilityChanged(final SecondarySubscriptionHeaderView dataBindingView) {
+	public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, final SecondarySubscriptionHeaderView dataBindingView) {
 	}
 	
 	@Override
@@ -81,14 +94,13 @@ public final class SecondarySubscriptionHeaderViewModel_ extends EpoxyModel<Seco
 	}
 	
 	@Override
-	public final void handlePreBind(SecondarySubscriptionHeaderView view, int position) {
-		validateStateHasNotChangedSinceAdded(position,
-				"The model was changed between being added to the controller and being bound.");
+	public final void handlePreBind(final EpoxyViewHolder holder, final SecondarySubscriptionHeaderView view, final int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 	
 	@Override
-	public final void handlePostBind(int position, SecondarySubscriptionHeaderView view) {
-		validateStateHasNotChangedSinceAdded(position, "The model was changed during the bind call.");
+	public final void handlePostBind(final SecondarySubscriptionHeaderView view, final int position) {
+		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 	}
 	
 	@Override
@@ -113,13 +125,12 @@ public final class SecondarySubscriptionHeaderViewModel_ extends EpoxyModel<Seco
 	}
 	
 	@Override
-	public final int getSpanSize(int totalSpanCount) {
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
 		return totalSpanCount;
 	}
 	
-	public final SecondarySubscriptionHeaderViewModel_ id() {
+	public SecondarySubscriptionHeaderViewModel_() {
 		// Fixed id: only one such header per controller unless another id is given.
-		id("secondarySubscriptionHeader");
-		return this;
+		super.id("secondarySubscriptionHeader");
 	}
 }

@@ -158,7 +158,7 @@ constructor(
         } else {
             0.5f
         }
-        constraintSet.get(R.id.imageSelectedByDefault).layout.verticalBias = bias
+        constraintSet.getConstraint(R.id.imageSelectedByDefault).layout.verticalBias = bias
         constraintSet.applyTo(layoutContainer)
     }
 }

@@ -10,7 +10,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.VisibilityState;
 
 import java.util.BitSet;
 
@@ -31,7 +30,7 @@ public final class SubscriptionOfferViewModel_ extends EpoxyModel<SubscriptionOf
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // This check runs after the model is already added, so a model without a subscription fails
     // here rather than binding a null item.
@@ -60,10 +59,10 @@ public final class SubscriptionOfferViewModel_ extends EpoxyModel<SubscriptionOf
   }
 
   @Override
-  public void onVisibilityStateChanged(@VisibilityState int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       @NonNull final SubscriptionOfferView view) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(visibilityState, this, view);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
     }
   }
 
@@ -140,6 +139,18 @@ public final class SubscriptionOfferViewModel_ extends EpoxyModel<SubscriptionOf
   @Override
   public SubscriptionOfferViewModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public SubscriptionOfferViewModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public SubscriptionOfferViewModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
