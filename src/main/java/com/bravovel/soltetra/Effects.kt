@@ -1,5 +1,6 @@
 package com.bravovel.soltetra
 
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -23,8 +24,14 @@ class Effects<E>(scope: CoroutineScope) {
         channel.trySend(event)
     }
 
-    /** Handles the events in [scope] until the scope ends or the events end. */
-    fun collect(scope: CoroutineScope, action: suspend (E) -> Unit): Job = scope.launch {
-        for (event in channel) action(event)
+    /**
+     * Handles the events in [scope] until the scope ends or the events end. In a screen's
+     * lifecycleScope they are handled only while the screen is at least STARTED (its view is
+     * there); meanwhile they wait.
+     */
+    @Suppress("DEPRECATION") // launchWhenStarted pauses, not cancels, below STARTED: no taken event is dropped
+    fun collect(scope: CoroutineScope, action: suspend (E) -> Unit): Job {
+        val loop: suspend CoroutineScope.() -> Unit = { for (event in channel) action(event) }
+        return if (scope is LifecycleCoroutineScope) scope.launchWhenStarted(loop) else scope.launch(block = loop)
     }
 }
