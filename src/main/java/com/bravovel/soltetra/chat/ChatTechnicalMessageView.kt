@@ -199,7 +199,7 @@ class ChatTechnicalMessageView(context: Context) : FrameLayout(context) {
      * The same listener goes on the anchor, the date and the message text, so a long press on any
      * of them triggers it.
      */
-    fun messageLongClickListener(listener: OnLongClickListener) {
+    fun messageLongClickListener(listener: OnLongClickListener?) {
         binding.vPopupAnchor.setOnLongClickListener(listener)
 
         binding.tvSmMessageDate.setOnLongClickListener(listener)
