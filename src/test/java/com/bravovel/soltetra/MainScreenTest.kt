@@ -1,23 +1,15 @@
 package com.bravovel.soltetra
 
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
-import com.airbnb.mvrx.hilt.AssistedViewModelFactory
-import com.airbnb.mvrx.hilt.CreateMavericksViewModelComponent
-import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
-import com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder
 import com.bravovel.soltetra.analytics.Event
 import com.bravovel.soltetra.analytics.EventsTracker
 import com.bravovel.soltetra.analytics.ScreenEvent
@@ -39,11 +31,6 @@ import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
 import com.bravovel.soltetra.server.StandInApi
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
 import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
@@ -63,38 +50,11 @@ import org.robolectric.annotation.Config
  * typed through ChatViewModel and QuestionService to the backend; a drawer entry opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainScreenTest.App::class)
+@Config(application = ScreenTestApp::class)
 class MainScreenTest {
 
-    /** The singleton component's part that these screens reach: the view models of the chat and the drawer. */
-    class App : Application(), GeneratedComponentManager<Any> {
-        override fun generatedComponent(): Any =
-            object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint, CreateMavericksViewModelComponent {
-                override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
-                override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
-                    override fun build(): Any = object : GeneratedComponent, HiltMavericksEntryPoint {
-                        override fun getViewModelFactories() = viewModels
-                    }
-                }
-            }
-    }
-
     /** MainActivity's layout in a Hilt activity that hands out the fragment component (FragmentCImpl's injections). */
-    class Host : AppCompatActivity(), GeneratedComponentManager<Any> {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(R.layout.activity_main)
-        }
-
-        override fun generatedComponent(): Any =
-            object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-                override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-                    override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
-                    override fun build(): FragmentComponent = Fragments
-                }
-            }
-    }
+    class Host : ScreenHost(Fragments, R.layout.activity_main)
 
     /** What FragmentCImpl injects into these two fragments. */
     object Fragments : FragmentComponent, ChatFragment_GeneratedInjector, NavigationMenuView_GeneratedInjector {
@@ -103,10 +63,6 @@ class MainScreenTest {
         }
 
         override fun injectNavigationMenuView(navigationMenuView: NavigationMenuView) {}
-    }
-
-    companion object {
-        var viewModels: Map<Class<*>, AssistedViewModelFactory<*, *>> = emptyMap()
     }
 
     private val rig = ServiceRig()
@@ -130,17 +86,15 @@ class MainScreenTest {
 
     init {
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
-        viewModels = mapOf(
-            ChatViewModel::class.java to object : AssistedViewModelFactory<ChatViewModel, ChatState> {
-                override fun create(state: ChatState) = ChatViewModel(
+        (rig.app as ScreenTestApp).viewModels = mapOf(
+            assistedFactory { state: ChatState ->
+                ChatViewModel(
                     state, chatService, questionService, appConfig, quiet(), quiet(), tracker, time, quiet(), quiet(),
                     quiet(), quiet(), quiet(), quiet(),
                 )
             },
-            NavigationMenuViewModel::class.java to object : AssistedViewModelFactory<NavigationMenuViewModel, NavigationMenuState> {
-                override fun create(state: NavigationMenuState) = NavigationMenuViewModel(
-                    state, quiet(), quiet(), appConfig, quiet(), quiet(), quiet(), quiet(), quiet(), quiet(),
-                )
+            assistedFactory { state: NavigationMenuState ->
+                NavigationMenuViewModel(state, quiet(), quiet(), appConfig, quiet(), quiet(), quiet(), quiet(), quiet(), quiet())
             },
         )
     }

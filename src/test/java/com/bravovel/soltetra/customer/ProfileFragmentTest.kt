@@ -1,30 +1,26 @@
 package com.bravovel.soltetra.customer
 
-import android.app.Application
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.soltetra.android.yodhapickers.CountryLocaleHelper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.airbnb.mvrx.withState
-import com.airbnb.mvrx.hilt.AssistedViewModelFactory
-import com.airbnb.mvrx.hilt.CreateMavericksViewModelComponent
-import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
-import com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder
 import com.bravovel.soltetra.AppConfigServiceImpl
 import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.Gender
 import com.bravovel.soltetra.LocalizationUtilsImpl
 import com.bravovel.soltetra.R
+import com.bravovel.soltetra.ScreenHost
+import com.bravovel.soltetra.ScreenTestApp
 import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.analytics.EventsTracker
 import com.bravovel.soltetra.answering
+import com.bravovel.soltetra.assistedFactory
 import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.nextactions.NextAppActionService
 import com.bravovel.soltetra.server.AppAction
@@ -34,11 +30,6 @@ import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
 import com.github.lany192.picker.DatePicker
 import com.github.lany192.picker.HourMinutePicker
 import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
@@ -52,7 +43,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -61,35 +51,8 @@ import org.robolectric.shadows.ShadowDialog
 // Issue 6, job 1: the birth profile edited on ProfileFragment, whose view model comes from the app's
 // view-model factory (hiltMavericksViewModelFactory), is stored and then sent with PUT profile.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProfileFragmentTest.App::class)
+@Config(application = ScreenTestApp::class)
 class ProfileFragmentTest {
-
-    /** The application's part that the fragment's Hilt base and the view-model factory read. */
-    class App : Application(), GeneratedComponentManager<Any> {
-        var viewModels: Map<Class<*>, AssistedViewModelFactory<*, *>> = emptyMap()
-        override fun generatedComponent(): Any = object : GeneratedComponent,
-            FragmentGetContextFix.FragmentGetContextFixEntryPoint, CreateMavericksViewModelComponent {
-            override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
-            override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
-                override fun build(): Any = object : GeneratedComponent, HiltMavericksEntryPoint {
-                    override fun getViewModelFactories() = viewModels
-                }
-            }
-        }
-    }
-
-    /** A Hilt activity as far as the fragment's Hilt base asks: its fragment component injects ProfileFragment. */
-    class Host : FragmentActivity(), GeneratedComponentManager<Any> {
-        override fun generatedComponent(): Any =
-            object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-                override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-                    override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
-                    override fun build(): FragmentComponent = object : FragmentComponent, ProfileFragment_GeneratedInjector {
-                        override fun injectProfileFragment() = Unit
-                    }
-                }
-            }
-    }
 
     private val rig = ServiceRig()
     private val statusManager = VisualStatusManagerImpl<AstrologerVisualStatus>(rig.appScope)
@@ -118,9 +81,9 @@ class ProfileFragmentTest {
 
     @Test
     fun `the profile edited on the screen is stored and sent with PUT profile`() {
-        (rig.app as App).viewModels = mapOf(
-            ProfileViewModel::class.java to object : AssistedViewModelFactory<ProfileViewModel, ProfileState> {
-                override fun create(state: ProfileState) = ProfileViewModel(
+        (rig.app as ScreenTestApp).viewModels = mapOf(
+            assistedFactory { state: ProfileState ->
+                ProfileViewModel(
                     state, AppConfigServiceImpl(), answering(), countries, service, statusManager,
                     answering<NextAppActionService>("getActions" to MutableSharedFlow<AppAction>()),
                     answering<PaywallService>("observePaywallConfig" to emptyFlow<Any>(), "observePaywallFlowState" to MutableSharedFlow<Any>()),
@@ -130,7 +93,9 @@ class ProfileFragmentTest {
             },
         )
         Mavericks.initialize(rig.app, MavericksViewModelConfigFactory(false, Dispatchers.Default))
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = ScreenHost.start(object : FragmentComponent, ProfileFragment_GeneratedInjector {
+            override fun injectProfileFragment() = Unit
+        })
         val fragment = ProfileFragment().apply { show(host.supportFragmentManager, "profile") }
         idle()
         val form = fragment.requireView()

@@ -1,11 +1,9 @@
 package com.bravovel.soltetra.deeplink
 
-import android.app.Application
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDirections
 import androidx.navigation.NavGraphNavigator
@@ -18,6 +16,8 @@ import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.NavGraphDirections
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.RectificationMode
+import com.bravovel.soltetra.ScreenHost
+import com.bravovel.soltetra.ScreenTestApp
 import com.bravovel.soltetra.answering
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService
 import com.bravovel.soltetra.nextactions.AppScopeNavigator
@@ -34,16 +34,10 @@ import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import com.bravovel.soltetra.subscriptions.paywall.PaywallService
 import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -51,28 +45,8 @@ import org.robolectric.annotation.Config
 // Job 5 (the /PAYWALL deep link): the link's arguments reach DeepLinkPaywallDialogFragment, which builds the
 // paywall context (the link's modes over the configured ones) and opens the paywall that the modes pick.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DeepLinkPaywallTest.App::class)
+@Config(application = ScreenTestApp::class)
 class DeepLinkPaywallTest {
-
-    /** The application's part that the Hilt fragment base reads: no @DisableFragmentGetContextFix is bound. */
-    class App : Application(), GeneratedComponentManager<Any> {
-        override fun generatedComponent(): Any = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
-            override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
-        }
-    }
-
-    /** A Hilt activity as far as the fragment's Hilt base asks: it hands out the fragment component. */
-    class Host : FragmentActivity(), GeneratedComponentManager<Any> {
-        var fragmentComponent: FragmentComponent? = null
-        override fun generatedComponent(): Any =
-            object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-                override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-                    override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
-                    override fun build(): FragmentComponent = fragmentComponent!!
-                }
-            }
-    }
-
 
     private val navigated = mutableListOf<NavDirections>()
     private val contexts = mutableListOf<PaywallContext>()
@@ -112,7 +86,7 @@ class DeepLinkPaywallTest {
     )
 
     /** Opens the link as the navigation graph matches it, and waits for the paywall it opens. */
-    private fun open(host: Host, link: String): NavDirections {
+    private fun open(host: ScreenHost, link: String): NavDirections {
         val provider = NavigatorProvider().apply {
             addNavigator(NavGraphNavigator(this))
             addNavigator(FragmentNavigator(host, host.supportFragmentManager, android.R.id.content))
@@ -134,8 +108,7 @@ class DeepLinkPaywallTest {
 
     @Test
     fun `the PAYWALL link opens the paywall of its mode, or of the configured modes without one`() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.fragmentComponent = component
+        val host = ScreenHost.start(component)
 
         assertEquals(
             NavGraphDirections.paywallPrimaryContrastPaywall2(null),

@@ -1,6 +1,5 @@
 package com.bravovel.soltetra.subscriptions.paywall
 
-import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -10,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDirections
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
@@ -19,12 +17,11 @@ import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
-import com.airbnb.mvrx.hilt.AssistedViewModelFactory
-import com.airbnb.mvrx.hilt.CreateMavericksViewModelComponent
-import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
-import com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder
 import com.android.billingclient.api.BillingClient
 import com.bravovel.soltetra.R
+import com.bravovel.soltetra.ScreenHost
+import com.bravovel.soltetra.ScreenTestApp
+import com.bravovel.soltetra.assistedFactory
 import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.StoreProductPriceInfoProviderImpl
@@ -46,11 +43,6 @@ import com.bravovel.soltetra.server.Product
 import com.bravovel.soltetra.subscriptions.LocalVisualStatus
 import com.bravovel.soltetra.subscriptions.SubscriptionEntity
 import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
 import java.time.Instant
 import java.util.Collections
@@ -68,7 +60,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -78,37 +69,8 @@ import org.robolectric.annotation.Config
 // with the chosen offer, Continue starts the purchase over Play (the stand-in ends it unpaid, so
 // the paywall stays), and closing a primary screen opens the secondary one, which has offers.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ComposePaywallScreensTest.App::class)
+@Config(application = ScreenTestApp::class)
 class ComposePaywallScreensTest {
-
-    /** The application's part that the Hilt fragment base and the Mavericks view-model factory read. */
-    class App : Application(), GeneratedComponentManager<Any> {
-        var viewModelFactories: Map<Class<*>, AssistedViewModelFactory<*, *>> = emptyMap()
-        override fun generatedComponent(): Any = object : GeneratedComponent,
-            FragmentGetContextFix.FragmentGetContextFixEntryPoint, CreateMavericksViewModelComponent {
-            override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
-            override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
-                override fun build(): Any = object : GeneratedComponent, HiltMavericksEntryPoint {
-                    override fun getViewModelFactories() = viewModelFactories
-                }
-            }
-        }
-    }
-
-    /** A Hilt activity as far as the screens' Hilt bases ask: their injectors set no members. */
-    class Host : FragmentActivity(), GeneratedComponentManager<Any> {
-        override fun generatedComponent(): Any =
-            object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-                override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-                    override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
-                    override fun build(): FragmentComponent = object : FragmentComponent,
-                        BasePaywallMemberShipScreen_GeneratedInjector, PaywallTodayTomorrow1WithTrialScreen_GeneratedInjector {
-                        override fun injectBasePaywallMemberShipScreen(basePaywallMemberShipScreen: BasePaywallMemberShipScreen) = Unit
-                        override fun injectPaywallTodayTomorrow1WithTrialScreen(paywallTodayTomorrow1WithTrialScreen: PaywallTodayTomorrow1WithTrialScreen) = Unit
-                    }
-                }
-            }
-    }
 
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
@@ -123,26 +85,31 @@ class ComposePaywallScreensTest {
     }
     private val states = Collections.synchronizedList(mutableListOf<PaywallFlowState>())
     private lateinit var service: PaywallServiceImpl
-    private lateinit var host: Host
+    private lateinit var host: ScreenHost
 
     @Before
     fun start() = runBlocking {
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(false, Dispatchers.Default)
         dao.setActualSubs(listOf("sub_week_1", "sub_month_1"))
-        val app = org.robolectric.RuntimeEnvironment.getApplication() as App
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as ScreenTestApp
         val billing = GooglePlayBillingService(app, dao, appScope)
         withTimeout(5_000) { dao.products.first { m -> m.size == 2 && m.values.all { it.formattedPrice != null } } }
         service = PaywallServiceImpl(dao, appScope, readOffers, billing)
         appScope.launch { service.observePaywallFlowState().collect { states += it } }
-        app.viewModelFactories = mapOf(
-            PaywallViewModel::class.java to object : AssistedViewModelFactory<PaywallViewModel, PaywallState> {
-                override fun create(state: PaywallState) = PaywallViewModel(
+        app.viewModels = mapOf(
+            assistedFactory { state: PaywallState ->
+                PaywallViewModel(
                     state, emptyFlow(), service, SecondaryPaywallOpenerImpl(SecondaryPaywallNavigatorImpl(navigator)),
                     PriceNormalizationImpl(PriceCalculationImpl(StoreProductPriceInfoProviderImpl(dao), PriceFormatterImpl())),
                 )
             },
         )
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        // the screens' Hilt injectors set no members
+        host = ScreenHost.start(object : FragmentComponent,
+            BasePaywallMemberShipScreen_GeneratedInjector, PaywallTodayTomorrow1WithTrialScreen_GeneratedInjector {
+            override fun injectBasePaywallMemberShipScreen(basePaywallMemberShipScreen: BasePaywallMemberShipScreen) = Unit
+            override fun injectPaywallTodayTomorrow1WithTrialScreen(paywallTodayTomorrow1WithTrialScreen: PaywallTodayTomorrow1WithTrialScreen) = Unit
+        })
     }
 
     @After
@@ -159,6 +126,8 @@ class ComposePaywallScreensTest {
         )
         assertEquals(PaywallPrimaryMemberShip1Screen::class.java, screen::class.java)
 
+        // the chosen offer reaches the screen's state after its first frames (until then its count shows 0)
+        awaitNode(screen) { it.text() == host.getString(R.string.paywall_membership_today_bullet_1, 3) }
         val root = awaitNode(screen) { it.text() == host.getString(R.string.continue_button) && it.clickable() }
         val texts = root.texts()
         assertTrue(texts.toString(), host.getString(R.string.paywall_membership_title) in texts)

@@ -11,6 +11,9 @@ import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.android.billingclient.api.BillingClient
 import com.bravovel.soltetra.R
+import com.bravovel.soltetra.ScreenHost
+import com.bravovel.soltetra.ScreenTestApp
+import com.bravovel.soltetra.assistedFactory
 import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.StoreProductPriceInfoProviderImpl
@@ -28,6 +31,7 @@ import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
 import com.bravovel.soltetra.server.Product
 import com.bravovel.soltetra.subscriptions.LocalVisualStatus
 import com.bravovel.soltetra.subscriptions.SubscriptionEntity
+import dagger.hilt.android.components.FragmentComponent
 import java.time.Duration
 import java.time.Instant
 import java.util.Collections
@@ -57,7 +61,7 @@ import org.robolectric.annotation.Config
 // cards select the offer, closing contrast 3 (a primary) opens the secondary paywall, and the default
 // secondary (a Hilt screen) adds the pay-per-question row and, closed, ends the paywall flow as cancelled.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PaywallScreenTestApp::class)
+@Config(application = ScreenTestApp::class)
 class PaywallScreensTest {
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
@@ -83,12 +87,14 @@ class PaywallScreensTest {
                 opened += purchaseSchemeMode to questionUuid
             }
         }
-        (RuntimeEnvironment.getApplication() as PaywallScreenTestApp).paywallViewModel = { state ->
-            PaywallViewModel(
-                state, emptyFlow(), service, SecondaryPaywallOpenerImpl(navigator),
-                PriceNormalizationImpl(PriceCalculationImpl(StoreProductPriceInfoProviderImpl(dao), PriceFormatterImpl())),
-            )
-        }
+        (RuntimeEnvironment.getApplication() as ScreenTestApp).viewModels = mapOf(
+            assistedFactory { state: PaywallState ->
+                PaywallViewModel(
+                    state, emptyFlow(), service, SecondaryPaywallOpenerImpl(navigator),
+                    PriceNormalizationImpl(PriceCalculationImpl(StoreProductPriceInfoProviderImpl(dao), PriceFormatterImpl())),
+                )
+            },
+        )
         service.setNewPaywallContext(
             PaywallContext(
                 questionUuid = "q-1",
@@ -150,10 +156,16 @@ class PaywallScreensTest {
 
     @Test
     fun `the default secondary lists the secondary offers and the per-question row, and closing it cancels the flow`() {
-        activity = Robolectric.buildActivity(PaywallScreenTestActivity::class.java).setup().get()
+        // the fragment component: the screen has no injected members; this records the call
+        val injected = mutableListOf<PaywallDefaultSecondaryDialogFragment>()
+        activity = ScreenHost.start(object : FragmentComponent, PaywallDefaultSecondaryDialogFragment_GeneratedInjector {
+            override fun injectPaywallDefaultSecondaryDialogFragment(paywallDefaultSecondaryDialogFragment: PaywallDefaultSecondaryDialogFragment) {
+                injected += paywallDefaultSecondaryDialogFragment
+            }
+        })
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val screen = show(PaywallSecondaryDefaultSecondaryDialogFragment(), PaywallSecondaryDefaultSecondaryDialogFragmentArgs("q-1").toBundle())
-        assertEquals(listOf(screen), (activity as PaywallScreenTestActivity).injected)
+        assertEquals(listOf(screen), injected)
         val rows = awaitViews<SubscriptionOfferView>(screen, 1)
         assertShowsPrices(rows.map { it.findViewById<TextView>(R.id.productOfferPrice).text.toString() })
 

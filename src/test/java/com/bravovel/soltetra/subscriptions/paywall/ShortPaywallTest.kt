@@ -1,11 +1,8 @@
 package com.bravovel.soltetra.subscriptions.paywall
 
-import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDirections
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
@@ -14,13 +11,12 @@ import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
-import com.airbnb.mvrx.hilt.AssistedViewModelFactory
-import com.airbnb.mvrx.hilt.CreateMavericksViewModelComponent
-import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
-import com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder
 import com.airbnb.mvrx.withState
 import com.android.billingclient.api.BillingClient
 import com.bravovel.soltetra.R
+import com.bravovel.soltetra.ScreenHost
+import com.bravovel.soltetra.ScreenTestApp
+import com.bravovel.soltetra.assistedFactory
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.StoreProductPriceInfoProviderImpl
 import com.bravovel.soltetra.billing.play.GooglePlayBillingService
@@ -41,11 +37,6 @@ import com.bravovel.soltetra.server.Product
 import com.bravovel.soltetra.subscriptions.LocalVisualStatus
 import com.bravovel.soltetra.subscriptions.SubscriptionEntity
 import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
 import java.time.Instant
 import java.util.Collections
@@ -61,7 +52,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,39 +61,8 @@ import org.robolectric.annotation.Config
 // destination, whose screen (a Compose bottom sheet) configures the paywall view model for its
 // question and shows the offer with the lowest ordinal, which is then marked read.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShortPaywallTest.App::class)
+@Config(application = ScreenTestApp::class)
 class ShortPaywallTest {
-
-    /** The application's part that the Hilt bases read, and the view-model map of the Mavericks component. */
-    class App : Application(), GeneratedComponentManager<Any> {
-        var paywallViewModel: ((PaywallState) -> PaywallViewModel)? = null
-        override fun generatedComponent(): Any = object : GeneratedComponent,
-            FragmentGetContextFix.FragmentGetContextFixEntryPoint, CreateMavericksViewModelComponent {
-            override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
-            override fun mavericksViewModelComponentBuilder() = object : MavericksViewModelComponentBuilder {
-                override fun build(): Any = object : GeneratedComponent, HiltMavericksEntryPoint {
-                    override fun getViewModelFactories(): Map<Class<*>, AssistedViewModelFactory<*, *>> = mapOf(
-                        PaywallViewModel::class.java to object : AssistedViewModelFactory<PaywallViewModel, PaywallState> {
-                            override fun create(state: PaywallState): PaywallViewModel = paywallViewModel!!(state)
-                        },
-                    )
-                }
-            }
-        }
-    }
-
-    /** A Hilt activity as far as the fragment's Hilt base asks: it hands out the fragment component. */
-    class Host : FragmentActivity(), GeneratedComponentManager<Any> {
-        override fun generatedComponent(): Any =
-            object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-                override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-                    override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
-                    override fun build(): FragmentComponent = object : FragmentComponent, PaywallShortScreen_GeneratedInjector {
-                        override fun injectPaywallShortScreen(paywallShortScreen: PaywallShortScreen) = Unit
-                    }
-                }
-            }
-    }
 
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
@@ -130,14 +89,18 @@ class ShortPaywallTest {
         dao.setActualSubs(listOf("sub_week_1", "sub_month_1"))
         val billing = GooglePlayBillingService(RuntimeEnvironment.getApplication(), dao, appScope)
         withTimeout(5_000) { dao.products.first { m -> m.size == 2 && m.values.all { it.formattedPrice != null } } }
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = ScreenHost.start(object : FragmentComponent, PaywallShortScreen_GeneratedInjector {
+            override fun injectPaywallShortScreen(paywallShortScreen: PaywallShortScreen) = Unit
+        })
         val service = PaywallServiceImpl(dao, appScope, readOffers, billing)
-        (RuntimeEnvironment.getApplication() as App).paywallViewModel = { state ->
-            PaywallViewModel(
-                state, emptyFlow(), service, SecondaryPaywallOpenerImpl(PrimaryPaywallNavigatorImpl(navigator)),
-                PriceNormalizationImpl(PriceCalculationImpl(StoreProductPriceInfoProviderImpl(dao), PriceFormatterImpl())),
-            )
-        }
+        (RuntimeEnvironment.getApplication() as ScreenTestApp).viewModels = mapOf(
+            assistedFactory { state: PaywallState ->
+                PaywallViewModel(
+                    state, emptyFlow(), service, SecondaryPaywallOpenerImpl(PrimaryPaywallNavigatorImpl(navigator)),
+                    PriceNormalizationImpl(PriceCalculationImpl(StoreProductPriceInfoProviderImpl(dao), PriceFormatterImpl())),
+                )
+            },
+        )
 
         val context = PaywallContext(
             questionUuid = "q-1",
