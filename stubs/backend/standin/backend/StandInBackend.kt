@@ -180,8 +180,8 @@ class StandInBackend(
     @Synchronized fun deleteProfilesElsewhere() = customers.forEach { it.deletedElsewhere = true }
 
     /** An astrologer writes to every customer (as the support team would). */
-    @Synchronized fun postAstrologerMessage(authorId: Long, text: String): Long =
-        customers.map { it.addMessage(buildJsonObject { put("type", "MANUAL"); put("authorId", authorId); put("message", text) }) }.last()
+    @Synchronized fun postAstrologerMessage(authorId: Long, text: String, at: Instant = Instant.now()): Long =
+        customers.map { it.addMessage(buildJsonObject { put("type", "MANUAL"); put("authorId", authorId); put("message", text) }, at) }.last()
 
     @Synchronized private fun handle(exchange: HttpExchange) {
         val method = exchange.requestMethod

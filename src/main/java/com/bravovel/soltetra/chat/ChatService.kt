@@ -7,7 +7,7 @@ import com.bravovel.soltetra.donation.Donation
 import com.bravovel.soltetra.server.ShortDeviceMetadata
 import java.time.Instant
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Chat operations for the UI: unread tracking, profile state, message actions and facts sent back.
@@ -32,7 +32,7 @@ interface ChatService {
     /**
      * Each emission of starter starts observing the stored messages anew.
      */
-    fun observeActualMessages(starter: SharedFlow<Boolean>): Flow<List<ChatMessage>>
+    fun observeActualMessages(starter: MutableSharedFlow<Boolean>): Flow<List<ChatMessage>>
 
     fun markMessageDeleted(id: String)
 

@@ -39,7 +39,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -79,23 +81,33 @@ class ChatServiceImpl(
     private val deviceRepo: DeviceRepo,
     private val soltetraApi: SoltetraApi,
     private val billingService: BillingService,
-    private val timeSynchronization: TimeSynchronization,
-    private val latestSeenMessageInfo: LatestSeenMessageInfo,
+    internal val timeSynchronization: TimeSynchronization,
+    internal val latestSeenMessageInfo: LatestSeenMessageInfo,
     private val appScope: AppScope,
     private val appConfigSource: AppConfigSource,
 ) : ChatService,
     ChangesListener,
     SuspendableNetworkJobSource,
     OnProfileDeleteCompleteListener {
-    private val log = KotlinLogging.logger {}
+    internal val log = KotlinLogging.logger {}
     override suspend fun boostQuestion(boostProductId: String): BillingBuyResult = billingService.buyInApp(boostProductId)
 
     /**
-     * Each emission of starter cancels the previous DAO observation and starts a new one.
+     * Each emission of starter cancels the previous DAO observation and starts a new one; messages
+     * posted after the later of the server time and the last seen message are held back until then.
      */
-    override fun observeActualMessages(starter: SharedFlow<Boolean>): Flow<List<ChatMessage>> =
+    override fun observeActualMessages(starter: MutableSharedFlow<Boolean>): Flow<List<ChatMessage>> =
         starter
             .flatMapLatest { chatDao.observeMessages() }
+            .flatMapLatest { messages -> flow { flatMapActualMessages(starter, this, ArrayList(messages)) } }
+
+    /** Emits nothing; when the held-back message's time has come, restarts the observation. */
+    internal fun observeDelayedMessages(
+        delayedAfter: Long,
+        starter: MutableSharedFlow<Boolean>,
+        chatMessages: List<ChatMessage>,
+    ): Flow<List<ChatMessage>> =
+        if (delayedAfter == Long.MAX_VALUE) emptyFlow() else flow { emitChatMessagesAfterDelay(delayedAfter, starter, chatMessages) }
 
     override suspend fun markAllUnreadMessagesAsRead() {
         // Read times are shifted by the server time offset so they are comparable with server

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.merge
 
-suspend inline fun ChatServiceImpl.flatMapActualMessages(
-  starter: MutableSharedFlow<Any>,
+internal suspend fun ChatServiceImpl.flatMapActualMessages(
+  starter: MutableSharedFlow<Boolean>,
   collector: FlowCollector<List<ChatMessage>>,
   chatMessages: ArrayList<ChatMessage>
 ) {
@@ -49,13 +49,13 @@ suspend inline fun ChatServiceImpl.flatMapActualMessages(
       // Walks down from the end so removeAt never shifts indices still to visit; Questions stay.
       for (index in chatMessages.lastIndex downTo firstDelayedQuestionMessageIndex) {
         if (index in chatMessages.indices && chatMessages[index] !is Question) {
-          log.debug(removedMessageLog(index))
+          log.debug(RemoveMessageFromListLog(index))
           chatMessages.removeAt(index)
         }
       }
 
     }
-    log.info(delayedMessagesLog(delayedAfter))
+    log.info(PlanTimerLog(delayedAfter))
   }
 
   collector.emitAll(

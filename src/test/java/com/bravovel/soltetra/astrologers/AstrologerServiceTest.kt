@@ -29,7 +29,7 @@ class AstrologerServiceTest {
 
     private lateinit var backend: StandInBackend
 
-    /** Keeps the astrologers in memory with the DAO's own replace (the Room DAO waits for issue 3). */
+    /** Keeps the astrologers in memory with the DAO's own replace. */
     private val stored = MutableStateFlow<List<Astrologer>>(emptyList())
     private val dao = object : AstrologerDao() {
         override suspend fun save(astrologer: Astrologer) {
@@ -65,8 +65,8 @@ class AstrologerServiceTest {
 
     @Test
     fun aLanguageChangeSyncsAgainAndAFailedFetchKeepsTheList() = runBlocking {
-        withTimeout(10_000) { service.observeActual().first { it.isNotEmpty() } }
-        val before = stored.value
+        // the astrologers are saved one by one: wait for the stand-in's three
+        val before = withTimeout(10_000) { service.observeActual().first { it.size == 3 } }
 
         languageChanges.emit(AppLanguageChangeFact("en", "es"))
         withTimeout(10_000) { while (backend.received("GET", "astrologers").size < 2) Thread.sleep(50) }

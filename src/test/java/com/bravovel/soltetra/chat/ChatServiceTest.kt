@@ -11,7 +11,9 @@ import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
 import com.bravovel.soltetra.server.StandInApi
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
 import kotlinx.coroutines.flow.MutableSharedFlow
+import java.time.Instant
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -69,5 +71,21 @@ class ChatServiceTest {
         service.scoreMessage(message.id, 5, {}, {})
         assertTrue(rig.awaitReceived("PUT", "message/rate/${message.id}").single().body.contains("5"))
         job.cancel()
+    }
+
+    @Test
+    fun aMessagePostedAheadOfTheClockIsHeldBackUntilItsTime() = runBlocking {
+        rig.listeners += service
+        rig.api.pullChanges()
+        val now = rig.backend.postAstrologerMessage(101, "Now.").toString()
+        val soon = rig.backend.postAstrologerMessage(101, "Soon.", Instant.now().plusSeconds(2)).toString()
+        rig.api.pullChanges()
+
+        val starter = MutableSharedFlow<Boolean>(replay = 1).apply { tryEmit(true) }
+        val lists = mutableListOf<List<String>>()
+        withTimeout(10_000) {
+            service.observeActualMessages(starter).map { list -> list.map { it.id } }.first { lists += it; soon in it }
+        }
+        assertTrue(now in lists.first() && soon !in lists.first())
     }
 }

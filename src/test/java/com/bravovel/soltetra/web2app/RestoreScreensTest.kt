@@ -70,11 +70,10 @@ class RestoreScreensTest {
         await { published.takeIf { RestoreWebOneOffEvents.Close in it } }
         val sent = rig.backend.received("POST", "profile/restore-by-auth-code").single().body
         assertTrue(sent, sent.contains("\"authCode\":\"123456\"") && sent.contains("RESTORE_PROFILE"))
-        withState(viewModel) {
-            assertEquals("", it.activationCode)
-            assertEquals(CodeResult.Initial, it.codeResult)
-            assertTrue(!it.showPlanetAnimations && !it.showLoadingIndicator)
-        }
+        // the effect may be published before the state's reducers have run
+        await { withState(viewModel) { it }.takeIf {
+            it.activationCode == "" && it.codeResult == CodeResult.Initial && !it.showPlanetAnimations && !it.showLoadingIndicator
+        } }
     }
 
     @Test
@@ -87,9 +86,8 @@ class RestoreScreensTest {
         assertEquals("Code not found", alert.title)
         viewModel.alertClosed(alert)
         // the alert may be published before the state's reducer has run
-        val state = await { withState(viewModel) { it }.takeIf { it.codeResult != CodeResult.Initial } }
+        val state = await { withState(viewModel) { it }.takeIf { it.codeResult != CodeResult.Initial && it.activationCode == "" } }
         assertEquals(CodeResult.Failed.Activation.NotFoundProfile, state.codeResult)
-        assertEquals("", state.activationCode)
         assertTrue(rig.backend.received("POST", "profile/restore-by-auth-code").single().body.contains("\"authCode\":\"ZZ9999\""))
         assertTrue(RestoreWebOneOffEvents.Close !in published)
     }
