@@ -187,13 +187,33 @@ class MainScreenTest {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val navController = host.findNavController(R.id.navHostFragment)
         val drawer = host.findViewById<DrawerLayout>(R.id.drawerLayout)
-        drawer.openDrawer(GravityCompat.START, false)
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
-        assertEquals(R.id.chat, navController.currentDestination?.id)
-
+        val menu = host.findViewById<View>(R.id.navigationMenu)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the entries' click debounce
-        host.findViewById<View>(R.id.navigationMenu).findViewById<View>(R.id.ourAstrologers).performClick()
-        // the drawer's entry goes through the chat (ChatFragment.openAstrologersGridSheet) to the astrologers list
-        assertEquals(R.id.astrologers, navController.currentDestination?.id)
+        fun open(entry: Int) {
+            drawer.openDrawer(GravityCompat.START, false)
+            menu.findViewById<View>(entry).performClick()
+        }
+        // with the profile incomplete, the horoscope and the quote ask to complete it first
+        for (entry in listOf(R.id.horoscope, R.id.quoteOfTheDay)) {
+            open(entry)
+            awaitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            assertTrue(host.getString(R.string.profile_not_complete) in dialog.window!!.decorView.texts())
+            dialog.dismiss()
+        }
+        // the others open their screens; questions packs, ideas and astrologers through the chat (ChatFragment.open*Sheet)
+        val screens = mapOf(
+            R.id.questionPack to R.id.questionPack, R.id.subscriptions to R.id.subscriptions,
+            R.id.birthChart to R.id.natalchart, R.id.rectification to R.id.rectification, R.id.settings to R.id.settings,
+            R.id.ideasWhatToAsk to R.id.ideaswhattoask, R.id.ourAstrologers to R.id.astrologers,
+            R.id.howSoltetraWorks to R.id.how_it_works, R.id.customerSupport to R.id.customerSupport,
+            R.id.terms to R.id.termsAndPrivacy,
+        )
+        for ((entry, screen) in screens) {
+            open(entry)
+            assertEquals(host.resources.getResourceEntryName(entry), screen, navController.currentDestination?.id)
+            navController.popBackStack()
+            assertEquals(R.id.chat, navController.currentDestination?.id)
+        }
     }
 }

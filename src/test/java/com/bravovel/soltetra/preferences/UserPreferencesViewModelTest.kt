@@ -38,8 +38,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The settings screen's view model on the services the app gives it: the reminders it saves land in
- * Room (user_preferences), a promo code goes to the backend (POST promocode) and ends in the success
- * or the error effect.
+ * Room (user_preferences), a promo code the backend refuses ends in the error effect (the screen's own
+ * wiring, Apply and delete profile, is UserPreferencesScreenTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -107,27 +107,12 @@ class UserPreferencesViewModelTest {
     }
 
     @Test
-    fun promoCodeIsSentAndAnUnknownOneEndsInTheErrorEffect() {
-        viewModel.onPromoCodeChanged(" WELCOME5 ")
-        viewModel.onApplyPromoCode()
-        awaitUntil { PromoCodeSuccessSendEvent in effects }
-        val sent = rig.backend.received("POST", "promocode").single().body
-        assertTrue(sent, sent.contains("\"code\":\"WELCOME5\""))
-        awaitUntil { withState(viewModel) { it.promoCode.isEmpty() } }
-
+    fun anUnknownPromoCodeEndsInTheErrorEffectAndStaysInTheField() {
         viewModel.onPromoCodeChanged("NO-SUCH-CODE")
         viewModel.onApplyPromoCode()
         awaitUntil { PromoCodeErrorSendEvent in effects }
         // the code stays in the field, and the sending status is gone
         assertEquals("NO-SUCH-CODE", withState(viewModel) { it.promoCode })
         assertEquals(AstrologerVisualStatus.IDLE, statusManager.observeVisualStatus().value)
-    }
-
-    @Test
-    fun deleteProfileDeletesItOnTheServerAndHere() {
-        viewModel.onDeleteProfilePressed()
-        runBlocking { rig.awaitReceived("DELETE", "profile") }
-        // the DELETING status shows only while the server call runs
-        awaitUntil { statusManager.observeVisualStatus().value == AstrologerVisualStatus.IDLE }
     }
 }
