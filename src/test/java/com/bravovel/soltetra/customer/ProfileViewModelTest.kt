@@ -11,6 +11,7 @@ import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.Gender
 import com.bravovel.soltetra.LocalizationUtilsImpl
 import com.bravovel.soltetra.ServiceRig
+import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.analytics.Event
 import com.bravovel.soltetra.analytics.EventsTracker
 import com.bravovel.soltetra.analytics.ScreenEvent
@@ -64,7 +65,7 @@ class ProfileViewModelTest {
         rig.db.customerProfileDao(), rig.api, countries, LocalizationUtilsImpl(rig.app),
         { emptySet() }, { emptySet() }, tracker, statusManager, rig.appScope,
     )
-    private val postponed = mutableListOf<String>()
+    private val postponed = java.util.Collections.synchronizedList(mutableListOf<String>())
     private val nextActions = object : NextAppActionService {
         override val actions = MutableSharedFlow<AppAction>()
         override fun postponeNextAction() { postponed += "postpone" }
@@ -140,7 +141,8 @@ class ProfileViewModelTest {
         vm.birthDateSelected(LocalDate.now().minusYears(16))
         vm.completeNextClick()
         assertEquals(LegalInformation(true), vm.nextEvent())
-        // the next app action waits until the legal notice is closed
+        // the next app action waits until the legal notice is closed (postponed just after the event)
+        awaitUntil { postponed.isNotEmpty() }
         assertEquals(listOf("postpone"), postponed)
     }
 }
