@@ -15,6 +15,17 @@ import com.bravovel.soltetra.subscriptions.paywall.PaywallDefaultSecondaryDialog
 import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.paywall.BasePaywallMemberShipScreen
 import com.bravovel.soltetra.subscriptions.paywall.PaywallTodayTomorrow1WithTrialScreen
+import com.bravovel.soltetra.rectification.RectificationFormDialog
+import com.bravovel.soltetra.rectification.RectificationProductFragment
+import com.bravovel.soltetra.questionpacks.QuestionPackFragment
+import com.bravovel.soltetra.astrologers.AstrologerDialogFragment
+import com.bravovel.soltetra.customersupport.CustomerSupportFragment
+import com.bravovel.soltetra.web2app.RecoverCodeByEmailScreen
+import com.bravovel.soltetra.web2app.RestoreScreen
+import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeDialogFragment
+import com.bravovel.soltetra.freecontent.qoutes.QuotesPreferenceDialogFragment
+import com.bravovel.soltetra.freecontent.qoutes.QuotesDialogFragment
+import com.bravovel.soltetra.subscriptions.SubscriptionDialogFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
@@ -39,7 +50,7 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
      * Empty inject methods: these types receive no injected fields from this component.
      */
     override fun injectNavigationMenuView(navigationMenuView: NavigationMenuView) {}
-    override fun injectAstrologerDialogFragment() {}
+    override fun injectAstrologerDialogFragment(astrologerDialogFragment: AstrologerDialogFragment) {}
     override fun injectDeepLinkPaywallDialogFragment(deepLinkPaywallDialogFragment: DeepLinkPaywallDialogFragment) {
         // Fields are set in this order, one get() each; a shared instance depends on each
         // provider's scope.
@@ -67,25 +78,25 @@ internal class `DaggerAstrologerApp_HiltComponents_SingletonC$FragmentCImpl`(
         motivationMessageScreen.showPaywallAppAction = singletonCImpl.provideShowPaywallAppActionProvider.get()
     }
 
-    override fun injectQuestionPackFragment() {}
+    override fun injectQuestionPackFragment(questionPackFragment: QuestionPackFragment) {}
     override fun injectPaywallDefaultSecondaryDialogFragment(paywallDefaultSecondaryDialogFragment: PaywallDefaultSecondaryDialogFragment) {}
-    override fun injectSubscriptionDialogFragment() {}
-    override fun injectRestoreScreen() {}
-    override fun injectCustomerSupportFragment() {}
+    override fun injectSubscriptionDialogFragment(subscriptionDialogFragment: SubscriptionDialogFragment) {}
+    override fun injectRestoreScreen(restoreScreen: RestoreScreen) {}
+    override fun injectCustomerSupportFragment(customerSupportFragment: CustomerSupportFragment) {}
     override fun injectWhyVedicDialogFragment(whyVedicDialogFragment: WhyVedicDialogFragment) {}
-    override fun injectRecoverCodeByEmailScreen() {}
+    override fun injectRecoverCodeByEmailScreen(recoverCodeByEmailScreen: RecoverCodeByEmailScreen) {}
     override fun injectTermsDialogFragment(termsDialogFragment: TermsDialogFragment) {}
     override fun injectUserPreferencesDialogFragment(userPreferencesDialogFragment: UserPreferencesDialogFragment) {}
     override fun injectAstrologerTipScreen(astrologerTipScreen: AstrologerTipScreen) {}
     override fun injectPaywallShortScreen(paywallShortScreen: PaywallShortScreen) {}
-    override fun injectHoroscopeDialogFragment() {}
+    override fun injectHoroscopeDialogFragment(horoscopeDialogFragment: HoroscopeDialogFragment) {}
     override fun injectDiscloseAnswerScreen(discloseAnswerScreen: DiscloseAnswerScreen) {
         discloseAnswerScreen.showPaywallAppAction = singletonCImpl.provideShowPaywallAppActionProvider.get()
     }
-    override fun injectQuotesDialogFragment() {}
-    override fun injectQuotesPreferenceDialogFragment() {}
-    override fun injectRectificationFormDialog() {}
-    override fun injectRectificationProductFragment() {}
+    override fun injectQuotesDialogFragment(quotesDialogFragment: QuotesDialogFragment) {}
+    override fun injectQuotesPreferenceDialogFragment(quotesPreferenceDialogFragment: QuotesPreferenceDialogFragment) {}
+    override fun injectRectificationFormDialog(rectificationFormDialog: RectificationFormDialog) {}
+    override fun injectRectificationProductFragment(rectificationProductFragment: RectificationProductFragment) {}
     override fun injectSplashDialogFragment(splashDialogFragment: SplashDialogFragment) {}
     override fun injectBasePaywallMemberShipScreen(basePaywallMemberShipScreen: BasePaywallMemberShipScreen) {}
     override fun injectPaywallTodayTomorrow1WithTrialScreen(paywallTodayTomorrow1WithTrialScreen: PaywallTodayTomorrow1WithTrialScreen) {}

@@ -73,7 +73,7 @@ public abstract class Hilt_AstrologerDialogFragment extends DialogFragment imple
       injected = true;
       AstrologerDialogFragment_GeneratedInjector injector = (AstrologerDialogFragment_GeneratedInjector) generatedComponent();
       AstrologerDialogFragment fragment = (AstrologerDialogFragment) this;
-      injector.injectAstrologerDialogFragment();
+      injector.injectAstrologerDialogFragment(fragment);
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_AstrologerDialogFragment extends DialogFragment imple
       injected = true;
       AstrologerDialogFragment_GeneratedInjector injector = (AstrologerDialogFragment_GeneratedInjector) generatedComponent();
       AstrologerDialogFragment fragment = (AstrologerDialogFragment) this;
-      injector.injectAstrologerDialogFragment();
+      injector.injectAstrologerDialogFragment(fragment);
     }
   }
 

@@ -4,5 +4,5 @@ package com.bravovel.soltetra.customersupport;
  * The component implements this, and its single method runs injection for CustomerSupportFragment.
  */
 public interface CustomerSupportFragment_GeneratedInjector {
-  void injectCustomerSupportFragment();
+  void injectCustomerSupportFragment(CustomerSupportFragment customerSupportFragment);
 }

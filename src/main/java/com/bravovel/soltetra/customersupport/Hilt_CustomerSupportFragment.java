@@ -89,7 +89,7 @@ public abstract class Hilt_CustomerSupportFragment extends Fragment implements G
         // The injected flag makes injection run once, even if both onAttach overloads are called.
         if (!injected) {
             injected = true;
-            ((CustomerSupportFragment_GeneratedInjector) generatedComponent()).injectCustomerSupportFragment();
+            ((CustomerSupportFragment_GeneratedInjector) generatedComponent()).injectCustomerSupportFragment((CustomerSupportFragment) this);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_CustomerSupportFragment extends Fragment implements G
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((CustomerSupportFragment_GeneratedInjector) generatedComponent()).injectCustomerSupportFragment();
+            ((CustomerSupportFragment_GeneratedInjector) generatedComponent()).injectCustomerSupportFragment((CustomerSupportFragment) this);
         }
     }
 

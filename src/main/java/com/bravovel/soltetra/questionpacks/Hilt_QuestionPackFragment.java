@@ -89,7 +89,7 @@ public abstract class Hilt_QuestionPackFragment extends DialogFragment implement
         // The injected flag makes injection run once, even if both onAttach overloads are called.
         if (!injected) {
             injected = true;
-            ((QuestionPackFragment_GeneratedInjector) generatedComponent()).injectQuestionPackFragment();
+            ((QuestionPackFragment_GeneratedInjector) generatedComponent()).injectQuestionPackFragment((QuestionPackFragment) this);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_QuestionPackFragment extends DialogFragment implement
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((QuestionPackFragment_GeneratedInjector) generatedComponent()).injectQuestionPackFragment();
+            ((QuestionPackFragment_GeneratedInjector) generatedComponent()).injectQuestionPackFragment((QuestionPackFragment) this);
         }
     }
 

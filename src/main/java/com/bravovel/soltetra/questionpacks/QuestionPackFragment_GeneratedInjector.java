@@ -4,5 +4,5 @@ package com.bravovel.soltetra.questionpacks;
  * The fragment's Hilt component is cast to this type to inject a QuestionPackFragment.
  */
 public interface QuestionPackFragment_GeneratedInjector {
-  void injectQuestionPackFragment();
+  void injectQuestionPackFragment(QuestionPackFragment questionPackFragment);
 }

@@ -49,7 +49,7 @@ public abstract class Hilt_RectificationFormDialog extends DialogFragment
       injected = true;
       RectificationFormDialog_GeneratedInjector injector = (RectificationFormDialog_GeneratedInjector) generatedComponent();
       RectificationFormDialog dialog = (RectificationFormDialog) this;
-      injector.injectRectificationFormDialog();
+      injector.injectRectificationFormDialog((RectificationFormDialog) this);
     }
   }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_RectificationFormDialog extends DialogFragment
       injected = true;
       RectificationFormDialog_GeneratedInjector injector = (RectificationFormDialog_GeneratedInjector) generatedComponent();
       RectificationFormDialog dialog = (RectificationFormDialog) this;
-      injector.injectRectificationFormDialog();
+      injector.injectRectificationFormDialog((RectificationFormDialog) this);
     }
   }
 

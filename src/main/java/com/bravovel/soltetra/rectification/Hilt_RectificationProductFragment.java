@@ -49,7 +49,7 @@ public abstract class Hilt_RectificationProductFragment extends DialogFragment
       injected = true;
       RectificationProductFragment_GeneratedInjector injector = (RectificationProductFragment_GeneratedInjector) generatedComponent();
       RectificationProductFragment fragment = (RectificationProductFragment) this;
-      injector.injectRectificationProductFragment();
+      injector.injectRectificationProductFragment(fragment);
     }
   }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_RectificationProductFragment extends DialogFragment
       injected = true;
       RectificationProductFragment_GeneratedInjector injector = (RectificationProductFragment_GeneratedInjector) generatedComponent();
       RectificationProductFragment fragment = (RectificationProductFragment) this;
-      injector.injectRectificationProductFragment();
+      injector.injectRectificationProductFragment(fragment);
     }
   }
 

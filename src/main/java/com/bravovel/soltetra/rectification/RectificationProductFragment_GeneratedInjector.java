@@ -4,5 +4,5 @@ package com.bravovel.soltetra.rectification;
  * generatedComponent() must return an object implementing this, or the cast in onAttach fails.
  */
 public interface RectificationProductFragment_GeneratedInjector {
-  void injectRectificationProductFragment();
+  void injectRectificationProductFragment(RectificationProductFragment rectificationProductFragment);
 }

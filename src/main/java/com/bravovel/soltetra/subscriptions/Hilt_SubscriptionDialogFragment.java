@@ -85,7 +85,7 @@ public abstract class Hilt_SubscriptionDialogFragment extends DialogFragment imp
     // Both onAttach overloads may run, so the flag limits injection to once.
     if (!injected) {
       injected = true;
-      ((SubscriptionDialogFragment_GeneratedInjector) generatedComponent()).injectSubscriptionDialogFragment();
+      ((SubscriptionDialogFragment_GeneratedInjector) generatedComponent()).injectSubscriptionDialogFragment((SubscriptionDialogFragment) this);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_SubscriptionDialogFragment extends DialogFragment imp
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((SubscriptionDialogFragment_GeneratedInjector) generatedComponent()).injectSubscriptionDialogFragment();
+      ((SubscriptionDialogFragment_GeneratedInjector) generatedComponent()).injectSubscriptionDialogFragment((SubscriptionDialogFragment) this);
     }
   }
 

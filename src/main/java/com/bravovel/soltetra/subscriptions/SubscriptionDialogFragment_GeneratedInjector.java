@@ -4,5 +4,5 @@ package com.bravovel.soltetra.subscriptions;
  * Injection entry point for SubscriptionDialogFragment.
  */
 public interface SubscriptionDialogFragment_GeneratedInjector {
-  void injectSubscriptionDialogFragment();
+  void injectSubscriptionDialogFragment(SubscriptionDialogFragment subscriptionDialogFragment);
 }

@@ -85,7 +85,7 @@ public abstract class Hilt_RecoverCodeByEmailScreen extends DialogFragment imple
     // Both onAttach overloads may run, so the flag limits injection to once.
     if (!injected) {
       injected = true;
-      ((RecoverCodeByEmailScreen_GeneratedInjector) generatedComponent()).injectRecoverCodeByEmailScreen();
+      ((RecoverCodeByEmailScreen_GeneratedInjector) generatedComponent()).injectRecoverCodeByEmailScreen((RecoverCodeByEmailScreen) this);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_RecoverCodeByEmailScreen extends DialogFragment imple
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((RecoverCodeByEmailScreen_GeneratedInjector) generatedComponent()).injectRecoverCodeByEmailScreen();
+      ((RecoverCodeByEmailScreen_GeneratedInjector) generatedComponent()).injectRecoverCodeByEmailScreen((RecoverCodeByEmailScreen) this);
     }
   }
 

@@ -85,7 +85,7 @@ public abstract class Hilt_RestoreScreen extends DialogFragment implements Gener
     // Both onAttach overloads may run, so the flag limits injection to once.
     if (!injected) {
       injected = true;
-      ((RestoreScreen_GeneratedInjector) generatedComponent()).injectRestoreScreen();
+      ((RestoreScreen_GeneratedInjector) generatedComponent()).injectRestoreScreen((RestoreScreen) this);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_RestoreScreen extends DialogFragment implements Gener
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((RestoreScreen_GeneratedInjector) generatedComponent()).injectRestoreScreen();
+      ((RestoreScreen_GeneratedInjector) generatedComponent()).injectRestoreScreen((RestoreScreen) this);
     }
   }
 

@@ -4,5 +4,5 @@ package com.bravovel.soltetra.web2app;
  * Injection entry point for RecoverCodeByEmailScreen.
  */
 public interface RecoverCodeByEmailScreen_GeneratedInjector {
-  void injectRecoverCodeByEmailScreen();
+  void injectRecoverCodeByEmailScreen(RecoverCodeByEmailScreen recoverCodeByEmailScreen);
 }

@@ -4,5 +4,5 @@ package com.bravovel.soltetra.web2app;
  * Injection entry point for RestoreScreen.
  */
 public interface RestoreScreen_GeneratedInjector {
-  void injectRestoreScreen();
+  void injectRestoreScreen(RestoreScreen restoreScreen);
 }

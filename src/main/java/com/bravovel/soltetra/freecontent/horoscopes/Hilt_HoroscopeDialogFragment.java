@@ -78,7 +78,7 @@ public abstract class Hilt_HoroscopeDialogFragment extends DialogFragment implem
             return;
         }
         this.injected = true;
-        ((HoroscopeDialogFragment_GeneratedInjector) generatedComponent()).injectHoroscopeDialogFragment();
+        ((HoroscopeDialogFragment_GeneratedInjector) generatedComponent()).injectHoroscopeDialogFragment((HoroscopeDialogFragment) this);
     }
 
     @Override
@@ -109,6 +109,6 @@ public abstract class Hilt_HoroscopeDialogFragment extends DialogFragment implem
             return;
         }
         this.injected = true;
-        ((HoroscopeDialogFragment_GeneratedInjector) generatedComponent()).injectHoroscopeDialogFragment();
+        ((HoroscopeDialogFragment_GeneratedInjector) generatedComponent()).injectHoroscopeDialogFragment((HoroscopeDialogFragment) this);
     }
 }

@@ -4,5 +4,5 @@ package com.bravovel.soltetra.freecontent.horoscopes;
  * The fragment's component is cast to this type to perform injection.
  */
 public interface HoroscopeDialogFragment_GeneratedInjector {
-    void injectHoroscopeDialogFragment();
+    void injectHoroscopeDialogFragment(HoroscopeDialogFragment horoscopeDialogFragment);
 }

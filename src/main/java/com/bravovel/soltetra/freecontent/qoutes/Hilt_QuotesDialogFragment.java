@@ -89,7 +89,7 @@ public abstract class Hilt_QuotesDialogFragment extends DialogFragment implement
       injected = true;
       QuotesDialogFragment_GeneratedInjector injector = (QuotesDialogFragment_GeneratedInjector) generatedComponent();
       QuotesDialogFragment fragment = (QuotesDialogFragment) this;
-      injector.injectQuotesDialogFragment();
+      injector.injectQuotesDialogFragment(fragment);
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_QuotesDialogFragment extends DialogFragment implement
       injected = true;
       QuotesDialogFragment_GeneratedInjector injector = (QuotesDialogFragment_GeneratedInjector) generatedComponent();
       QuotesDialogFragment fragment = (QuotesDialogFragment) this;
-      injector.injectQuotesDialogFragment();
+      injector.injectQuotesDialogFragment(fragment);
     }
   }
 

@@ -89,7 +89,7 @@ public abstract class Hilt_QuotesPreferenceDialogFragment extends DialogFragment
       injected = true;
       QuotesPreferenceDialogFragment_GeneratedInjector injector = (QuotesPreferenceDialogFragment_GeneratedInjector) generatedComponent();
       QuotesPreferenceDialogFragment fragment = (QuotesPreferenceDialogFragment) this;
-      injector.injectQuotesPreferenceDialogFragment();
+      injector.injectQuotesPreferenceDialogFragment(fragment);
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_QuotesPreferenceDialogFragment extends DialogFragment
       injected = true;
       QuotesPreferenceDialogFragment_GeneratedInjector injector = (QuotesPreferenceDialogFragment_GeneratedInjector) generatedComponent();
       QuotesPreferenceDialogFragment fragment = (QuotesPreferenceDialogFragment) this;
-      injector.injectQuotesPreferenceDialogFragment();
+      injector.injectQuotesPreferenceDialogFragment(fragment);
     }
   }
 

@@ -4,5 +4,5 @@ package com.bravovel.soltetra.freecontent.qoutes;
  * Implemented by the component; the base fragment casts generatedComponent() to this type.
  */
 public interface QuotesPreferenceDialogFragment_GeneratedInjector {
-  void injectQuotesPreferenceDialogFragment();
+  void injectQuotesPreferenceDialogFragment(QuotesPreferenceDialogFragment quotesPreferenceDialogFragment);
 }
