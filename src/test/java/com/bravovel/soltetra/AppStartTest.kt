@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLog
 import standin.backend.StandInBackend
 
 // Issue 7, job 1 (the start): the manifest's application, AstrologerApp, boots with the real Firebase SDKs
@@ -42,6 +43,9 @@ class AppStartTest {
         } finally {
             backend.stop()
         }
+        // the code's logs reach the handlers AstrologerApp puts on the root logger
+        mu.KotlinLogging.logger("com.bravovel.soltetra.AppStartTest").info { "logged" }
+        assertTrue(ShadowLog.getLogs().any { it.tag.startsWith("SOLTETRA") && it.msg.endsWith("logged") })
         // The one outside call the app still makes at its start is AppsFlyer's settings fetch at its init (README).
         assertEquals(emptyList<URI>(), outside.filterNot { it.host.endsWith(".appsflyersdk.com") })
     }
