@@ -1,5 +1,3 @@
-// WAITS FOR ISSUE 7: NotificationServiceImpl is left out until MainActivity (its push-tap intent's target) is in the build.
-// Then rename this file to PushNotificationTest.kt. (It passed here against NotificationServiceImpl compiled with a bare local MainActivity class.)
 package com.bravovel.soltetra.notification
 
 import android.app.NotificationManager

@@ -42,7 +42,7 @@ class PromoCodeServiceTest {
     private lateinit var backend: StandInBackend
     private lateinit var service: PromoCodeServiceImpl
 
-    /** Holds the stored code in memory (the Room DAO waits for the database of issue 3). */
+    /** Holds the stored code in memory. */
     private val stored = MutableStateFlow<PromoCodeEntity?>(null)
     private val dao = object : PromoCodeDao() {
         override fun observeUnSyncedPromoCode(): Flow<PromoCodeEntity?> = stored
