@@ -79,7 +79,9 @@ class ApiStatusPublisher(
                                 // shown.
                                 statusManager.deactivate(AstrologerVisualStatus.UPDATING)
                                 statusManager.activate(AstrologerVisualStatus.NO_SERVER_CONNECTION)
-                                // The no-connection status is cleared after a minute or when the job is cancelled
+                                // The no-connection status is cleared after a minute or when the job is cancelled;
+                                // a new failure restarts the minute (the earlier timer clears its activation).
+                                noServerJob?.takeIf { it.isActive }?.cancel()
                                 noServerJob = appScope.launch {
                                     try {
                                         delay(60_000)

@@ -220,9 +220,10 @@ internal fun onShowChooser(context: Context, intent: Intent, callback: (String) 
     val broadcastIntent = Intent(context, OnShareBroadcastReceiver::class.java)
     broadcastIntent.putExtra("SHARE_CONTENT_ID", requestCode)
     broadcastIntent.action = "ACTION_SHARE_CHART_READING"
-    // API 31 and later require an explicit mutability flag on every PendingIntent.
+    // API 31 and later require an explicit mutability flag on every PendingIntent; mutable, so the chooser can add the
+    // chosen app (EXTRA_CHOSEN_COMPONENT).
     val pendingIntent = PendingIntent.getBroadcast(context, requestCode, broadcastIntent,
-        if (sdkInt >= 31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+        if (sdkInt >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
     // Passing the IntentSender makes the chooser send the broadcast to OnShareBroadcastReceiver
     // once a target is picked.
     val shareChooserIntent = Intent.createChooser(intent, context.getString(R.string.birth_chart_share_via), pendingIntent.intentSender)
