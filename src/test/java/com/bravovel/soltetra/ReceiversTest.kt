@@ -36,18 +36,17 @@ class ReceiversTest {
         Locale.setDefault(Locale("es"))
         RuntimeEnvironment.setQualifiers("es")
         app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
-        awaitUntil { ShortcutManagerCompat.getDynamicShortcuts(app).isNotEmpty() }
         // rank order; the birth chart and rectification ones only where the app's settings allow them (not by default)
-        val shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app).sortedByDescending { it.rank }
-        assertEquals(
-            listOf(
-                "https://links.example/IDEAS_TO_ASK_SCREEN Ideas para preguntar",
-                "https://links.example/HOW_SOLTETRA_WORKS_SCREEN Cómo funciona",
-                "https://links.example/CUSTOMER_SUPPORT_SCREEN Atención al cliente",
-                "https://links.example/ASTROLOGERS_SCREEN Nuestros astrólogos",
-            ),
-            shortcuts.map { "${it.intent.data} ${it.shortLabel}" },
+        val expected = listOf(
+            "https://links.example/IDEAS_TO_ASK_SCREEN Ideas para preguntar",
+            "https://links.example/HOW_SOLTETRA_WORKS_SCREEN Cómo funciona",
+            "https://links.example/CUSTOMER_SUPPORT_SCREEN Atención al cliente",
+            "https://links.example/ASTROLOGERS_SCREEN Nuestros astrólogos",
         )
+        awaitUntil {
+            ShortcutManagerCompat.getDynamicShortcuts(app).sortedByDescending { it.rank }
+                .map { "${it.intent.data} ${it.shortLabel}" } == expected
+        }
     }
 
     @Test
