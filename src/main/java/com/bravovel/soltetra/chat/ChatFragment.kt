@@ -834,7 +834,7 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
 
         if (anchorView != null) {
             showPopUpMenuWrapper(
-                anchorView.findViewById(R.id.v_popup_anchor) ?: anchorView,
+                anchorView.findViewById(R.id.vPopupAnchor) ?: anchorView,
                 event.id,
                 event.items
             )

@@ -9,7 +9,10 @@ import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.RectificationMode
 import com.bravovel.soltetra.answering
 import com.bravovel.soltetra.billing.BillingService
+import com.bravovel.soltetra.billing.InMemoryPurchaseDao
+import com.bravovel.soltetra.billing.play.GooglePlayBillingService
 import com.bravovel.soltetra.chat.Question
+import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProduct
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.customer.CustomerProfileService
@@ -27,6 +30,7 @@ import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
 import java.time.Duration
 import java.time.Instant
 import java.util.UUID
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -45,7 +49,8 @@ import standin.backend.StandInBackend
 // Job 1 (ask a question): the question goes to the backend (POST question) and its pending record
 // is dropped when the server took it; with no free question or credit left the paywall the
 // purchase scheme picks is asked for; a question being bought that was asked more than 15 minutes
-// ago is not sent and shows in the chat as not paid.
+// ago is not sent and shows in the chat as not paid; so does a question whose purchase the billing
+// service fails, and the backend gets its unasked record (POST unaskedquestion, UNPAID_QUESTION).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class QuestionServiceTest {
@@ -53,7 +58,9 @@ class QuestionServiceTest {
 
     private lateinit var backend: StandInBackend
     private lateinit var db: SoltetraDatabase
-    private lateinit var service: QuestionServiceImpl
+    private val appScope = AppScope()
+    private var billing: BillingService = answering<BillingService>("waitPendingPurchasesProcessing" to Unit)
+    private var perQuestionProduct: PerQuestionProduct? = null
     private val paywallContext = MutableStateFlow<PaywallContext?>(null)
 
     private val config = AppConfig(
@@ -70,9 +77,11 @@ class QuestionServiceTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.injectAsAppCtx()
         backend = StandInBackend().start()
-        val appScope = AppScope()
         db = Room.inMemoryDatabaseBuilder(app, SoltetraDatabase::class.java).allowMainThreadQueries().build()
-        service = QuestionServiceImpl(
+    }
+
+    private val service by lazy {
+        QuestionServiceImpl(
             answering<AppConfigSource>("getCurrent" to config),
             RoomTransactionService(db),
             db.questionDao(),
@@ -80,10 +89,10 @@ class QuestionServiceTest {
             StandInApi.create(appScope),
             VisualStatusManagerImpl<AstrologerVisualStatus>(appScope),
             answering<CustomerProfileService>(),
-            answering<BillingService>("waitPendingPurchasesProcessing" to Unit),
+            billing,
             appScope,
             SoltetraTimeSynchronizationUtil(),
-            answering<PerQuestionProductService>("findProduct" to null),
+            answering<PerQuestionProductService>("findProduct" to perQuestionProduct),
             object : PaywallService by answering<PaywallService>(
                 "observePaywallFlowState" to MutableSharedFlow<PaywallFlowState>(),
                 "observePaywallContext" to paywallContext,
@@ -98,6 +107,7 @@ class QuestionServiceTest {
 
     @After
     fun tearDown() {
+        appScope.cancel()
         backend.stop()
         db.close()
     }
@@ -134,5 +144,29 @@ class QuestionServiceTest {
         val messages = db.messageDao().observeMessages().first()
         val notSent = messages.filterIsInstance<Question>().single { it.quid == old.quid.toString() }
         assertEquals(Question.Status.NOT_PAID, notSent.status)
+    }
+
+    @Test
+    fun aQuestionWhosePurchaseFailsShowsAsNotPaidAndTheServerLearnsWhy() = runBlocking {
+        // the real billing service; its store (the Play Billing stand-in) has no details of the product yet
+        billing = GooglePlayBillingService(ApplicationProvider.getApplicationContext(), InMemoryPurchaseDao(), appScope)
+        perQuestionProduct = object : PerQuestionProduct {
+            override val storeProductId = "question_1"
+            override val visualDiscount: Float? = null
+            override val technicalDiscount: Float? = null
+        }
+        service.ask("Will I move this year?") // the one free question
+        val paywall = service.ask("Is he the one?") as QuestionService.QuestionAskState.Paywall
+        val quid = UUID.fromString(paywall.paywallContext.questionUuid)
+
+        // the customer pays for this one question instead
+        assertEquals(QuestionService.QuestionAskState.Complete, service.finishUserAsk(quid, PayQuestion, null))
+
+        val shown = db.messageDao().observeMessages().first().filterIsInstance<Question>().single { it.quid == quid.toString() }
+        assertEquals(Question.Status.NOT_PAID, shown.status)
+        assertEquals(null, db.questionDao().findUserMessage(quid))
+        service.composeNetworkJob()
+        val unasked = backend.received("POST", "unaskedquestion").single().body
+        assertTrue(unasked, unasked.contains(quid.toString()) && unasked.contains("UNPAID_QUESTION"))
     }
 }
