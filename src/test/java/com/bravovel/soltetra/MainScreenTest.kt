@@ -155,6 +155,7 @@ class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the list shows the four messages of this chat at once
     fun theChatShowsRoomsMessagesAndSendsTheTypedQuestion() {
         rig.listeners += appConfig
         rig.listeners += chatService
