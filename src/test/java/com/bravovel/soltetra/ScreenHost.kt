@@ -3,6 +3,7 @@ package com.bravovel.soltetra
 import android.app.Application
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
@@ -10,10 +11,17 @@ import com.airbnb.mvrx.hilt.AssistedViewModelFactory
 import com.airbnb.mvrx.hilt.CreateMavericksViewModelComponent
 import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint
 import com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder
+import com.bravovel.soltetra.core.AppScope
+import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
+import com.bravovel.soltetra.visualstatus.android.VisualStatusBar
+import com.bravovel.soltetra.visualstatus.android.VisualStatusBar_GeneratedInjector
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import org.robolectric.Robolectric
@@ -64,13 +72,24 @@ open class ScreenHost(var injector: FragmentComponent? = null, private val layou
         if (layout != 0) setContentView(layout)
     }
 
-    override fun generatedComponent(): Any =
-        object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
-            override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-                override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
-                override fun build(): FragmentComponent = injector!!
+    override fun generatedComponent(): Any = object : GeneratedComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint {
+        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
+            override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
+            override fun build(): FragmentComponent = injector!!
+        }
+
+        /** The chat's bar holds the visual status bar: injected with a status manager of its own. */
+        override fun viewComponentBuilder() = object : ViewComponentBuilder {
+            override fun view(view: View): ViewComponentBuilder = this
+            override fun build(): ViewComponent = object : ViewComponent, VisualStatusBar_GeneratedInjector {
+                override fun injectVisualStatusBar(visualStatusBar: VisualStatusBar) {
+                    visualStatusBar.appScope = AppScope()
+                    visualStatusBar.visualStatusManager = VisualStatusManagerImpl(visualStatusBar.appScope)
+                }
             }
         }
+    }
 
     companion object {
         /** Starts a host whose fragment component is [injector]. */

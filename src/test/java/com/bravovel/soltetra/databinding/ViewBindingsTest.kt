@@ -32,8 +32,9 @@ class ViewBindingsTest {
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("com.bravovel.soltetra.databinding." + it.removeSuffix(".class")) }
             .filter { c -> c.methods.any { it.name == "inflate" && it.parameterCount == 3 } }
-            // activity_main hosts the navigation and drawer fragments: only MainActivity inflates it
-            .filter { it != ActivityMainBinding::class.java }
+            // activity_main hosts the navigation and drawer fragments, the chat's bar (action_bar, in fragment_chat) the visual
+            // status bar, a Hilt view: only MainActivity inflates them
+            .filter { it !in setOf(ActivityMainBinding::class.java, ActionBarBinding::class.java, FragmentChatBinding::class.java) }
         assertTrue("bindings found: ${bindings.size}", bindings.size >= 45)
         val parent = FrameLayout(context)
         for (c in bindings) {
