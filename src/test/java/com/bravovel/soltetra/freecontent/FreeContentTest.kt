@@ -10,6 +10,7 @@ import com.bravovel.soltetra.freecontent.qoutes.QuotesLoadSuccess
 import com.bravovel.soltetra.server.Period
 import com.bravovel.soltetra.server.QuoteId
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -74,11 +75,14 @@ class FreeContentTest {
         }.quotes.first()
         assertEquals("Small steps every day.", quote.text)
 
-        val job = rig.runJob(quotes)
+        val likeJob = rig.runJob(quotes)
         quotes.addToCollection(quote.id)
         assertTrue(rig.awaitReceived("POST", "content/favorite").single().body.contains("601"))
-        // the like is synced before it's taken back (a mark-synced after the unlike would hide the unlike)
+        // the like is synced before it's taken back: the server's changes mark it synced before the job does,
+        // so the job is stopped first (its mark-synced after the unlike would hide the unlike)
         withTimeout(10_000) { rig.db.quoteDao().observeActual().first { it.single().let { q -> q.isInCollection && q.isCollectionSynced } } }
+        likeJob.cancelAndJoin()
+        val job = rig.runJob(quotes)
         quotes.removeFromCollection(quote.id)
         rig.awaitReceived("DELETE", "content/favorite/601")
         // the job marks the quote synced once the server has answered

@@ -24,10 +24,12 @@ import com.bravovel.soltetra.subscriptions.paywall.PaywallFlowState.BillingFail
 import com.bravovel.soltetra.subscriptions.paywall.PaywallFlowState.FinishFlow
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -386,7 +388,7 @@ class PaywallServiceImpl(
                 if (firstPaywallAlive && isOpened && isFromPaywall) {
                     openedAtList -= localAt
 
-                    paywallStateFlow.emit(PaywallFlowState.FinishFlow.Cancelled)
+                    withContext(NonCancellable) { paywallStateFlow.emit(PaywallFlowState.FinishFlow.Cancelled) }
                 }
 
                 if (isOpened) {
@@ -409,7 +411,9 @@ class PaywallServiceImpl(
                     || openedAtList.isEmpty()) return@onEach
 
                 openedAtList.clear()
-                paywallStateFlow.emit(PaywallFlowState.FinishFlow.Cancelled)
+                // The FinishFlow collector above cancels this emitter; a cancelled emit would take
+                // the state back from the subscribers that have not got it yet.
+                withContext(NonCancellable) { paywallStateFlow.emit(PaywallFlowState.FinishFlow.Cancelled) }
             }
             .launchIn(paywallServiceScope)
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.android.billingclient.api.BillingClient
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.play.GooglePlayBillingService
+import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
 import com.bravovel.soltetra.readpurchase.ReadOffer
@@ -17,8 +18,10 @@ import java.util.Collections
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -67,8 +70,15 @@ class PaywallServiceTest {
             )
         )
         withTimeout(5_000) { service.observePaywallContext().first { it?.questionUuid == "q-1" } }
-        delay(100)
+        // the context's collectors hear the paywall's opens and closes; the flow state has the service's and ours
+        awaitUntil {
+            subscribers("paywallOpenedFlow") == 1 && subscribers("paywallClosedFlow") == 2 &&
+                service.observePaywallFlowState().subscriptionCount.value == 2
+        }
     }
+
+    private fun subscribers(flow: String) = PaywallServiceImpl::class.java.getDeclaredField(flow)
+        .apply { isAccessible = true }.get(service).let { (it as MutableSharedFlow<*>).subscriptionCount.value }
 
     @After
     fun stop() {
@@ -93,8 +103,10 @@ class PaywallServiceTest {
 
     @Test
     fun `the only paywall closed with no purchase cancels the flow`() = runBlocking {
+        val running = appScope.coroutineContext.job.children.toSet()
         service.paywallOpened()
-        delay(200)
+        // the open is sent from a coroutine of its own: once that ends, the context's collectors have it
+        withTimeout(5_000) { (appScope.coroutineContext.job.children.toSet() - running).forEach { it.join() } }
         assertTrue(states.isEmpty())
         service.paywallClosed()
         withTimeout(5_000) { while (states.isEmpty()) delay(10) }
