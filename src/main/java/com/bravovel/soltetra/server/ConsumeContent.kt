@@ -1,5 +1,4 @@
 package com.bravovel.soltetra.server
-
 import java.time.Instant
 import kotlinx.serialization.Serializable
 
@@ -11,3 +10,8 @@ data class ConsumeContent(
     val id: ContentId,
     val consumed: Instant
 )
+
+/**
+ * Bound to the SoltetraApi member, so renaming or removing that member breaks compilation here.
+ */
+private val consumeContentReference = SoltetraApi::consumeContent
