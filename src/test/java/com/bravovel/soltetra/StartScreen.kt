@@ -3,6 +3,7 @@ package com.bravovel.soltetra
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Looper
 import java.io.File
 import org.junit.Test
@@ -38,6 +39,12 @@ class StartScreen {
         @Suppress("UNCHECKED_CAST")
         val mainActivity = Class.forName("com.bravovel.soltetra.MainActivity") as Class<Activity>
         val activity = Robolectric.buildActivity(mainActivity).setup().get()
+        // the device reports its network, as a phone does (Robolectric reports none by itself)
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).run {
+            setNetworkCallbacksEnabled(true)
+            setDefaultNetworkActive(true)
+        }
+        Thread.sleep(2000) // the internet check probes the stand-in
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

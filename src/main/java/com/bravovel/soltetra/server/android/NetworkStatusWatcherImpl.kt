@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import mu.KotlinLogging
 import java.io.IOException
 import java.net.HttpURLConnection
+import com.bravovel.soltetra.BuildConfig
 import java.net.InetSocketAddress
 import java.net.ProxySelector
 import java.net.Socket
@@ -119,15 +120,15 @@ class NetworkStatusWatcherImpl(private val httpProbeUrl: URL,
 
     private fun checkInternet(networkName: String) {
         try {
-            // Probe a public DNS server over TCP first, fall back to the HTTP probe URL
+            // Probe the TCP probe address (a public DNS server on a device) first, fall back to the HTTP probe URL
             try {
                 val timeoutMs = 10000
                 val socket = Socket()
-                val socketAddress = InetSocketAddress("8.8.8.8", 53)
+                val socketAddress = InetSocketAddress(BuildConfig.INTERNET_PROBE_HOST, BuildConfig.INTERNET_PROBE_PORT)
                 socket.connect(socketAddress, timeoutMs)
                 socket.close()
             } catch (e: IOException) {
-                log.info(e) { "Connection fail for: 8.8.8.8:53" }
+                log.info(e) { "Connection fail for: ${BuildConfig.INTERNET_PROBE_HOST}:${BuildConfig.INTERNET_PROBE_PORT}" }
                 if (!tryHttpConnection()) {
                     log.debug { "Set network status to NO_INTERNET" }
                     stateFlow.value = NetworkStatus.NO_INTERNET
