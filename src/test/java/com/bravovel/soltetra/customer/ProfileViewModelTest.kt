@@ -139,6 +139,8 @@ class ProfileViewModelTest {
 
         vm.birthTimeSelected(LocalTime.of(7, 45))
         vm.birthDateSelected(LocalDate.now().minusYears(16))
+        // the picks reach the state before the click, as the screen's time between them gives
+        awaitUntil { com.airbnb.mvrx.withState(vm) { it.birthTime.property != null && it.birthDate.property == LocalDate.now().minusYears(16) } }
         vm.completeNextClick()
         assertEquals(LegalInformation(true), vm.nextEvent())
         // the next app action waits until the legal notice is closed (postponed just after the event)
