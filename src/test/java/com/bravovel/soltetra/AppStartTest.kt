@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLog
 import standin.backend.StandInBackend
 
-// Issue 7, job 1 (the start): the manifest's application, AstrologerApp, boots with the real Firebase SDKs
+// The start: the manifest's application, AstrologerApp, boots with the real Firebase SDKs
 // (started by the manifest's init provider and discovery service from the local options), signs the device in at
 // the stand-in backend and pulls an astrologer's message through the component's changes listeners into Room;
 // no connection reaches a Google server (every connection to a host but the stand-in's is refused).

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInBackend
 
-// Issue 7 through MainActivity with the real app (AstrologerApp and its component) and the stand-in backend:
+// MainActivity with the real app (AstrologerApp and its component) and the stand-in backend:
 // the tutorial on the first launch only, a deep link and a push tap opening their screens.
 @RunWith(AppRunner::class)
 class MainActivityTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import standin.backend.StandInBackend
 
-// Issue 7: every screen that the navigation graph (and any nested graph) names is created in MainActivity of the
+// Every screen that the navigation graph (and any nested graph) names is created in MainActivity of the
 // real app: injected by the component (the fragment component's injector, every @Inject field set), given its
 // view models (MavericksViewModelCImpl's factories) and its view. A failure names the destination.
 @RunWith(AppRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import splitties.systemservices.clipboardManager
 
-/** Issue 7, jobs 3 and 5: the manifest's receivers in the real app (launcher shortcuts, share chooser). */
+/** The manifest's receivers in the real app (launcher shortcuts, share chooser). */
 @RunWith(AppRunner::class)
 class ReceiversTest {
 

@@ -29,7 +29,7 @@ import splitties.init.injectAsAppCtx
 import standin.backend.StandInBackend
 
 /**
- * What the services of issue 6 run on in the app: the server client as SoltetraApiModule builds it,
+ * What the app's services run on: the server client as SoltetraApiModule builds it,
  * against the stand-in backend, and the Room database in memory (with its create listener that puts
  * the one profile row in place). Changes go to [listeners].
  */

@@ -35,7 +35,7 @@ class StartScreen {
     }
 
     private fun showFirstScreen() {
-        // By name: MainActivity joins the build with the component (issue 7).
+        // By name: MainActivity joins the build with the component.
         @Suppress("UNCHECKED_CAST")
         val mainActivity = Class.forName("com.bravovel.soltetra.MainActivity") as Class<Activity>
         val activity = Robolectric.buildActivity(mainActivity).setup().get()

@@ -20,7 +20,7 @@ import splitties.systemservices.connectivityManager
 import standin.backend.StandInBackend
 
 /**
- * Issue 7, job 5: the visual status bar in the chat's bar of MainActivity (real app) shows "no internet" while the
+ * The visual status bar in the chat's bar of MainActivity (real app) shows "no internet" while the
  * network is down and clears it once the network is back (the app's network watcher probes the stand-in backend).
  */
 @RunWith(AppRunner::class)

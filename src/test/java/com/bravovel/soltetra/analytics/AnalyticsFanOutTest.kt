@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import splitties.init.injectAsAppCtx
 
-// Job 9 (analytics): AppEventsTracker hands every event to each provider's tracker; the
+// Analytics: AppEventsTracker hands every event to each provider's tracker; the
 // IdentifyCustomerTracker sends the customer id with the stored device ids, again when either changes.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

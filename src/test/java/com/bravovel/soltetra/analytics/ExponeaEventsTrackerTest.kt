@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import splitties.init.injectAsAppCtx
 
-// Job 9 (analytics), the Exponea tracker as the analytics module builds it: it starts the SDK with the push
+// Analytics, the Exponea tracker as the analytics module builds it: it starts the SDK with the push
 // icon, and receives the app's events through AppEventsTracker (the allowed screens and the paywall screens as
 // navigation events, the customer's ids).
 @RunWith(RobolectricTestRunner::class)

@@ -44,9 +44,9 @@ import org.robolectric.annotation.Config
 import splitties.init.injectAsAppCtx
 import standin.backend.StandInBackend
 
-// Job 7 (customer actions and read offers): each is queued locally and sent by its network job
+// Customer actions and read offers: each is queued locally and sent by its network job
 // (POST customer/actions, PUT purchase/readOffer); the sent rows are deleted, a failed send keeps
-// them. The tables are kept in memory here (the Room DAO implementations are issue 3's).
+// them. The tables are kept in memory here.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PurchaseSideNetworkJobsTest {

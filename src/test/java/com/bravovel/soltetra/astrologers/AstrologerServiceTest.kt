@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import splitties.init.injectAsAppCtx
 import standin.backend.StandInBackend
 
-// Job 5 (our astrologers): the list is synced by GET astrologers each time it is observed and
+// Our astrologers: the list is synced by GET astrologers each time it is observed and
 // again when the app language changes; a failed fetch keeps the stored list.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

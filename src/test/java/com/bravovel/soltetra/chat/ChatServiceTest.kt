@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Job 2 (the message list): an astrologer's message comes in with the changes and shows in the
+// The message list: an astrologer's message comes in with the changes and shows in the
 // chat; reading it sends PUT message/read and scoring it PUT message/rate/{id}.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Job 2 (the message list), the long-press menu through ChatViewModel: an astrologer's message offers
+// The message list's long-press menu through ChatViewModel: an astrologer's message offers
 // copy, translate and delete; copy hands its text without the hidden part to the clipboard; delete takes
 // it out of the chat and the backend gets DELETE message/{id}.
 @RunWith(RobolectricTestRunner::class)

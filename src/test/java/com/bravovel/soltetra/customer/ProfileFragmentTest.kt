@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-// Issue 6, job 1: the birth profile edited on ProfileFragment, whose view model comes from the app's
+// The birth profile edited on ProfileFragment, whose view model comes from the app's
 // view-model factory (hiltMavericksViewModelFactory), is stored and then sent with PUT profile.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenTestApp::class)

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 5 (the /PAYWALL deep link): the link's arguments reach DeepLinkPaywallDialogFragment, which builds the
+// The /PAYWALL deep link: the link's arguments reach DeepLinkPaywallDialogFragment, which builds the
 // paywall context (the link's modes over the configured ones) and opens the paywall that the modes pick.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenTestApp::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Job 3 (tips and donations): the server's tip product is offered with its store price and buying
+// Tips and donations: the server's tip product is offered with its store price and buying
 // it goes through BillingService; the Play stand-in ends it unpaid, so the tip stays not purchased.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

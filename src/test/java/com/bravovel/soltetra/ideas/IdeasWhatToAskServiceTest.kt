@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import splitties.init.injectAsAppCtx
 
-// Job 4 (ideas): today's recommended questions come from the sub-categories' lists and stay the
+// Ideas: today's recommended questions come from the sub-categories' lists and stay the
 // same through the day; the ideas count as unread until the user has seen them.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 8 (next actions): the server's SHOW_PAYWALL action reaches the handler, which builds the
+// Next actions: the server's SHOW_PAYWALL action reaches the handler, which builds the
 // paywall context and opens the paywall that PaywallOpenerImpl picks (primary, secondary, or the
 // question-pack fallback) through the primary and secondary navigators.
 @RunWith(RobolectricTestRunner::class)

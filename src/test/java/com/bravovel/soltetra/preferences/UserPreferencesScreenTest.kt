@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInBackend
 
-// Issue 7, job 4 (the settings screen) in MainActivity of the real app: a promo code typed into the field is sent by
+// The settings screen in MainActivity of the real app: a promo code typed into the field is sent by
 // the Apply button (POST promocode), and "delete profile" deletes it once its confirmation says Delete.
 @RunWith(AppRunner::class)
 class UserPreferencesScreenTest {

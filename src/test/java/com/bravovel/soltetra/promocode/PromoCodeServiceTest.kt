@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import splitties.init.injectAsAppCtx
 import standin.backend.StandInBackend
 
-// Job 7 (promo codes): the settings screen applies a code at once (POST promocode, errors reach
+// Promo codes: the settings screen applies a code at once (POST promocode, errors reach
 // the caller); the deep link stores it and the network job sends it, keeping it until it was sent.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

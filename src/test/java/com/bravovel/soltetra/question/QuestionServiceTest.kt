@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import splitties.init.injectAsAppCtx
 import standin.backend.StandInBackend
 
-// Job 1 (ask a question): the question goes to the backend (POST question) and its pending record
+// Asking a question: the question goes to the backend (POST question) and its pending record
 // is dropped when the server took it; with no free question or credit left the paywall the
 // purchase scheme picks is asked for; a question being bought that was asked more than 15 minutes
 // ago is not sent and shows in the chat as not paid; so does a question whose purchase the billing

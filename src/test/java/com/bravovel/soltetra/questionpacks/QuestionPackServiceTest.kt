@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Job 6 (question packs): the server's packs are listed with the store's prices.
+// Question packs: the server's packs are listed with the store's prices.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class QuestionPackServiceTest {

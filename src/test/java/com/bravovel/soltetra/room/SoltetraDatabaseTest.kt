@@ -38,8 +38,8 @@ import splitties.init.injectAsAppCtx
 import standin.backend.StandInBackend
 
 /**
- * Job 6 and the database side of job 2: the database the app gets from RoomModule, and a changes
- * pull whose transactional listeners share one Room transaction.
+ * The database the app gets from RoomModule, and a changes pull whose transactional listeners share one Room
+ * transaction.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 4 (subscriptions list): the server's offers reach the list with the store's price; buying one ends
+// The subscriptions list: the server's offers reach the list with the store's price; buying one ends
 // unpaid (the Play Billing stand-in), which ends the progress and leaves no header; an offer seen for 5 s
 // is marked read and sent by PUT purchase/readOffer.
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 8 (web restore) through the restore screens' view models: the activation code goes up with
+// Web restore through the restore screens' view models: the activation code goes up with
 // POST profile/restore-by-auth-code and the screen acts on the answer (a found profile: the changes are
 // pulled and the screen closes; an unknown code: the code is cleared, the form shows "not found" and the
 // server's alert); the code is recovered by e-mail (POST auth-code/restore-by-email) and the restore form

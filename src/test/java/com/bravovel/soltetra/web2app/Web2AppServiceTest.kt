@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import splitties.init.injectAsAppCtx
 import standin.backend.StandInBackend
 
-// Job 8 (web restore): an activation code is exchanged for the profile (POST profile/restore-by-auth-code)
+// Web restore: an activation code is exchanged for the profile (POST profile/restore-by-auth-code)
 // and a found profile is handed on to the listener that acts on it; a code is recovered by e-mail
 // (POST auth-code/restore-by-email), its result and loading state reaching the screen.
 @RunWith(RobolectricTestRunner::class)

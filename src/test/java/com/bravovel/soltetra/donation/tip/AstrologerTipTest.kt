@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Issue 4 job 3 (tips): the tip screen lists the server's tips with their store prices and hands the
+// Tips: the tip screen lists the server's tips with their store prices and hands the
 // chosen one to the chat, which buys it through BillingService; the Play stand-in ends the purchase
 // unpaid (the buyer closed the sheet), so the tip stays unbought and the chat shows no billing error.
 @RunWith(RobolectricTestRunner::class)

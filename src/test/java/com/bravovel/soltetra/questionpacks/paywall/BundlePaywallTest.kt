@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Issue 4 job 6 (the bundle paywall): the server's packs, as the paywall context carries them, are
+// The bundle paywall: the server's packs, as the paywall context carries them, are
 // listed with their per-question store prices, and Continue buys the chosen pack over Play (the
 // stand-in ends it unpaid, which reaches the paywall flow as the buyer's cancel).
 @RunWith(RobolectricTestRunner::class)

@@ -64,7 +64,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 5 (paywalls), the membership and today-tomorrow families: the modes the server picks open
+// Paywalls, the membership and today-tomorrow families: the modes the server picks open
 // their screen (the nav graph's destination of the opener's action), the screen draws its texts
 // with the chosen offer, Continue starts the purchase over Play (the stand-in ends it unpaid, so
 // the paywall stays), and closing a primary screen opens the secondary one, which has offers.

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Job 5 (paywalls): which paywall opens for the server's purchase scheme and modes. The primary
+// Paywalls: which paywall opens for the server's purchase scheme and modes. The primary
 // screen needs its offers (a bundle mode needs bundles; a subscription mode needs
 // SUBSCRIPTION_THEN_SUBSCRIPTION and primary subscriptions), else the secondary one is tried;
 // a mode without a screen of its own opens Short; closing a primary opens the secondary only when

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 5 (paywalls), the view screens as the navigation graph opens them: each lists the paywall's offers
+// Paywalls, the view screens as the navigation graph opens them: each lists the paywall's offers
 // (Epoxy rows of its own offer view) with their store prices; contrast 1's offer button buys that offer over
 // Play (the stand-in ends unpaid: the loader goes, the paywall stays), contrast 2's rows and contrast 3's
 // cards select the offer, closing contrast 3 (a primary) opens the secondary paywall, and the default

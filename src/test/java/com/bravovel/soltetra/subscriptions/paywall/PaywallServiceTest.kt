@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Job 5 (paywalls): Continue buys the paywall's subscription over Play (the stand-in ends unpaid,
+// Paywalls: Continue buys the paywall's subscription over Play (the stand-in ends unpaid,
 // so the flow state is the user's cancel); an offer not in the paywall fails and, bought on the
 // chat screen, ends the flow; a single paywall closed with no purchase cancels the flow, which
 // the chat and the profile wait for.

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Job 5 (paywalls) through the paywall screens' view model: it lists the paywall's offers with
+// Paywalls through the paywall screens' view model: it lists the paywall's offers with
 // their store prices, Continue buys the chosen one over Play (the stand-in ends unpaid, so the
 // loader goes and the paywall stays), and closing a primary paywall opens the secondary one only
 // when the secondary has offers; otherwise the paywall closes and the flow ends as cancelled.

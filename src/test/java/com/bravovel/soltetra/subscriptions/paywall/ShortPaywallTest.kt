@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Issue 5 job 5 (the short paywall family): the server's SHORT scheme mode opens the short paywall's
+// The short paywall family: the server's SHORT scheme mode opens the short paywall's
 // destination, whose screen (a Compose bottom sheet) configures the paywall view model for its
 // question and shows the offer with the lowest ordinal, which is then marked read.
 @RunWith(RobolectricTestRunner::class)
