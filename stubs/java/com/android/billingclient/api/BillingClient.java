@@ -20,8 +20,8 @@ import org.json.JSONObject;
  * The stand-in Play Billing client. It connects at once; product details come from the data file
  * stubs/play-billing/products.json (another file with the system property "soltetra.playbilling.products").
  * A launched purchase flow ends as if the buyer closed the sheet: the listener gets USER_CANCELED and no
- * purchase. Only test code may make the buyer pay (TestHook.setBuyerPays), and then the flow delivers a
- * PURCHASED purchase that the stand-in keeps as owned until it is consumed.
+ * purchase. Only test code may make the buyer pay (BillingTestHook, in this package of the test sources, sets
+ * buyerPays), and then the flow delivers a PURCHASED purchase that the stand-in keeps as owned until it is consumed.
  */
 public final class BillingClient {
 
@@ -50,21 +50,10 @@ public final class BillingClient {
         private ProductType() {}
     }
 
-    /** For test code only: makes the next purchase flows paid, or unpaid again. */
-    public static final class TestHook {
-        private TestHook() {}
-
-        public static void setBuyerPays(boolean pays) { buyerPays = pays; }
-
-        public static void reset() {
-            buyerPays = false;
-            synchronized (OWNED) { OWNED.clear(); }
-        }
-    }
-
-    private static volatile boolean buyerPays = false;
+    /** Whether the next purchase flows are paid: false here; only test code of this package sets it. */
+    static volatile boolean buyerPays = false;
     /** Owned purchases by token: what the signed-in account holds, shared by every client. */
-    private static final Map<String, Purchase> OWNED = new LinkedHashMap<>();
+    static final Map<String, Purchase> OWNED = new LinkedHashMap<>();
 
     private final PurchasesUpdatedListener listener;
     private boolean ready = false;

@@ -1,7 +1,7 @@
 package com.bravovel.soltetra.billing
 
 import android.app.Activity
-import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingTestHook
 import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.SharedPrefApiRepository
 import com.bravovel.soltetra.analytics.AppEventsTracker
@@ -88,7 +88,7 @@ class ServerPurchaseSynchronizationTest {
 
     @After
     fun stop() {
-        BillingClient.TestHook.reset()
+        BillingTestHook.reset()
         appScope.cancel()
         backend.stop()
     }
@@ -101,7 +101,7 @@ class ServerPurchaseSynchronizationTest {
         Robolectric.buildActivity(Activity::class.java).setup()
         appScope.launch { sync.composeNetworkJob() }
 
-        BillingClient.TestHook.setBuyerPays(true)
+        BillingTestHook.setBuyerPays(true)
         assertEquals(BillingBuyResult.Success, service.buyInApp("question_1"))
 
         withTimeout(10_000) { service.waitPendingPurchasesProcessing() }

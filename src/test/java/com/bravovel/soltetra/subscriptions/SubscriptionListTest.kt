@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Looper
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
-import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingTestHook
 import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.analytics.AppEventsTracker
@@ -46,7 +46,7 @@ class SubscriptionListTest {
 
     @After
     fun tearDown() {
-        BillingClient.TestHook.reset()
+        BillingTestHook.reset()
         rig.close()
     }
 

@@ -1,7 +1,7 @@
 package com.bravovel.soltetra.billing.play
 
 import android.app.Activity
-import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingTestHook
 import com.bravovel.soltetra.billing.BillingBuyResult
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.PurchaseState
@@ -37,7 +37,7 @@ class GooglePlayBillingServiceTest {
 
     @After
     fun reset() {
-        BillingClient.TestHook.reset()
+        BillingTestHook.reset()
         appScope.cancel()
     }
 
@@ -72,7 +72,7 @@ class GooglePlayBillingServiceTest {
     @Test
     fun `a purchase that test code makes paid is saved as purchased and unsent`() = runBlocking {
         val service = startService()
-        BillingClient.TestHook.setBuyerPays(true)
+        BillingTestHook.setBuyerPays(true)
         assertEquals(BillingBuyResult.Success, service.buyInApp("question_1"))
         val unsent = withTimeout(5_000) { service.observeLocalPurchases().first { it.isNotEmpty() } }
         assertEquals(listOf("question_1"), unsent.single().storeProductIds)

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
-import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingTestHook
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.ScreenHost
 import com.bravovel.soltetra.ScreenTestApp
@@ -112,7 +112,7 @@ class PaywallScreensTest {
 
     @After
     fun stop() {
-        BillingClient.TestHook.reset()
+        BillingTestHook.reset()
         appScope.cancel()
     }
 

@@ -1,7 +1,7 @@
 package com.bravovel.soltetra.subscriptions.paywall
 
 import android.app.Activity
-import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingTestHook
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.play.GooglePlayBillingService
 import com.bravovel.soltetra.awaitUntil
@@ -82,7 +82,7 @@ class PaywallServiceTest {
 
     @After
     fun stop() {
-        BillingClient.TestHook.reset()
+        BillingTestHook.reset()
         appScope.cancel()
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.airbnb.mvrx.withState
-import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingTestHook
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.StoreProductPriceInfoProviderImpl
 import com.bravovel.soltetra.billing.play.GooglePlayBillingService
@@ -105,7 +105,7 @@ class PaywallViewModelTest {
 
     @After
     fun stop() {
-        BillingClient.TestHook.reset()
+        BillingTestHook.reset()
         appScope.cancel()
     }
 

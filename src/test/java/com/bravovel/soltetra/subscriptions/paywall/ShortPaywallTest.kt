@@ -12,7 +12,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.airbnb.mvrx.withState
-import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingTestHook
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.ScreenHost
 import com.bravovel.soltetra.ScreenTestApp
@@ -79,7 +79,7 @@ class ShortPaywallTest {
 
     @After
     fun stop() {
-        BillingClient.TestHook.reset()
+        BillingTestHook.reset()
         appScope.cancel()
     }
 
