@@ -303,8 +303,10 @@ class StandInBackend(
         val request = json.parseToJsonElement(body).jsonObject
         val previous = request["previousAuthToken"]?.takeIf { it !is JsonNull }?.jsonPrimitive?.content
         val profileId = request["customerProfileId"]?.takeIf { it !is JsonNull }?.jsonPrimitive?.long
-        val customer = profileId?.let { id -> customers.firstOrNull { it.id == id } }
+        val known = customers.filterNot { it.deletedElsewhere }
+        val customer = profileId?.let { id -> known.firstOrNull { it.id == id } }
             ?: previous?.let { authTokens[it] }
+            ?: request["cuids"]?.jsonArray?.let { cuids -> known.firstOrNull { c -> c.cuids.jsonArray.any { it in cuids } } }
             ?: Customer(customers.size + 1L).also { customers += it }
         customer.device = request["device"] ?: JsonNull
         request["cuids"]?.let { customer.cuids = it }

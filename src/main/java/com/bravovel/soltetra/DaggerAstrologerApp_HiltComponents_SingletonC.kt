@@ -182,6 +182,7 @@ import com.bravovel.soltetra.birthchart.BirthChartModule
 import com.bravovel.soltetra.birthchart.`BirthChartModule_ProvideBirthChartPrefs$birthchart_releaseFactory`
 import com.bravovel.soltetra.birthchart.`BirthChartModule_ProvideBirthChartService$birthchart_releaseFactory`
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionModule_ProvideChangeListenerFactory
+import com.bravovel.soltetra.customer.CustomerModule
 import com.bravovel.soltetra.customer.CustomerModule_CustomerDaoFactory
 import com.bravovel.soltetra.customer.`CustomerModule_CustomerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory`
 import com.bravovel.soltetra.customer.ClearProfileCompletePreferenceListener
@@ -1213,7 +1214,10 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
             singletonCImpl.provideBuyingInterruptionStatusUpdater(),
             singletonCImpl.provideLifecycleObserverProvider.get(),
             singletonCImpl.apiStatusPublisher(), singletonCImpl.networkStatusPublisher(),
-            singletonCImpl.provideServiceUnavailablePublisher())
+            singletonCImpl.provideServiceUnavailablePublisher(),
+            CustomerModule.profileWasDeletedErrorHandler(singletonCImpl.`soltetraApi$apiimpl_releaseProvider`.get() as SoltetraApi,
+                singletonCImpl.applicationCoroutineScopeProvider.get(),
+                singletonCImpl.`customerService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get()))
 
         // The network watcher is built from the Application and the app scope. The OkHttp client
         // (60), the job executor (66) and the astrologer service (85) all read it.
@@ -1325,13 +1329,10 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
         19 -> AnalyticsModule_ProvideAppEventsTrackerFactory.provideAppEventsTracker(singletonCImpl.analyticsModule,
             singletonCImpl.mapOfAnalyticsProviderAndEventsTrackerProvider)
 
-        20 -> {
-          val provider = AnalyticsProvider.FIREBASE
-          ImmutableMap.of(singletonCImpl.provideFirebaseEventTrackerProvider.get(),
-              singletonCImpl.provideFacebookEventTrackerProvider.get(),
-              singletonCImpl.provideAppsFlyerEventTrackerProvider.get(),
-              singletonCImpl.provideEventsTrackerProvider.get())
-        }
+        20 -> ImmutableMap.of(AnalyticsProvider.FIREBASE, singletonCImpl.provideFirebaseEventTrackerProvider.get(),
+            AnalyticsProvider.FACEBOOK, singletonCImpl.provideFacebookEventTrackerProvider.get(),
+            AnalyticsProvider.APPSFLYER, singletonCImpl.provideAppsFlyerEventTrackerProvider.get(),
+            AnalyticsProvider.EXPONEA, singletonCImpl.provideEventsTrackerProvider.get())
 
         21 -> AnalyticsModule_ProvideFirebaseEventTrackerFactory.provideFirebaseEventTracker(singletonCImpl.analyticsModule,
             singletonCImpl.`provideChatReceiver$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get())

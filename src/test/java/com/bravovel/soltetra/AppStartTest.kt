@@ -1,6 +1,11 @@
 package com.bravovel.soltetra
 
 import androidx.test.core.app.ApplicationProvider
+import com.bravovel.soltetra.analytics.AnalyticsProvider
+import com.bravovel.soltetra.analytics.AppsFlyerEventsTracker
+import com.bravovel.soltetra.analytics.ExponeaEventsTracker
+import com.bravovel.soltetra.analytics.FacebookEventsTracker
+import com.bravovel.soltetra.analytics.FirebaseEventTracker
 import com.google.firebase.FirebaseApp
 import java.io.IOException
 import java.net.Proxy
@@ -11,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,9 +33,8 @@ class AppStartTest {
 
     @Test
     fun theAppStartsSignsInAndPullsTheChat() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<AstrologerApp>()
         assertEquals("soltetra-local", FirebaseApp.getInstance().options.projectId)
-        val component = app.generatedComponent() as DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
+        val component = component()
 
         val backend = StandInBackend().start()
         try {
@@ -49,6 +54,54 @@ class AppStartTest {
         // The one outside call the app still makes at its start is AppsFlyer's settings fetch at its init (README).
         assertEquals(emptyList<URI>(), outside.filterNot { it.host.endsWith(".appsflyersdk.com") })
     }
+
+    @Test
+    fun eachAnalyticsTrackerIsKeyedByItsProvider() {
+        val trackers = component().mapOfAnalyticsProviderAndEventsTrackerProvider.get()
+        assertEquals(
+            listOf(FirebaseEventTracker::class, FacebookEventsTracker::class, AppsFlyerEventsTracker::class, ExponeaEventsTracker::class),
+            AnalyticsProvider.entries.map { trackers[it]?.let { tracker -> tracker::class } },
+        )
+    }
+
+    @Test
+    fun aProfileDeletedElsewhereIsClearedOnTheDevice() = runBlocking {
+        val component = component()
+        val backend = StandInBackend().start()
+        try {
+            val api = component.soltetraApi()
+            api.pullChanges()
+            val profiles = component.customerDaoProvider.get()
+            assertNotNull(profiles.get().customerId)
+            backend.deleteProfilesElsewhere()
+            runCatching { api.pullChanges() }
+            awaitUntil { runBlocking { profiles.get().customerId } == null }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun afterA401TheDeviceSignsInAgainAsTheSameCustomer() = runBlocking {
+        val component = component()
+        val backend = StandInBackend().start()
+        try {
+            val api = component.soltetraApi()
+            api.pullChanges()
+            val profiles = component.customerDaoProvider.get()
+            val id = profiles.get().customerId
+            backend.revokeAuthTokens()
+            api.pullChanges()
+            val again = backend.received("POST", "device").last().body
+            assertTrue(again, again.contains("\"customerProfileId\":$id"))
+            assertEquals(id, profiles.get().customerId)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    private fun component() = ApplicationProvider.getApplicationContext<AstrologerApp>().generatedComponent()
+        as DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
 
     companion object {
         private val outside = CopyOnWriteArrayList<URI>()

@@ -3,6 +3,7 @@ package com.bravovel.soltetra.customer
 import app.soltetra.android.yodhapickers.Country
 import app.soltetra.android.yodhapickers.CountryLocaleHelper
 import arrow.core.nonFatalOrThrow
+import com.bravovel.soltetra.ApiPrefs
 import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.LocalizationProvider
 import com.bravovel.soltetra.ProfilePrefs
@@ -188,6 +189,7 @@ class CustomerProfileServiceImpl(
         ),
         id
       )
+      id?.let { ApiPrefs.customerId = it }
     }
   }
 
