@@ -53,7 +53,7 @@ class MessageForRead(
                 // Astrologer rows must have an author, or the row maps to null. The score config
                 // is dropped when scoring is off, and a score from facts wins over the stored
                 // score.
-                1, 3, 4, 5, 6 ->
+                1, 3, 4, 5, 6, 7, 8 ->
                     AstrologerMessage(
                         id = id,
                         text = text,

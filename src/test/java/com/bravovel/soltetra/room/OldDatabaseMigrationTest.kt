@@ -15,8 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.bravovel.soltetra.OldPreferences
 import com.bravovel.soltetra.SharedPrefApiRepository
+import com.bravovel.soltetra.chat.AstrologerMessage
 import com.bravovel.soltetra.core.AppScope
 import java.time.LocalTime
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import splitties.init.injectAsAppCtx
 import org.robolectric.RobolectricTestRunner
@@ -88,6 +90,30 @@ class OldDatabaseMigrationTest {
         assertFalse(details.wantToReceiveHoroscopePush)
         assertEquals(LocalTime.of(7, 30), details.horoscopePreferredRemindTime)
         assertEquals(47, db.openHelper.readableDatabase.version)
+        db.close()
+    }
+
+    @Test
+    fun anAstrologerMessageOfTheVersion10DatabaseStaysInTheChat() = runBlocking {
+        val ctx = ApplicationProvider.getApplicationContext<Application>()
+        ctx.injectAsAppCtx()
+        object : SQLiteOpenHelper(ctx, "soltetra_advanced.db", null, 10) {
+            override fun onCreate(db: SQLiteDatabase) {
+                db.execSQL("create table message_table(_id text, text text, date_of_post integer, author_type text, author_id integer, quid text, state integer, isMarkNeeded integer, markValue integer, shareText text, rateButtonText text, deleteDate integer, server_oneoff_message integer)")
+                db.execSQL("create table sender(_id integer, name text, surname text, photo_id integer)")
+                db.execSQL("create table sender_astrolog(_id integer, name text, surname text, photo_id integer)")
+                db.execSQL("insert into sender_astrolog values (5, 'Vera', 'Lune', 12)")
+                db.execSQL("insert into message_table(_id, text, date_of_post, author_type, author_id, isMarkNeeded) values ('7', 'Old answer', 1000, 'ASTROLOGER', 5, 0)")
+            }
+            override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+        }.apply { writableDatabase; close() }
+
+        val module = RoomModule()
+        val db = RoomModule_ProvideSoltetraDatabaseFactory.provideSoltetraDatabase(
+            module, ctx, module.setOfMigration(), module.setOfCallback(SharedPrefApiRepository(AppScope())),
+        )
+        val message = db.messageDao().observeMessages().first().single() as AstrologerMessage
+        assertEquals("Old answer" to "Vera", message.text to message.author.name)
         db.close()
     }
 }
