@@ -58,13 +58,15 @@ public final class BillingClient {
 
         public static void reset() {
             buyerPays = false;
-            synchronized (OWNED) { OWNED.clear(); }
+            synchronized (OWNED) { OWNED.clear(); HISTORY.clear(); }
         }
     }
 
     private static volatile boolean buyerPays = false;
     /** Owned purchases by token: what the signed-in account holds, shared by every client. */
     private static final Map<String, Purchase> OWNED = new LinkedHashMap<>();
+    /** The latest purchase of each product, consumed or not: the account's purchase history. */
+    private static final Map<String, Purchase> HISTORY = new LinkedHashMap<>();
 
     private final PurchasesUpdatedListener listener;
     private boolean ready = false;
@@ -130,6 +132,22 @@ public final class BillingClient {
         responseListener.onQueryPurchasesResponse(result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED, ""), purchases);
     }
 
+    public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener responseListener) {
+        List<PurchaseHistoryRecord> records = new ArrayList<>();
+        synchronized (OWNED) {
+            for (Purchase purchase : HISTORY.values()) {
+                if (!params.getProductType().equals(typeOf(purchase))) continue;
+                try {
+                    records.add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
+                } catch (Exception e) {
+                    responseListener.onPurchaseHistoryResponse(result(BillingResponseCode.ERROR, e.toString()), null);
+                    return;
+                }
+            }
+        }
+        responseListener.onPurchaseHistoryResponse(result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED, ""), records);
+    }
+
     /**
      * Opens the (absent) purchase sheet. The listener hears the outcome before this returns: USER_CANCELED
      * unless test code made the buyer pay.
@@ -166,7 +184,7 @@ public final class BillingClient {
         } catch (Exception e) {
             return result(BillingResponseCode.ERROR, e.toString());
         }
-        synchronized (OWNED) { OWNED.put(purchase.getPurchaseToken(), purchase); }
+        synchronized (OWNED) { OWNED.put(purchase.getPurchaseToken(), purchase); HISTORY.put(productId, purchase); }
         listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), Collections.singletonList(purchase));
         return result(BillingResponseCode.OK, "");
     }

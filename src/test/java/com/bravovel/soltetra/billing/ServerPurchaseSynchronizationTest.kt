@@ -7,6 +7,7 @@ import com.bravovel.soltetra.SharedPrefApiRepository
 import com.bravovel.soltetra.analytics.AppEventsTracker
 import com.bravovel.soltetra.billing.play.GooglePlayBillingService
 import com.bravovel.soltetra.core.AppScope
+import com.bravovel.soltetra.toBase64
 import com.bravovel.soltetra.core.TransactionService
 import com.bravovel.soltetra.server.ApiConfig
 import com.bravovel.soltetra.server.DeviceMetadata
@@ -124,5 +125,21 @@ class ServerPurchaseSynchronizationTest {
         dao.saveStorePurchase(listOf(purchase), false)
         assertEquals(listOf("question_1"), error.await().purchase.storeProductIds)
         assertEquals(listOf(purchase), dao.observeUnsentPurchases().first())
+    }
+
+    @Test
+    fun `a purchase in the store's history from before this install is sent once to POST purchase historical`() = runBlocking {
+        val before = InMemoryPurchaseDao().apply { setActualProducts(listOf("question_1")) }
+        val earlier = GooglePlayBillingService(RuntimeEnvironment.getApplication(), before, appScope)
+        withTimeout(5_000) { before.products.first { it["question_1"]?.formattedPrice != null } }
+        Robolectric.buildActivity(Activity::class.java).setup()
+        BillingClient.TestHook.setBuyerPays(true)
+        assertEquals(BillingBuyResult.Success, earlier.buyInApp("question_1"))
+
+        GooglePlayBillingService(RuntimeEnvironment.getApplication(), dao, appScope)
+        appScope.launch { sync.composeNetworkJob() }
+        withTimeout(10_000) { dao.observeUnsentHistoryPurchases().first { it.isEmpty() && dao.hasStoreHistoryPurchases() } }
+        val receipt = before.storedPurchases().single().storePurchase.receipt.toByteArray().toBase64()
+        assertTrue(backend.received("POST", "purchase/historical").single().body.contains(receipt))
     }
 }

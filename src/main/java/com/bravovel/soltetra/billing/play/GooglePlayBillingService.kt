@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.bravovel.soltetra.billing.BillingBuyResult
 import com.bravovel.soltetra.billing.BillingException
@@ -23,6 +24,7 @@ import com.bravovel.soltetra.billing.Purchase
 import com.bravovel.soltetra.billing.PurchaseDao
 import com.bravovel.soltetra.billing.PurchaseState
 import com.bravovel.soltetra.billing.StoreProduct
+import com.bravovel.soltetra.billing.StoreHistoryPurchase
 import com.bravovel.soltetra.billing.StoreProductEntity
 import com.bravovel.soltetra.billing.StorePurchase
 import com.bravovel.soltetra.billing.SubscriptionNotSupported
@@ -97,6 +99,7 @@ class GooglePlayBillingService(
                     appScope.launch { observePurchasesNeedsConfirmation() }
                 }
                 appScope.launch { queryPurchases() }
+                appScope.launch { queryPurchaseHistory() }
             }
 
             override fun onBillingServiceDisconnected() {
@@ -183,6 +186,25 @@ class GooglePlayBillingService(
             log.info { queryPurchasesMessage(type, result) }
             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                 purchaseDao.saveStorePurchase(purchases.map(this::toStorePurchase), true)
+            }
+        }
+    }
+
+    /** Saves Play's purchase history once, for the history job to send. */
+    private suspend fun queryPurchaseHistory() {
+        if (purchaseDao.hasStoreHistoryPurchases()) return
+        for (type in listOf(BillingClient.ProductType.INAPP, BillingClient.ProductType.SUBS)) {
+            val (result, records) = suspendCancellableCoroutine { cont ->
+                billingClient.queryPurchaseHistoryAsync(
+                    QueryPurchaseHistoryParams.newBuilder().setProductType(type).build()
+                ) { r, list -> cont.resume(r to list.orEmpty()) }
+            }
+            log.info { "$type purchase history received: ${describe(result)}" }
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                purchaseDao.saveStoreHistoryPurchase(records.map {
+                    StoreHistoryPurchase(it.purchaseToken, it.products, Instant.ofEpochMilli(it.purchaseTime),
+                        it.originalJson, it.signature, it.developerPayload)
+                })
             }
         }
     }
