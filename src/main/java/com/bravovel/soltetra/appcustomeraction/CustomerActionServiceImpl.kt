@@ -7,6 +7,8 @@ import com.bravovel.soltetra.server.TimeSynchronization
 import com.bravovel.soltetra.server.SoltetraApi
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.JsonPrimitive
 import mu.KotlinLogging
 import java.time.Instant
@@ -39,6 +41,8 @@ internal class CustomerActionServiceImpl(
      */
     override suspend fun composeNetworkJob() {
         dao.observeUnsentCustomerActions()
+            // Room may hand over a list it read while the last batch was being sent: read the rows again
+            .map { dao.observeUnsentCustomerActions().first() }
             .distinctUntilChanged()
             .filter { actions -> actions.isNotEmpty() }
             .collect { customerActions ->

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
@@ -84,6 +85,8 @@ internal class ServerPurchaseSynchronization(
 
         val uploadPurchasesStatus = AstrologerVisualStatus.SENDING
         val syncNewPurchases = purchaseDao.observeUnsentPurchases()
+            // Room may hand over a list it read while the last purchase was being sent: read the rows again
+            .map { purchaseDao.observeUnsentPurchases().first() }
             .distinctUntilChanged()
             .filterNotNull()
             .filter { it.isNotEmpty() }

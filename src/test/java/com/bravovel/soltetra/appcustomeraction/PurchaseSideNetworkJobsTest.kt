@@ -1,6 +1,7 @@
 package com.bravovel.soltetra.appcustomeraction
 
 import android.app.Application
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.bravovel.soltetra.SharedPrefApiRepository
 import com.bravovel.soltetra.core.AppScope
@@ -8,6 +9,8 @@ import com.bravovel.soltetra.core.TransactionService
 import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferDao
 import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferEntity
 import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferServiceImpl
+import com.bravovel.soltetra.room.SoltetraDatabase
+import com.bravovel.soltetra.server.AppCustomerAction
 import com.bravovel.soltetra.server.DeviceMetadata
 import com.bravovel.soltetra.server.NetworkModule
 import com.bravovel.soltetra.server.NetworkModule_ProvideApiConfigFactory
@@ -131,6 +134,29 @@ class PurchaseSideNetworkJobsTest {
         service.readPurchaseOffer(9)
         delay(1_500)
         assertEquals(listOf(9), offers.value.map { it.offerId })
+    }
+
+    @Test
+    fun `an action tapped while a batch is being sent goes up once, in the next batch`() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Application>(), SoltetraDatabase::class.java).build()
+        lateinit var service: CustomerActionServiceImpl
+        var first = true
+        val tapping = object : SoltetraApi by api {
+            override suspend fun appCustomerActions(actions: List<AppCustomerAction>) {
+                if (first) service.tapChatButton("two", 2L).also { first = false; delay(300) }
+                api.appCustomerActions(actions)
+            }
+        }
+        service = CustomerActionServiceImpl(tapping, db.customerActionDao(), object : TimeSynchronization {
+            override fun applyServerTimeOffsetTo(serverInstant: Instant) = serverInstant
+        })
+        service.tapChatButton("one", 1L)
+        appScope.launch { service.composeNetworkJob() }
+        withTimeout(10_000) { db.customerActionDao().observeUnsentCustomerActions().first { backend.received("POST", "customer/actions").size >= 2 && it.isEmpty() } }
+        delay(500)
+        val batches = backend.received("POST", "customer/actions").map { r -> Regex("buttonText\":\"(\\w+)").findAll(r.body).map { it.groupValues[1] }.toList() }
+        assertEquals(listOf(listOf("one"), listOf("two")), batches)
+        db.close()
     }
 
     private fun deviceMetadata() = DeviceMetadata(
