@@ -9,6 +9,6 @@ public final class BillingTestHook {
 
     public static void reset() {
         BillingClient.buyerPays = false;
-        synchronized (BillingClient.OWNED) { BillingClient.OWNED.clear(); }
+        synchronized (BillingClient.OWNED) { BillingClient.OWNED.clear(); BillingClient.HISTORY.clear(); }
     }
 }
