@@ -20,10 +20,13 @@ import com.bravovel.soltetra.billing.BillingBuyResult
 import com.bravovel.soltetra.billing.BillingUnavailableException
 import com.bravovel.soltetra.billing.ItemAlreadyOwnedException
 import com.bravovel.soltetra.billing.PendingItemInProgressException
+import com.bravovel.soltetra.billing.price.PriceCalculationAlgorithm
+import com.bravovel.soltetra.billing.price.PriceCalculationEnum
 import com.bravovel.soltetra.billing.price.PriceNormalization
 import com.bravovel.soltetra.customer.CustomerProfileService
 import com.bravovel.soltetra.donation.Donation
 import com.bravovel.soltetra.donation.DonationService
+import com.bravovel.soltetra.donation.DonationUiItem
 import com.bravovel.soltetra.mvrx.effects
 import com.bravovel.soltetra.nextactions.PaywallOpener
 import com.bravovel.soltetra.nextactions.ShowPaywallAppAction
@@ -262,8 +265,9 @@ class ChatViewModel(
                     if (profile != null) {
                         log.info { "get donation: $it" }
                         val donationMessage = chatService.onSoltetraDonateSoltetraInfo(it, profile)
+                        val donations = it.withPrices()
                         setState {
-                            copy(donationMessageId = donationMessage.id)
+                            copy(donationMessageId = donationMessage.id, donations = donations)
                         }
                     }
                 }
@@ -295,6 +299,7 @@ class ChatViewModel(
             // not.
             val tipsAvailable = (it()?.second?.tipCost ?: 0) <= (it()?.second?.starGoalAmount ?: 0)
             copy(
+                tips = donations,
                 tipsAvailable = tipsAvailable,
                 tipCount = tipCount,
                 tipButtonAnimation = tipsAvailable != this.tipsAvailable && tipCount < 3
@@ -342,6 +347,8 @@ class ChatViewModel(
                     copy(
                         bannerState = BannerState.BANNER,
                         displayedBanner = banner,
+                        questionBanner = banner,
+                        bannerQuestionHint = banner?.secondTextLine.orEmpty(),
                         isBannerInTransition = false,
                         isBannerVisible = true,
                         isBannerSuppressed = false
@@ -647,6 +654,12 @@ class ChatViewModel(
             // This runs on every Async state, so the flag is set as soon as tracking starts.
             copy(questionBannerAsked = true)
         }
+    }
+
+    // The offers with their store prices, as the tip screen shows them.
+    private suspend fun List<Donation>.withPrices(): List<DonationUiItem> {
+        val prices = priceNormalization.normalizePrices(associate { it.storeProductId to setOf(PriceCalculationAlgorithm.NoModification) })
+        return map { DonationUiItem(prices[it.storeProductId]?.get(PriceCalculationEnum.GOOGLE)?.price, it) }
     }
 
     internal fun deletePendingPaywallMessage() {

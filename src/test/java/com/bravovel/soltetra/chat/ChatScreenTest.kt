@@ -1,0 +1,76 @@
+package com.bravovel.soltetra.chat
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import com.airbnb.mvrx.withState
+import com.bravovel.soltetra.AppRunner
+import com.bravovel.soltetra.AstrologerApp
+import com.bravovel.soltetra.DaggerAstrologerApp_HiltComponents_SingletonC
+import com.bravovel.soltetra.MainActivity
+import com.bravovel.soltetra.R
+import com.bravovel.soltetra.awaitUntil
+import com.bravovel.soltetra.banner.BannerState
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.backend.StandInBackend
+
+// The chat of the real app (MainActivity, the stand-in backend with a hint banner): the tip is offered with its
+// store price, and the banner shows its hint, is reported shown and a tap puts the hint in the question.
+@RunWith(AppRunner::class)
+class ChatScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<AstrologerApp>()
+    private val hint = "Will I change jobs this year?"
+    private val backend = StandInBackend(dataFile = File.createTempFile("backend", ".json").apply {
+        writeText(StandInBackend.findDataFile().readText().replace("\"banners\": []",
+            "\"banners\": [{\"id\": 7, \"type\": \"HINT_QUESTION\", \"firstTextLine\": \"Ask about your career\", \"secondTextLine\": \"$hint\"}]"))
+    }).start()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** A returning user opens the app with the network up; the chat's view model once its state [done]. */
+    private fun chatUntil(done: (ChatState) -> Boolean): ChatFragment {
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit().putBoolean("first_launch", false).commit()
+        runBlocking { (app.generatedComponent() as DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl).soltetraApi().pullChanges() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).run {
+            setNetworkCallbacksEnabled(true)
+            setDefaultNetworkActive(true)
+        }
+        val chat = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments
+            .filterIsInstance<ChatFragment>().single()
+        repeat(100) {
+            if (withState(chat.viewModel, done)) return chat
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the banner's own delays
+        }
+        error("timed out")
+    }
+
+    @Test
+    fun theTipIsOfferedWithItsStorePrice() {
+        val chat = chatUntil { s -> s.tips.any { it.price != null } }
+        assertEquals(listOf("tip_1" to "$0.99"), withState(chat.viewModel) { s -> s.tips.map { it.storeProductId to it.price } })
+    }
+
+    @Test
+    fun theBannerShowsItsHintIsReportedAndATapPutsItInTheQuestion() {
+        val chat = chatUntil { it.bannerState == BannerState.QUESTION_BANNER && it.bannerQuestionHint == hint }
+        repeat(100) { if (backend.received("PUT", "banner/showed").isEmpty()) Thread.sleep(100) }
+        assertEquals(7L, backend.received("PUT", "banner/showed").single().body.substringAfter("\"id\":").substringBefore(',').toLong())
+        // the tap hands the hint to the question (sent at once when the profile is complete)
+        ChatFragmentBannerQuestionTapped(chat)(7L, hint)
+        awaitUntil { withState(chat.viewModel) { it.questionText == hint } }
+    }
+}
