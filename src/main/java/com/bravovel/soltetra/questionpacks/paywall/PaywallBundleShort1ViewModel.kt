@@ -37,11 +37,10 @@ public class PaywallBundleShort1ViewModel(
         paywallService.paywallOpened()
         loadProducts(paywallService.observePaywallContext().filterNotNull())
 
-        // A null product or a non-package product makes the paywall secondary. Selecting a product
-        // therefore also switches the screen texts below.
+        // The footer follows whether the selected product is a package.
         onEach(PaywallBundleShort1State::selectedProduct) { product ->
             setState {
-                copy(isPrimary = QuestionPackEntity.ProductType.PACKAGE == product?.productType)
+                copy(isSelectedPackageProduct = QuestionPackEntity.ProductType.PACKAGE == product?.productType)
             }
         }
 

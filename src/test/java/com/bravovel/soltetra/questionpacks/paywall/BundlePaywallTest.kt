@@ -5,6 +5,7 @@ import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.airbnb.mvrx.withState
 import com.bravovel.soltetra.ServiceRig
+import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.StoreProductPriceInfoProviderImpl
 import com.bravovel.soltetra.billing.play.GooglePlayBillingService
@@ -102,6 +103,8 @@ class BundlePaywallTest {
         assertEquals(listOf("pack_3", "question_1"), listed.map { it.storeProductId })
         assertEquals(listOf("$2.33", "$2.99"), listed.map { it.perQuestionPrice })
         assertEquals("pack_3", withState(viewModel) { it.selectedProduct?.storeProductId })
+        // the selected pack marks the package footer; the paywall stays the one the screen configured
+        awaitUntil { withState(viewModel) { it.isSelectedPackageProduct && it.isPrimary } }
 
         viewModel.onContinuePressed()
         withTimeout(10_000) { while (flow.isEmpty()) delay(10) }
