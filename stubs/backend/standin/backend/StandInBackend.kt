@@ -32,8 +32,9 @@ import java.util.concurrent.Executors
 /**
  * Start with [StandInBackend.start] (port and base path from BuildConfig.API_URL, localhost:18080 by default),
  * stop with [stop]. Tests can read what arrived ([received]), add an astrologer message ([postAstrologerMessage]),
- * forget all issued auth tokens ([revokeAuthTokens], the next call gets 401) and switch a maintenance window on
- * ([setUnavailable], calls get 503 with Retry-After).
+ * set what questions get in answer ([setQuestionAnswer]: next action, purchase scheme) and the app's next action
+ * ([setNextAction], e.g. SHOW_PAYWALL), forget all issued auth tokens ([revokeAuthTokens], the next call gets 401)
+ * and switch a maintenance window on ([setUnavailable], calls get 503 with Retry-After).
  */
 class StandInBackend(
     val baseUrl: String = com.bravovel.soltetra.BuildConfig.API_URL,
@@ -53,6 +54,10 @@ class StandInBackend(
     private val customers = ArrayList<Customer>()
     private var nextMessageId = 1000L
     @Volatile private var unavailableRetryAfter: Long? = null
+    /** What a question gets in answer, by its message status (ACCEPTED, NOT_ACCEPTED): next action and scheme. */
+    private var questionAnswers: JsonObject = seed["questionAnswers"]!!.jsonObject
+    /** The app's next actions by type (SHOW_PAYWALL). */
+    private var nextActions: JsonObject = seed["nextActions"]!!.jsonObject
 
     /** How far this server's clock is ahead of the machine's (sent in X-SoltetraServerTimestamp). */
     @Volatile var clockOffsetMillis: Long = 0
@@ -69,6 +74,8 @@ class StandInBackend(
         val content = LinkedHashMap<String, Pair<Long, JsonObject>>()
         var events = HashMap<String, JsonElement>()
         var eventsVersion = 0L
+        /** The next actions are sent in the changes that follow a change of them. */
+        var nextActionsVersion = touch()
         val facts = ArrayList<Pair<String, JsonElement>>()
         /** Deleted by another of the customer's clients: its tokens get 410 "PROFILE_DELETED". */
         var deletedElsewhere = false
@@ -133,6 +140,7 @@ class StandInBackend(
                 put("employeeProfiles", employeeProfiles())
                 put("content", JsonArray(content.values.filter { it.first > from }.map { it.second }))
                 put("preferences", preferences)
+                if (nextActionsVersion > from) put("nextActions", nextActions)
                 put("applicationSettings", JsonObject(settings + mapOf(
                     "products" to (seed["products"] ?: JsonArray(emptyList())),
                     "employeesForSelection" to selectableAstrologers(),
@@ -178,6 +186,20 @@ class StandInBackend(
 
     /** Every customer's profile is deleted by another of its clients (the web, a second device). */
     @Synchronized fun deleteProfilesElsewhere() = customers.forEach { it.deletedElsewhere = true }
+
+    /**
+     * From now on every customer's questions of that message status (ACCEPTED, NOT_ACCEPTED) get [answer] (JSON:
+     * nextAction, and purchaseSchemeMode and paywall as the app reads them).
+     */
+    @Synchronized fun setQuestionAnswer(messageStatus: String, answer: String) {
+        questionAnswers = JsonObject(questionAnswers + (messageStatus to json.parseToJsonElement(answer)))
+    }
+
+    /** Every customer's next changes carry this next action of [type] (SHOW_PAYWALL; JSON: id, purchaseSchemeMode, paywall). */
+    @Synchronized fun setNextAction(type: String, action: String) {
+        nextActions = JsonObject(nextActions + (type to json.parseToJsonElement(action)))
+        customers.forEach { it.nextActionsVersion = it.touch() }
+    }
 
     /** An astrologer writes to every customer (as the support team would). */
     @Synchronized fun postAstrologerMessage(authorId: Long, text: String, at: Instant = Instant.now()): Long =
@@ -368,11 +390,10 @@ class StandInBackend(
                 put("quid", quid); put("questionStatus", status)
             })
         }
-        customer.event("questionAskedV4", buildJsonObject {
-            put("id", id.toString()); put("quid", quid)
-            put("messageStatus", if (accepted) "ACCEPTED" else "NOT_ACCEPTED")
-            put("nextAction", if (accepted) "NONE" else "PAY_FOR_QUESTION")
-        })
+        val messageStatus = if (accepted) "ACCEPTED" else "NOT_ACCEPTED"
+        customer.event("questionAskedV4", JsonObject(questionAnswers[messageStatus]!!.jsonObject + buildJsonObject {
+            put("id", id.toString()); put("quid", quid); put("messageStatus", messageStatus)
+        }))
     }
 
     private fun restoreByAuthCode(customer: Customer, body: JsonObject): JsonObject {

@@ -8,25 +8,23 @@ import com.bravovel.soltetra.AppConfig
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.NavGraphDirections
 import com.bravovel.soltetra.RectificationMode
+import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.answering
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.questionpacks.QuestionPack
 import com.bravovel.soltetra.questionpacks.QuestionPackService
 import com.bravovel.soltetra.server.AdNetworkPurchaseLogMode
-import com.bravovel.soltetra.server.AppAction
-import com.bravovel.soltetra.server.AppNextActions
 import com.bravovel.soltetra.server.ApplicationSettings
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseScheme
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
-import com.bravovel.soltetra.server.Changes
 import com.bravovel.soltetra.server.Paywall
-import com.bravovel.soltetra.server.SoltetraJson
 import com.bravovel.soltetra.subscriptions.SubscriptionOffer
 import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import com.bravovel.soltetra.subscriptions.paywall.PaywallService
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -35,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 8 (next actions): the server's SHOW_PAYWALL action reaches the handler, which builds the
+// Job 8 (next actions): the server's SHOW_PAYWALL action (from the stand-in backend) reaches the handler, which builds the
 // paywall context and opens the paywall that PaywallOpenerImpl picks (primary, secondary, or the
 // question-pack fallback) through the primary and secondary navigators.
 @RunWith(RobolectricTestRunner::class)
@@ -58,9 +56,17 @@ class ShowPaywallActionTest {
         false, false, null,
     )
 
-    /** Builds the service, the handler and the show-paywall action as the component joins them. */
+    private val rig = ServiceRig()
+
+    @After
+    fun tearDown() = rig.close()
+
+    /**
+     * Builds the service, the handler and the show-paywall action as the component joins them; the stand-in
+     * backend sends the SHOW_PAYWALL [action] in the changes the app pulls.
+     */
     private fun serverSends(
-        action: AppAction,
+        action: String,
         config: AppConfig,
         bundles: List<QuestionPack> = emptyList(),
         primary: List<SubscriptionOffer> = emptyList(),
@@ -87,23 +93,12 @@ class ShowPaywallActionTest {
         NextAppActionHandlerImpl(appScope, service, show)
         Thread.sleep(200) // the handler starts collecting on the app scope
         if (postpone) service.postponeNextAction()
-        runBlocking { service.consume(noChanges.copy(nextActions = AppNextActions(listOf(action)))) }
+        rig.listeners.clear()
+        rig.listeners += service
+        rig.backend.setNextAction("SHOW_PAYWALL", action)
+        runBlocking { rig.api.pullChanges() }
         return service
     }
-
-    /** Changes as the server sends them, with nothing in them but the next action set above. */
-    private val noChanges = SoltetraJson().decodeFromString(Changes.serializer(), """
-        {"continuationToken":"ct-1","customerProfile":null,"chat":{"messages":[]},"employeeProfiles":[],"content":[],
-         "preferences":{"horoscopePreferences":null,"quotePreferences":null},
-         "applicationSettings":{"horoscopeEligible":true,"quoteEligible":false,"availableQuestionsMessage":null,
-           "events":{"contentConsumed":null,"favoriteContentAdded":null,"favoriteContentDeleted":null,"messagesReadEvent":null,
-             "contentLiked":null,"contentDisliked":null,"questionAskedV4":null,"questionRejectedV3":null},
-           "selectAstrologer":false,"products":[],"creditsBalance":0,"creditsLeftToGetFreeQuestion":0,"banners":[],
-           "questionLength":500,"newSubscriptionsCount":0,"freeQuestionsCount":0,"fillProfileBeforeTyping":false,
-           "horoscopeMode":"YESTERDAY_TODAY_MODE","tomorrowsHoroscopeAvailabilityTime":"18:00","rateRequestMode":1,
-           "messageLengthCounterEnable":false,"profileFillMode":1,"birthChartMode":0,"rectificationMode":0,
-           "autoRateRequestOn":null,"birthPlaceSearchOn":false,"birthPlaceSearchMode":1,"employeesForSelection":[]}}
-    """)
 
     private fun awaitNavigation(): NavDirections? {
         repeat(50) {
@@ -120,7 +115,7 @@ class ShowPaywallActionTest {
     @Test
     fun showPaywallOpensThePrimaryPaywallOfTheMode() {
         serverSends(
-            AppAction.ShowPaywall(1, PurchaseSchemeMode.BUNDLE_SHORT_1),
+            """{"id":1,"purchaseSchemeMode":"BUNDLE_SHORT_1"}""",
             config(PurchaseScheme.PACKAGE, PurchaseSchemeMode.CONTRAST_PAYWALL_1, null),
             bundles = listOf(bundle),
         )
@@ -131,7 +126,7 @@ class ShowPaywallActionTest {
     @Test
     fun withoutPrimaryOffersTheSecondaryPaywallOpensAndWithoutAnyThePackScreen() {
         serverSends(
-            AppAction.ShowPaywall(2),
+            """{"id":2}""",
             config(PurchaseScheme.SUBSCRIPTION_THEN_SUBSCRIPTION, PurchaseSchemeMode.MEMBERSHIP_1, PurchaseSchemeMode.CONTRAST_PAYWALL_2),
             secondary = listOf(offer),
         )
@@ -139,7 +134,7 @@ class ShowPaywallActionTest {
 
         navigated.clear()
         serverSends(
-            AppAction.ShowPaywall(3),
+            """{"id":3}""",
             config(PurchaseScheme.PACKAGE, PurchaseSchemeMode.BUNDLE_SHORT_1, null),
         )
         assertEquals(NavGraphDirections.QuestionPack(true), awaitNavigation())
@@ -148,7 +143,7 @@ class ShowPaywallActionTest {
     @Test
     fun aPostponedActionWaitsUntilItIsProceeded() {
         val service = serverSends(
-            AppAction.ShowPaywall(4, PurchaseSchemeMode.TODAY_TOMORROW),
+            """{"id":4,"purchaseSchemeMode":"TODAY_TOMORROW"}""",
             config(PurchaseScheme.SUBSCRIPTION_THEN_SUBSCRIPTION, PurchaseSchemeMode.CONTRAST_PAYWALL_1, null),
             primary = listOf(offer),
             postpone = true,

@@ -121,10 +121,12 @@ class QuestionServiceTest {
         assertEquals(1, sent.size)
         assertTrue(sent[0].body, sent[0].body.contains("Will I move this year?"))
 
+        // the server answers with the paywall of its purchase scheme
+        backend.setQuestionAnswer("NOT_ACCEPTED", """{"nextAction":"PAY_FOR_QUESTION","purchaseSchemeMode":"SHORT"}""")
         val second = service.ask("And next year?")
         assertTrue("$second", second is QuestionService.QuestionAskState.Paywall)
         val context = (second as QuestionService.QuestionAskState.Paywall).paywallContext
-        assertEquals(ApplicationSettings.PurchaseSchemeMode.BUNDLE_SHORT_1, context.purchaseSchemeMode)
+        assertEquals(ApplicationSettings.PurchaseSchemeMode.SHORT, context.purchaseSchemeMode)
         assertEquals(context, paywallContext.value)
         val pending = db.questionDao().findQuestionsByStatus(PendingQuestion.Status.AWAIT_OFFER_SELECT)
         assertEquals(listOf("And next year?"), pending.map { it.text })
