@@ -76,6 +76,13 @@ class StandInBackend(
         var eventsVersion = 0L
         /** The next actions are sent in the changes that follow a change of them. */
         var nextActionsVersion = touch()
+        /** The birth chart (readings keep what the app reports), sent once; reads and likes come back as events. */
+        var birthChart: JsonObject? = seed["birthChartData"]?.jsonObject
+        val birthChartVersion = touch()
+        /** Questionnaire forms by id, each linked to the astrologer message that brings it (messageId). */
+        val forms = LinkedHashMap<String, JsonObject>()
+        val formsVersion: Long
+        val subscriptions: JsonElement = seed["subscriptions"]!!
         val facts = ArrayList<Pair<String, JsonElement>>()
         /** Deleted by another of the customer's clients: its tokens get 410 "PROFILE_DELETED". */
         var deletedElsewhere = false
@@ -87,6 +94,21 @@ class StandInBackend(
                 addMessage(m.jsonObject, Instant.now().minusSeconds(3600L - i))
             }
             seed["content"]?.jsonArray?.forEach { c -> addContent(c.jsonObject) }
+            seed["questionnaireForms"]?.jsonArray?.forEach { f ->
+                val form = f.jsonObject
+                val messageId = addMessage(form["message"]!!.jsonObject)
+                forms[form["id"]!!.jsonPrimitive.content] = JsonObject(form - "message" + ("messageId" to JsonPrimitive(messageId)))
+            }
+            formsVersion = touch()
+        }
+
+        /** Sets [change] on the readings of the birth chart with these ids. */
+        fun updateReadings(ids: List<JsonElement>, change: Pair<String, JsonElement>) {
+            val chart = birthChart ?: return
+            birthChart = JsonObject(chart + ("details" to JsonArray(chart["details"]!!.jsonArray.map { d ->
+                val reading = d.jsonObject["reading"] as? JsonObject
+                if (reading != null && reading["id"] in ids) JsonObject(d.jsonObject + ("reading" to JsonObject(reading + change))) else d
+            })))
         }
 
         fun addMessage(fields: JsonObject, at: Instant = Instant.now()): Long {
@@ -138,9 +160,15 @@ class StandInBackend(
                     put("messages", JsonArray(messages.values.filter { it.first > from }.map { it.second }))
                 })
                 put("employeeProfiles", employeeProfiles())
-                put("content", JsonArray(content.values.filter { it.first > from }.map { it.second }))
+                // All content once any changed: a horoscope takes its colour and number of the day from the same changes.
+                put("content", JsonArray(if (content.values.any { it.first > from }) content.values.map { it.second } else emptyList()))
                 put("preferences", preferences)
                 if (nextActionsVersion > from) put("nextActions", nextActions)
+                if (birthChartVersion > from) birthChart?.let { put("birthChartData", it) }
+                if (formsVersion > from) put("questionnaireForms", JsonArray(forms.values.map { f ->
+                    JsonObject(f.filterKeys { it in listOf("id", "availableForEdit", "messageId", "buttonText", "completeDate") })
+                }))
+                put("subscriptions", subscriptions)
                 put("applicationSettings", JsonObject(settings + mapOf(
                     "products" to (seed["products"] ?: JsonArray(emptyList())),
                     "employeesForSelection" to selectableAstrologers(),
@@ -264,7 +292,7 @@ class StandInBackend(
             method == "POST" && path == "content/read" -> {
                 val o = jsonBody.jsonObject
                 customer.updateContent(o["type"]?.jsonPrimitive?.content, o["id"]!!.jsonPrimitive.content, mapOf("status" to JsonPrimitive("READ")))
-                customer.event("contentConsumed", o)
+                customer.event("contentConsumed", JsonObject(seed["contentConsumed"]!!.jsonObject + o - "consumed" + ("status" to JsonPrimitive("READ"))))
             }
             method == "POST" && path == "content/favorite" -> {
                 val o = jsonBody.jsonObject
@@ -280,14 +308,16 @@ class StandInBackend(
             parts[0] == "birthchart" -> {
                 customer.fact("$method $path", jsonBody)
                 when (path) {
-                    "birthchart/read" -> customer.event("readingsReadEvent", jsonBody)
+                    "birthchart/read" -> {
+                        customer.event("readingsReadEvent", jsonBody)
+                        customer.updateReadings(jsonBody.jsonObject["ids"]!!.jsonArray, "readDate" to instant(Instant.now()))
+                    }
                     // The like events name the readings by id, as the read event does.
-                    "birthchart/like" -> customer.event(
-                        if (method == "PUT") "readingsLiked" else "readingsLikeRemoved",
-                        buildJsonObject {
-                            put("ids", JsonArray(jsonBody.jsonObject.values.single().jsonArray.map { it.jsonObject["id"]!! }))
-                        },
-                    )
+                    "birthchart/like" -> {
+                        val ids = JsonArray(jsonBody.jsonObject.values.single().jsonArray.map { it.jsonObject["id"]!! })
+                        customer.event(if (method == "PUT") "readingsLiked" else "readingsLikeRemoved", buildJsonObject { put("ids", ids) })
+                        customer.updateReadings(ids, "liked" to JsonPrimitive(method == "PUT"))
+                    }
                 }
             }
             method == "PUT" && path == "purchase/readOffer" -> customer.fact(path, jsonBody)
@@ -298,11 +328,13 @@ class StandInBackend(
                 return respond(exchange, 200, "application/json", ByteArray(0))
             }
             method == "GET" && parts[0] == "questionnaire-form" -> {
-                val form = seed["questionnaireForms"]?.jsonArray?.firstOrNull { it.jsonObject["id"]?.jsonPrimitive?.content == parts[1] }
-                    ?: return respond(exchange, 404, "text/plain", "no form".toByteArray())
-                return ok(exchange, JsonObject(form.jsonObject - "id"))
+                val form = customer.forms[parts[1]] ?: return respond(exchange, 404, "text/plain", "no form".toByteArray())
+                return ok(exchange, JsonObject(form.filterKeys { it == "header" || it == "formQuestions" }))
             }
-            method == "PUT" && path == "questionnaire-form" -> customer.fact(path, jsonBody)
+            method == "PUT" && path == "questionnaire-form" -> {
+                customer.fact(path, jsonBody)
+                answerForm(customer, jsonBody.jsonObject)
+            }
             method == "PUT" && path == "banner/showed" -> customer.fact(path, jsonBody)
             method == "POST" && path == "support" -> customer.fact(path, JsonPrimitive(bodyText))
             method == "POST" && path == "push/tap" -> customer.fact(path, jsonBody)
@@ -396,6 +428,17 @@ class StandInBackend(
         }))
     }
 
+    /** Keeps the answers and the complete date of a questionnaire form, so it is fetched with them. */
+    private fun answerForm(customer: Customer, body: JsonObject) {
+        val id = body["formId"]!!.jsonPrimitive.content
+        val form = customer.forms[id] ?: return
+        val answers = body["answers"]!!.jsonArray.associate { it.jsonObject["questionId"]!!.jsonPrimitive.content to it.jsonObject["answer"]!! }
+        customer.forms[id] = JsonObject(form + ("completeDate" to (body["completeDate"] ?: JsonNull)) + ("formQuestions" to
+            JsonArray(form["formQuestions"]!!.jsonArray.map { q ->
+                answers[q.jsonObject["id"]!!.jsonPrimitive.content]?.let { JsonObject(q.jsonObject + ("answerText" to it)) } ?: q
+            })))
+    }
+
     private fun restoreByAuthCode(customer: Customer, body: JsonObject): JsonObject {
         val code = body["authCode"]?.jsonPrimitive?.content
         val found = seed["authCodes"]?.jsonArray?.firstOrNull { it.jsonObject["code"]?.jsonPrimitive?.content == code }?.jsonObject
@@ -444,7 +487,7 @@ class StandInBackend(
         buildJsonObject {
             listOf("id", "name", "surname", "information", "predictionsNumber").forEach { k -> put(k, o[k] ?: JsonNull) }
             put("photoId", o["photoId"]!!.jsonPrimitive.content)
-            put("rank", o["rank"]!!.jsonPrimitive.content.toDouble().toInt())
+            put("rank", o["rank"]!!)
         }
     })
 

@@ -60,7 +60,7 @@ class AstrologerServiceImpl(private val astrologerDao: AstrologerDao,
                                 ),
                                 it.information,
                                 it.hiddenDate != null,
-                                it.rank.toFloat(),
+                                it.rank,
                                 it.predictionsNumber
                         )
                     }

@@ -14,6 +14,6 @@ data class AstrologerProfile(
     val surname: String? = null,
     val information: String? = null,
     val hiddenDate: String? = null,
-    val rank: Int = 0,
+    val rank: Float = 0f,
     val predictionsNumber: Int = 0,
 )

@@ -61,6 +61,7 @@ class AstrologerServiceTest {
         val anna = list.first { it.id == 101L }
         assertEquals("Anna", anna.person.name)
         assertEquals(9001L, anna.person.photoId)
+        assertEquals(4.8f, anna.rank)
     }
 
     @Test

@@ -2,8 +2,7 @@ package com.bravovel.soltetra.birthchart
 
 import android.app.Application
 import com.bravovel.soltetra.ServiceRig
-import com.bravovel.soltetra.server.BirthChartDetail
-import java.time.Instant
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -16,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The birth chart's readings as BirthChartModule assembles the service: read, liked, unliked and shared
- * locally, then sent by the network job (PUT birthchart/read, PUT/DELETE birthchart/like,
+ * The birth chart's readings as BirthChartModule assembles the service: pulled from the changes, read, liked,
+ * unliked and shared locally, then sent by the network job (PUT birthchart/read, PUT/DELETE birthchart/like,
  * POST birthchart/share/{id}).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,20 +32,21 @@ class BirthChartServiceTest {
     @After
     fun tearDown() = rig.close()
 
+    private suspend fun sun() = service.observeBirthChartReading().first().single { it.id == 7L }
+
     @Test
     fun readingIsReadLikedUnlikedAndSharedThenSent() = runBlocking {
-        rig.db.birthChartDoa().saveBirthChartReadings(listOf(
-            BirthChartReadingEntity(7, BirthChartDetail.Planet.SUN, "Sun in Leo", "Warm and generous.",
-                liked = false, selectionPriority = 1, isLikeSynced = true, readDate = null, syncDate = Instant.EPOCH),
-        ))
-        assertEquals(1, rig.db.birthChartDoa().observeUnreadCount().first())
+        rig.listeners += service
+        rig.api.pullChanges()
+        assertEquals(listOf(7L, 8L, 9L), service.observeBirthChartReading().first().map { it.id }.sorted())
+        assertEquals(3, rig.db.birthChartDoa().observeUnreadCount().first())
 
         service.consume(7)
         service.likeBirthChart(7)
         service.shareBirthChart("com.example.messenger", 7)
-        val reading = service.observeBirthChartReading().first().single()
+        val reading = sun()
         assertTrue(reading.isRead && reading.liked)
-        assertEquals(0, rig.db.birthChartDoa().observeUnreadCount().first())
+        assertEquals(2, rig.db.birthChartDoa().observeUnreadCount().first())
 
         val job = rig.runJob(service)
         assertTrue(rig.awaitReceived("PUT", "birthchart/read").single().body.contains("7"))
@@ -55,11 +55,11 @@ class BirthChartServiceTest {
         assertTrue(share, share.contains("com.example.messenger"))
 
         // The like is marked synced once the server's answer is in; then the dislike goes the same way.
-        withTimeout(10_000) { service.observeBirthChartReading().first { it.single().isLikeSynced } }
+        withTimeout(10_000) { while (!sun().isLikeSynced) delay(20) }
         service.dislikeBirthChart(7)
         assertTrue(rig.awaitReceived("DELETE", "birthchart/like").single().body.contains("7"))
-        val unliked = withTimeout(10_000) { service.observeBirthChartReading().first { it.single().isLikeSynced } }
+        withTimeout(10_000) { while (!sun().isLikeSynced) delay(20) }
         job.cancel()
-        assertTrue(!unliked.single().liked)
+        assertTrue(!sun().liked)
     }
 }

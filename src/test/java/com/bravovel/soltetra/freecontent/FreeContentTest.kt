@@ -56,6 +56,7 @@ class FreeContentTest {
         }
         val today = shown.horoscopes.getValue(Period.TODAY)
         assertEquals("A steady day for practical matters.", today.text)
+        assertEquals(7, today.numberOfDay)
 
         horoscopes.consume(today.id)
         assertEquals(0, horoscopes.observeUnreadCount().first())

@@ -64,6 +64,8 @@ class UserPreferencesViewModelTest {
         statusManager, rig.appScope,
     )
 
+    private val activeSubscriptions = ActiveSubscriptionServiceImpl(rig.db.activeSubscriptionDao())
+
     private val viewModel: UserPreferencesViewModel = run {
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
         // the database's create listener puts the default row in place
@@ -78,7 +80,7 @@ class UserPreferencesViewModelTest {
             rig.appScope,
             PromoCodeModule_ProvidePromoCodeServiceFactory.providePromoCodeService(rig.db.promoCodeDao(), rig.api),
             statusManager,
-            ActiveSubscriptionServiceImpl(rig.db.activeSubscriptionDao()),
+            activeSubscriptions,
         ).also { vm -> vm.effects.collect(collector) { effects += it } }
     }
 
@@ -104,6 +106,14 @@ class UserPreferencesViewModelTest {
         assertFalse(stored.wantToReceiveQuotePush)
         assertTrue(stored.wantToReceiveHoroscopePush)
         assertEquals(LocalTime.of(8, 15), stored.quotePreferredRemindTime)
+    }
+
+    @Test
+    fun theCustomersActiveSubscriptionsAreListed() {
+        rig.listeners += activeSubscriptions
+        runBlocking { rig.api.pullChanges() }
+        awaitUntil { withState(viewModel) { it.showSubscription } }
+        assertEquals(listOf("Monthly membership"), withState(viewModel) { it.activeSubscriptions.map { s -> s.storeDescription } })
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.billing.play.GooglePlayBillingService
 import com.bravovel.soltetra.room.RoomTransactionService
-import com.bravovel.soltetra.server.QuestionnaireForm
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Birth-time rectification as RectificationModule assembles the service: the questionnaire of an
- * astrologer's message is fetched (GET questionnaire-form/{id}/questions), answered, checked and sent
+ * astrologer's message comes in the changes, is fetched (GET questionnaire-form/{id}/questions), answered, checked and sent
  * (PUT questionnaire-form).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +41,12 @@ class RectificationServiceTest {
 
     @Test
     fun formIsFetchedAnsweredCheckedAndSent() = runBlocking {
-        service.replaceRectificationForms(listOf(QuestionnaireForm(1, true, 42, "Answer the questions", null)))
+        rig.listeners += service
+        rig.api.pullChanges()
+        val form = dao.findAllForms().single()
+        assertEquals("Answer the questions", form.buttonText)
 
-        val questions = service.observeFormData("42").first().formData
+        val questions = service.observeFormData(form.messageId.toString()).first().formData
         assertEquals(listOf(11L, 12L), questions.map { it.questionId })
         assertTrue(rig.backend.received("GET", "questionnaire-form/1/questions").isNotEmpty())
         // the required question is still open

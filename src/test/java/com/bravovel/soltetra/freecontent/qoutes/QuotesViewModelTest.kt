@@ -72,6 +72,13 @@ class QuotesViewModelTest {
         vm.onFavoritePressed(quote)
         withTimeout(10_000) { vm.stateFlow.first { (it.content as? Loaded)?.quoteCollection?.map { q -> q.id } == listOf(601L) } }
 
+        // the quote is read: the server's answer brings the motivation message, and the lamp lights up
+        val job = rig.runJob(quotes)
+        vm.onVisible(quote.id)
+        val lit = withTimeout(10_000) { vm.stateFlow.first { it.showLampIcon } }
+        job.cancel()
+        assertEquals("Well done! Reading every day helps you notice the good moments.", lit.motivationMessage?.text)
+
         FromPreferencesUserPrefsDbMigration.onPostCreate(rig.db.openHelper.writableDatabase)
         // a reminder time picked earlier; the preference screen shows it first
         rig.db.userPreferencesDao().updatePreferences(true, LocalTime.of(9, 0), true, LocalTime.of(8, 15))
