@@ -32,8 +32,9 @@ import java.util.concurrent.Executors
 /**
  * Start with [StandInBackend.start] (port and base path from BuildConfig.API_URL, localhost:18080 by default),
  * stop with [stop]. Tests can read what arrived ([received]), add an astrologer message ([postAstrologerMessage]),
- * forget all issued auth tokens ([revokeAuthTokens], the next call gets 401) and switch a maintenance window on
- * ([setUnavailable], calls get 503 with Retry-After).
+ * set what questions get in answer ([setQuestionAnswer]: next action, purchase scheme) and the app's next action
+ * ([setNextAction], e.g. SHOW_PAYWALL), forget all issued auth tokens ([revokeAuthTokens], the next call gets 401)
+ * and switch a maintenance window on ([setUnavailable], calls get 503 with Retry-After).
  */
 class StandInBackend(
     val baseUrl: String = com.bravovel.soltetra.BuildConfig.API_URL,
@@ -53,6 +54,10 @@ class StandInBackend(
     private val customers = ArrayList<Customer>()
     private var nextMessageId = 1000L
     @Volatile private var unavailableRetryAfter: Long? = null
+    /** What a question gets in answer, by its message status (ACCEPTED, NOT_ACCEPTED): next action and scheme. */
+    private var questionAnswers: JsonObject = seed["questionAnswers"]!!.jsonObject
+    /** The app's next actions by type (SHOW_PAYWALL). */
+    private var nextActions: JsonObject = seed["nextActions"]!!.jsonObject
 
     /** How far this server's clock is ahead of the machine's (sent in X-SoltetraServerTimestamp). */
     @Volatile var clockOffsetMillis: Long = 0
@@ -69,6 +74,15 @@ class StandInBackend(
         val content = LinkedHashMap<String, Pair<Long, JsonObject>>()
         var events = HashMap<String, JsonElement>()
         var eventsVersion = 0L
+        /** The next actions are sent in the changes that follow a change of them. */
+        var nextActionsVersion = touch()
+        /** The birth chart (readings keep what the app reports), sent once; reads and likes come back as events. */
+        var birthChart: JsonObject? = seed["birthChartData"]?.jsonObject
+        val birthChartVersion = touch()
+        /** Questionnaire forms by id, each linked to the astrologer message that brings it (messageId). */
+        val forms = LinkedHashMap<String, JsonObject>()
+        val formsVersion: Long
+        val subscriptions: JsonElement = seed["subscriptions"]!!
         val facts = ArrayList<Pair<String, JsonElement>>()
         /** Deleted by another of the customer's clients: its tokens get 410 "PROFILE_DELETED". */
         var deletedElsewhere = false
@@ -80,6 +94,21 @@ class StandInBackend(
                 addMessage(m.jsonObject, Instant.now().minusSeconds(3600L - i))
             }
             seed["content"]?.jsonArray?.forEach { c -> addContent(c.jsonObject) }
+            seed["questionnaireForms"]?.jsonArray?.forEach { f ->
+                val form = f.jsonObject
+                val messageId = addMessage(form["message"]!!.jsonObject)
+                forms[form["id"]!!.jsonPrimitive.content] = JsonObject(form - "message" + ("messageId" to JsonPrimitive(messageId)))
+            }
+            formsVersion = touch()
+        }
+
+        /** Sets [change] on the readings of the birth chart with these ids. */
+        fun updateReadings(ids: List<JsonElement>, change: Pair<String, JsonElement>) {
+            val chart = birthChart ?: return
+            birthChart = JsonObject(chart + ("details" to JsonArray(chart["details"]!!.jsonArray.map { d ->
+                val reading = d.jsonObject["reading"] as? JsonObject
+                if (reading != null && reading["id"] in ids) JsonObject(d.jsonObject + ("reading" to JsonObject(reading + change))) else d
+            })))
         }
 
         fun addMessage(fields: JsonObject, at: Instant = Instant.now()): Long {
@@ -131,8 +160,15 @@ class StandInBackend(
                     put("messages", JsonArray(messages.values.filter { it.first > from }.map { it.second }))
                 })
                 put("employeeProfiles", employeeProfiles())
-                put("content", JsonArray(content.values.filter { it.first > from }.map { it.second }))
+                // All content once any changed: a horoscope takes its colour and number of the day from the same changes.
+                put("content", JsonArray(if (content.values.any { it.first > from }) content.values.map { it.second } else emptyList()))
                 put("preferences", preferences)
+                if (nextActionsVersion > from) put("nextActions", nextActions)
+                if (birthChartVersion > from) birthChart?.let { put("birthChartData", it) }
+                if (formsVersion > from) put("questionnaireForms", JsonArray(forms.values.map { f ->
+                    JsonObject(f.filterKeys { it in listOf("id", "availableForEdit", "messageId", "buttonText", "completeDate") })
+                }))
+                put("subscriptions", subscriptions)
                 put("applicationSettings", JsonObject(settings + mapOf(
                     "products" to (seed["products"] ?: JsonArray(emptyList())),
                     "employeesForSelection" to selectableAstrologers(),
@@ -178,6 +214,20 @@ class StandInBackend(
 
     /** Every customer's profile is deleted by another of its clients (the web, a second device). */
     @Synchronized fun deleteProfilesElsewhere() = customers.forEach { it.deletedElsewhere = true }
+
+    /**
+     * From now on every customer's questions of that message status (ACCEPTED, NOT_ACCEPTED) get [answer] (JSON:
+     * nextAction, and purchaseSchemeMode and paywall as the app reads them).
+     */
+    @Synchronized fun setQuestionAnswer(messageStatus: String, answer: String) {
+        questionAnswers = JsonObject(questionAnswers + (messageStatus to json.parseToJsonElement(answer)))
+    }
+
+    /** Every customer's next changes carry this next action of [type] (SHOW_PAYWALL; JSON: id, purchaseSchemeMode, paywall). */
+    @Synchronized fun setNextAction(type: String, action: String) {
+        nextActions = JsonObject(nextActions + (type to json.parseToJsonElement(action)))
+        customers.forEach { it.nextActionsVersion = it.touch() }
+    }
 
     /** An astrologer writes to every customer (as the support team would). */
     @Synchronized fun postAstrologerMessage(authorId: Long, text: String, at: Instant = Instant.now()): Long =
@@ -242,7 +292,7 @@ class StandInBackend(
             method == "POST" && path == "content/read" -> {
                 val o = jsonBody.jsonObject
                 customer.updateContent(o["type"]?.jsonPrimitive?.content, o["id"]!!.jsonPrimitive.content, mapOf("status" to JsonPrimitive("READ")))
-                customer.event("contentConsumed", o)
+                customer.event("contentConsumed", JsonObject(seed["contentConsumed"]!!.jsonObject + o - "consumed" + ("status" to JsonPrimitive("READ"))))
             }
             method == "POST" && path == "content/favorite" -> {
                 val o = jsonBody.jsonObject
@@ -258,14 +308,16 @@ class StandInBackend(
             parts[0] == "birthchart" -> {
                 customer.fact("$method $path", jsonBody)
                 when (path) {
-                    "birthchart/read" -> customer.event("readingsReadEvent", jsonBody)
+                    "birthchart/read" -> {
+                        customer.event("readingsReadEvent", jsonBody)
+                        customer.updateReadings(jsonBody.jsonObject["ids"]!!.jsonArray, "readDate" to instant(Instant.now()))
+                    }
                     // The like events name the readings by id, as the read event does.
-                    "birthchart/like" -> customer.event(
-                        if (method == "PUT") "readingsLiked" else "readingsLikeRemoved",
-                        buildJsonObject {
-                            put("ids", JsonArray(jsonBody.jsonObject.values.single().jsonArray.map { it.jsonObject["id"]!! }))
-                        },
-                    )
+                    "birthchart/like" -> {
+                        val ids = JsonArray(jsonBody.jsonObject.values.single().jsonArray.map { it.jsonObject["id"]!! })
+                        customer.event(if (method == "PUT") "readingsLiked" else "readingsLikeRemoved", buildJsonObject { put("ids", ids) })
+                        customer.updateReadings(ids, "liked" to JsonPrimitive(method == "PUT"))
+                    }
                 }
             }
             method == "PUT" && path == "purchase/readOffer" -> customer.fact(path, jsonBody)
@@ -276,11 +328,13 @@ class StandInBackend(
                 return respond(exchange, 200, "application/json", ByteArray(0))
             }
             method == "GET" && parts[0] == "questionnaire-form" -> {
-                val form = seed["questionnaireForms"]?.jsonArray?.firstOrNull { it.jsonObject["id"]?.jsonPrimitive?.content == parts[1] }
-                    ?: return respond(exchange, 404, "text/plain", "no form".toByteArray())
-                return ok(exchange, JsonObject(form.jsonObject - "id"))
+                val form = customer.forms[parts[1]] ?: return respond(exchange, 404, "text/plain", "no form".toByteArray())
+                return ok(exchange, JsonObject(form.filterKeys { it == "header" || it == "formQuestions" }))
             }
-            method == "PUT" && path == "questionnaire-form" -> customer.fact(path, jsonBody)
+            method == "PUT" && path == "questionnaire-form" -> {
+                customer.fact(path, jsonBody)
+                answerForm(customer, jsonBody.jsonObject)
+            }
             method == "PUT" && path == "banner/showed" -> customer.fact(path, jsonBody)
             method == "POST" && path == "support" -> customer.fact(path, JsonPrimitive(bodyText))
             method == "POST" && path == "push/tap" -> customer.fact(path, jsonBody)
@@ -370,11 +424,21 @@ class StandInBackend(
                 put("quid", quid); put("questionStatus", status)
             })
         }
-        customer.event("questionAskedV4", buildJsonObject {
-            put("id", id.toString()); put("quid", quid)
-            put("messageStatus", if (accepted) "ACCEPTED" else "NOT_ACCEPTED")
-            put("nextAction", if (accepted) "NONE" else "PAY_FOR_QUESTION")
-        })
+        val messageStatus = if (accepted) "ACCEPTED" else "NOT_ACCEPTED"
+        customer.event("questionAskedV4", JsonObject(questionAnswers[messageStatus]!!.jsonObject + buildJsonObject {
+            put("id", id.toString()); put("quid", quid); put("messageStatus", messageStatus)
+        }))
+    }
+
+    /** Keeps the answers and the complete date of a questionnaire form, so it is fetched with them. */
+    private fun answerForm(customer: Customer, body: JsonObject) {
+        val id = body["formId"]!!.jsonPrimitive.content
+        val form = customer.forms[id] ?: return
+        val answers = body["answers"]!!.jsonArray.associate { it.jsonObject["questionId"]!!.jsonPrimitive.content to it.jsonObject["answer"]!! }
+        customer.forms[id] = JsonObject(form + ("completeDate" to (body["completeDate"] ?: JsonNull)) + ("formQuestions" to
+            JsonArray(form["formQuestions"]!!.jsonArray.map { q ->
+                answers[q.jsonObject["id"]!!.jsonPrimitive.content]?.let { JsonObject(q.jsonObject + ("answerText" to it)) } ?: q
+            })))
     }
 
     private fun restoreByAuthCode(customer: Customer, body: JsonObject): JsonObject {
@@ -425,7 +489,7 @@ class StandInBackend(
         buildJsonObject {
             listOf("id", "name", "surname", "information", "predictionsNumber").forEach { k -> put(k, o[k] ?: JsonNull) }
             put("photoId", o["photoId"]!!.jsonPrimitive.content)
-            put("rank", o["rank"]!!.jsonPrimitive.content.toDouble().toInt())
+            put("rank", o["rank"]!!)
         }
     })
 
