@@ -171,4 +171,12 @@ class MainScreenTest {
             assertEquals(R.id.chat, navController.currentDestination?.id)
         }
     }
+
+    @Test
+    fun drawerEntriesWithNothingToCountShowNoBadge() {
+        val menu = Robolectric.buildActivity(Host::class.java).setup().get().findViewById<View>(R.id.navigationMenu)
+        for (entry in listOf(R.id.settings, R.id.ourAstrologers, R.id.howSoltetraWorks, R.id.customerSupport, R.id.terms)) {
+            assertEquals(View.GONE, menu.findViewById<View>(entry).findViewById<View>(R.id.menuItemNumber).visibility)
+        }
+    }
 }
