@@ -9,7 +9,7 @@ class ManualTypedLocation(
 	{
 		// Skips the update when the text already matches the stored location.
 		if (p.birthLocation.property != typedLocation)
-			viewModel.setState {
+			viewModel.updateState {
 				// New typed text clears country and place details; a null becomes "" here.
 				copy(
 					country = ProfileProperty(null, true),

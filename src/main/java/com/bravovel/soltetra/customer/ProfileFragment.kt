@@ -200,7 +200,7 @@ class ProfileFragment : Hilt_ProfileFragment(), MavericksView {
                         it.countryCode,
                         it.initialQuery,
                         { place, userTyped -> viewModel.placeSelected(place, userTyped) },
-                        { viewModel.placeSuggestDismissed() },
+                        { typed -> viewModel.placeSuggestDismissed(typed) },
                     ).apply {
                         show()
                         // Window sizing is applied after show(). It adds equal top and bottom

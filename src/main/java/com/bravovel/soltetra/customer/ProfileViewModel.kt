@@ -346,7 +346,10 @@ class ProfileViewModel @AssistedInject constructor(
         birthLocationEditComplete()
     }
 
-    fun placeSuggestDismissed() = birthLocationEditComplete()
+    fun placeSuggestDismissed(typedLocation: String?) {
+        withState(ManualTypedLocation(typedLocation, this))
+        birthLocationEditComplete()
+    }
 
     fun changeCustomerEmail(email: String) {
         setState(ProfileViewModelChangeCustomerEmail1(email))

@@ -1,11 +1,13 @@
 package com.bravovel.soltetra.customer
 
 import android.app.Application
+import android.graphics.Bitmap
 import app.soltetra.android.yodhapickers.Country
 import app.soltetra.android.yodhapickers.CountryLocaleHelper
 import app.soltetra.android.yodhaplacesuggester.PlaceSuggester
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.airbnb.mvrx.withState
 import com.bravovel.soltetra.AppConfigServiceImpl
 import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.Gender
@@ -146,5 +148,23 @@ class ProfileViewModelTest {
         // the next app action waits until the legal notice is closed (postponed just after the event)
         awaitUntil { postponed.isNotEmpty() }
         assertEquals(listOf("postpone"), postponed)
+    }
+
+    @Test
+    fun aPlaceKeptAsTypedReplacesTheFoundPlaceAndItsCountry() = runBlocking {
+        val vm = viewModel()
+        vm.fill(LocalDate.of(1990, 4, 12), LocalTime.of(7, 45))
+        vm.placeSuggestDismissed("Lindau am See")
+        awaitUntil { withState(vm) { it.birthLocation.property == "Lindau am See" && it.country.property == null } }
+    }
+
+    @Test
+    fun valuesTheScreenWritesBackOutliveAPhotoPick() = runBlocking {
+        val vm = viewModel()
+        // the screen writes each value back into its field, whose watcher reports it again
+        repeat(2) { vm.changeName("Ada Lind"); vm.changeBirthLocation("Bern") }
+        vm.saveAvatar(rig.app, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        awaitUntil { withState(vm) { it.photoUri } != null }
+        withState(vm) { assertEquals("Ada Lind" to "Bern", it.name.property to it.birthLocation.property) }
     }
 }
