@@ -121,6 +121,8 @@ class PaywallScreensTest {
         val screen = show(PaywallPrimaryContrastPaywall1DialogFragment(), PaywallPrimaryContrastPaywall1DialogFragmentArgs("q-1").toBundle())
         val rows = awaitViews<PaywallOneOfferView>(screen, 2)
         assertShowsPrices(rows.map { it.findViewById<TextView>(R.id.ipoProductOfferPrice).text.toString() })
+        // no discount on these offers: their badge and its value stay hidden
+        assertTrue(rows.none { it.findViewById<View>(R.id.ipoDiscountValue).isShown })
 
         tap(rows[1].findViewById(R.id.ipoLayoutContainer))
         awaitUntil { states.isNotEmpty() }
