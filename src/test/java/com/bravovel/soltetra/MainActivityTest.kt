@@ -4,10 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.bravovel.soltetra.notification.Channel
+import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
+import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
+import com.bravovel.soltetra.subscriptions.paywall.PaywallContrastPaywall1DialogFragment
+import com.bravovel.soltetra.web2app.RestoreScreen
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInBackend
 
 // Issue 7 through MainActivity with the real app (AstrologerApp and its component) and the stand-in backend:
-// the tutorial on the first launch only, a deep link and a push tap opening their screens.
+// the tutorial on the first launch only, a deep link and a push tap opening their screens, a web restore by
+// code, and a closed primary paywall giving way to the secondary.
 @RunWith(AppRunner::class)
 class MainActivityTest {
     private val app = ApplicationProvider.getApplicationContext<AstrologerApp>()
@@ -47,10 +55,17 @@ class MainActivityTest {
     /** Not the first launch: the tutorial was shown (MainActivity's first_launch flag), the device signed in and pulled its settings. */
     private fun launchedBefore() {
         app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit().putBoolean("first_launch", false).commit()
-        runBlocking { (app.generatedComponent() as DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl).soltetraApi().pullChanges() }
+        runBlocking { component().soltetraApi().pullChanges() }
     }
 
     private fun MainActivity.destination() = findNavController(R.id.navHostFragment).currentDestination?.id
+
+    private fun pulls() = backend.received.count { it.method == "GET" && it.path.startsWith("changes") }
+
+    private fun MainActivity.screens() =
+        supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments
+
+    private fun component() = app.generatedComponent() as DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
 
     @Test
     fun theTutorialOpensOnTheFirstLaunchOnly() {
@@ -82,5 +97,45 @@ class MainActivityTest {
         networkUp()
         awaitUntil { main.get().destination() == R.id.thoughtsoftheday }
         awaitUntil { backend.received("POST", "push/tap").any { "push-1" in it.body } }
+    }
+
+    @Test
+    fun aWebRestoreWithARightCodeKeepsTheChatAndPullsTheChanges() {
+        launchedBefore()
+        val first = open()
+        networkUp()
+        // as the system hands a link to the singleTask activity: with FLAG_ACTIVITY_NEW_TASK, on which the
+        // navigation restarts the task with the link's stack, the chat under the restore screen
+        first.newIntent(link("https://links.example/RESTORE_WEB").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = open(shadowOf(first.get()).nextStartedActivity)
+        awaitUntil { main.get().destination() == R.id.restore_web }
+        val screen = main.get().screens().filterIsInstance<RestoreScreen>().single()
+        screen.viewModel.activationCodeChanged("123456")
+        val pulls = pulls()
+        screen.viewModel.continuePressed()
+        // the form shows its loader for 1.5 s at least
+        awaitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            main.get().destination() == R.id.chat && pulls() > pulls
+        }
+    }
+
+    @Test
+    fun aClosedPrimaryPaywallLeavesWhenTheSecondaryOpens() {
+        launchedBefore()
+        val offers = runBlocking { component().subscriptionDao().getPrimarySubscriptions() }
+        component().providePaywallServiceProvider.get().setNewPaywallContext(PaywallContext(
+            purchaseSchemeMode = PurchaseSchemeMode.CONTRAST_PAYWALL_1, purchaseSchemeSecondaryMode = PurchaseSchemeMode.DEFAULT_SECONDARY,
+            primarySubscriptions = offers, secondarySubscriptions = offers,
+        ))
+        val main = open()
+        val navController = main.get().findNavController(R.id.navHostFragment)
+        navController.navigate(NavGraphDirections.paywallPrimaryContrastPaywall1("q-1"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the close button shows after 3 s
+        main.get().screens().filterIsInstance<PaywallContrastPaywall1DialogFragment>().single()
+            .requireView().findViewById<View>(R.id.fcpoBackButton).performClick()
+        awaitUntil { main.get().destination() == R.id.paywall_secondary_default_secondary_screen }
+        assertEquals(R.id.chat, navController.previousBackStackEntry?.destination?.id)
     }
 }
