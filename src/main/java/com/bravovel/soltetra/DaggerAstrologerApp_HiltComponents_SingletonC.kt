@@ -1509,7 +1509,9 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
             singletonCImpl.applicationCoroutineScopeProvider.get(),
             singletonCImpl.provideServerTimeSynchronizationProvider.get(),
             singletonCImpl.`providePerQuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
-            singletonCImpl.providePaywallServiceProvider.get())
+            singletonCImpl.providePaywallServiceProvider.get(),
+            singletonCImpl.`provideQuestionPackService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider`.get(),
+            singletonCImpl.`provideQuoteService$yodha_astrologer_9_11_0_42830000_prodLightReleaseProvider2`.get() as SubscriptionService)
 
         56 -> QuestionPackModuleProvideQuestionPackServiceFactory.provideQuestionPackService(singletonCImpl.questionPackDao(),
             singletonCImpl.transactionService(), singletonCImpl.billingServiceProvider.get(),

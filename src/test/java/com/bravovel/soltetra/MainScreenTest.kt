@@ -77,6 +77,7 @@ class MainScreenTest {
     private val questionService = QuestionServiceImpl(
         appConfig, RoomTransactionService(rig.db), rig.db.questionDao(), rig.db.messageDao(), rig.api, statusManager,
         quiet(), quiet("waitPendingPurchasesProcessing" to Unit), rig.appScope, time, quiet("findProduct" to null), quiet(),
+        quiet(), quiet(),
     )
     private val tracker = object : EventsTracker {
         override fun trackEvent(params: DonationClickParams) = Unit

@@ -6,10 +6,12 @@ import com.bravovel.soltetra.chat.ChatDao;
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService;
 import com.bravovel.soltetra.core.AppScope;
 import com.bravovel.soltetra.customer.CustomerProfileService;
+import com.bravovel.soltetra.questionpacks.QuestionPackService;
 import com.bravovel.soltetra.room.RoomTransactionService;
 import com.bravovel.soltetra.room.SoltetraDatabase;
 import com.bravovel.soltetra.server.TimeSynchronization;
 import com.bravovel.soltetra.server.SoltetraApi;
+import com.bravovel.soltetra.subscriptions.SubscriptionService;
 import com.bravovel.soltetra.subscriptions.paywall.PaywallService;
 import com.bravovel.soltetra.visualstatus.VisualStatusManager;
 import dagger.internal.Provider;
@@ -46,6 +48,10 @@ public final class QuestionModule_QuestionService$yodha_astrologer_9_11_0_428300
 
   private final Provider<PaywallService> paywallServiceProvider;
 
+  private final Provider<QuestionPackService> questionPackServiceProvider;
+
+  private final Provider<SubscriptionService> subscriptionServiceProvider;
+
   /**
    * Private: instances come only from create(), which passes its arguments in the same order.
    */
@@ -58,7 +64,9 @@ public final class QuestionModule_QuestionService$yodha_astrologer_9_11_0_428300
       Provider<BillingService> billingServiceProvider, Provider<AppScope> appScopeProvider,
       Provider<TimeSynchronization> timeSynchronizationProvider,
       Provider<PerQuestionProductService> perQuestionProductServiceProvider,
-      Provider<PaywallService> paywallServiceProvider) {
+      Provider<PaywallService> paywallServiceProvider,
+      Provider<QuestionPackService> questionPackServiceProvider,
+      Provider<SubscriptionService> subscriptionServiceProvider) {
     this.appConfigSourceProvider = appConfigSourceProvider;
     this.transactionServiceProvider = transactionServiceProvider;
     this.dbProvider = dbProvider;
@@ -71,13 +79,15 @@ public final class QuestionModule_QuestionService$yodha_astrologer_9_11_0_428300
     this.timeSynchronizationProvider = timeSynchronizationProvider;
     this.perQuestionProductServiceProvider = perQuestionProductServiceProvider;
     this.paywallServiceProvider = paywallServiceProvider;
+    this.questionPackServiceProvider = questionPackServiceProvider;
+    this.subscriptionServiceProvider = subscriptionServiceProvider;
   }
 
   @Override
   public QuestionServiceImpl get() {
-    // Resolves all twelve providers on every call, in parameter order; a provider that throws
+    // Resolves all fourteen providers on every call, in parameter order; a provider that throws
     // aborts construction.
-    return questionService$yodha_astrologer_9_11_0_42830000_prodLightRelease(appConfigSourceProvider.get(), transactionServiceProvider.get(), dbProvider.get(), chatDaoProvider.get(), soltetraApiProvider.get(), statusManagerProvider.get(), profileServiceProvider.get(), billingServiceProvider.get(), appScopeProvider.get(), timeSynchronizationProvider.get(), perQuestionProductServiceProvider.get(), paywallServiceProvider.get());
+    return questionService$yodha_astrologer_9_11_0_42830000_prodLightRelease(appConfigSourceProvider.get(), transactionServiceProvider.get(), dbProvider.get(), chatDaoProvider.get(), soltetraApiProvider.get(), statusManagerProvider.get(), profileServiceProvider.get(), billingServiceProvider.get(), appScopeProvider.get(), timeSynchronizationProvider.get(), perQuestionProductServiceProvider.get(), paywallServiceProvider.get(), questionPackServiceProvider.get(), subscriptionServiceProvider.get());
   }
 
   public static QuestionModule_QuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory create(
@@ -89,9 +99,11 @@ public final class QuestionModule_QuestionService$yodha_astrologer_9_11_0_428300
       Provider<BillingService> billingServiceProvider, Provider<AppScope> appScopeProvider,
       Provider<TimeSynchronization> timeSynchronizationProvider,
       Provider<PerQuestionProductService> perQuestionProductServiceProvider,
-      Provider<PaywallService> paywallServiceProvider) {
+      Provider<PaywallService> paywallServiceProvider,
+      Provider<QuestionPackService> questionPackServiceProvider,
+      Provider<SubscriptionService> subscriptionServiceProvider) {
     // Argument order must match the constructor's parameter list exactly.
-    return new QuestionModule_QuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory(appConfigSourceProvider, transactionServiceProvider, dbProvider, chatDaoProvider, soltetraApiProvider, statusManagerProvider, profileServiceProvider, billingServiceProvider, appScopeProvider, timeSynchronizationProvider, perQuestionProductServiceProvider, paywallServiceProvider);
+    return new QuestionModule_QuestionService$yodha_astrologer_9_11_0_42830000_prodLightReleaseFactory(appConfigSourceProvider, transactionServiceProvider, dbProvider, chatDaoProvider, soltetraApiProvider, statusManagerProvider, profileServiceProvider, billingServiceProvider, appScopeProvider, timeSynchronizationProvider, perQuestionProductServiceProvider, paywallServiceProvider, questionPackServiceProvider, subscriptionServiceProvider);
   }
 
   /**
@@ -101,9 +113,10 @@ public final class QuestionModule_QuestionService$yodha_astrologer_9_11_0_428300
       RoomTransactionService transactionService, SoltetraDatabase db, ChatDao chatDao,
       SoltetraApi soltetraApi, VisualStatusManager statusManager, CustomerProfileService profileService,
       BillingService billingService, AppScope appScope, TimeSynchronization timeSynchronization,
-      PerQuestionProductService perQuestionProductService, PaywallService paywallService) {
+      PerQuestionProductService perQuestionProductService, PaywallService paywallService,
+      QuestionPackService questionPackService, SubscriptionService subscriptionService) {
     // QuestionServiceImpl gets db.questionDao(), not the SoltetraDatabase itself; the database is
     // used here only to obtain the DAO.
-    return new QuestionServiceImpl(appConfigSource, transactionService, db.questionDao(), chatDao, soltetraApi, statusManager, profileService, billingService, appScope, timeSynchronization, perQuestionProductService, paywallService);
+    return new QuestionServiceImpl(appConfigSource, transactionService, db.questionDao(), chatDao, soltetraApi, statusManager, profileService, billingService, appScope, timeSynchronization, perQuestionProductService, paywallService, questionPackService, subscriptionService);
   }
 }

@@ -9,6 +9,7 @@ import com.bravovel.soltetra.chat.UiAstrologer
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.customer.CustomerProfileService
+import com.bravovel.soltetra.questionpacks.QuestionPackService
 import com.bravovel.soltetra.room.RoomTransactionService
 import com.bravovel.soltetra.server.ApplicationSettings
 import com.bravovel.soltetra.server.AskQuestionResult
@@ -20,6 +21,7 @@ import com.bravovel.soltetra.server.SuspendableNetworkJobSource
 import com.bravovel.soltetra.server.TimeSynchronization
 import com.bravovel.soltetra.server.UnaskedQuestion
 import com.bravovel.soltetra.server.UnaskedQuestion.UnaskedReason
+import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import com.bravovel.soltetra.subscriptions.paywall.PaywallService
 import com.bravovel.soltetra.visualstatus.VisualStatusManager
@@ -28,6 +30,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import mu.KotlinLogging
 
@@ -49,6 +52,8 @@ class QuestionServiceImpl(
     internal val timeSynchronization: TimeSynchronization,
     private val perQuestionProductService: PerQuestionProductService,
     private val paywallService: PaywallService,
+    private val questionPackService: QuestionPackService,
+    private val subscriptionService: SubscriptionService,
 ) : QuestionService, SuspendableNetworkJobSource {
 
     internal val log = KotlinLogging.logger {}
@@ -160,8 +165,8 @@ class QuestionServiceImpl(
             details
         )
         log.debug(CreateUnAskedLogMessage(entity))
-        questionDao.add(entity)
         synchronized(unsentUnasked) { unsentUnasked.add(entity) }
+        questionDao.add(entity)
     }
 
     /** A question whose purchase billing has settled: sent while fresh, otherwise not sent. */
@@ -169,8 +174,12 @@ class QuestionServiceImpl(
         processBuyingQuestions(listOf(pendingQuestion))
     }
 
-    /** Sends the questions that wait for the server and the unasked records. */
+    /** Sends the questions that wait for the server and the unasked records, each time the question tables change. */
     override suspend fun composeNetworkJob() {
+        merge(questionDao.observeUnsentQuestion(), questionDao.observeUnSendUnAsked()).collect { sendWaiting() }
+    }
+
+    private suspend fun sendWaiting() {
         questionDao.findQuestionsByStatus(PendingQuestion.Status.SENDING).forEach { pendingQuestion ->
             log.info(ComposeNetworkSendingLog(pendingQuestion))
             try {
@@ -302,6 +311,9 @@ class QuestionServiceImpl(
             purchaseScheme = config.purchaseScheme,
             purchaseSchemeMode = mode,
             purchaseSchemeSecondaryMode = config.purchaseSchemeSecondaryMode,
+            primarySubscriptions = subscriptionService.getPrimarySubscriptions(),
+            secondarySubscriptions = subscriptionService.getSecondarySubscriptions(),
+            bundleProducts = questionPackService.getActualBundleProducts(),
             paywallConfig = overridePaywall ?: paywallService.getCurrentPaywallConfig(),
             product = perQuestionProductService.findProduct(),
         )

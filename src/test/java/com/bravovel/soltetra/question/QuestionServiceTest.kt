@@ -1,12 +1,11 @@
 package com.bravovel.soltetra.question
 
 import android.app.Application
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import com.bravovel.soltetra.AppConfig
 import com.bravovel.soltetra.AppConfigSource
 import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.RectificationMode
+import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.answering
 import com.bravovel.soltetra.billing.BillingService
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
@@ -14,15 +13,17 @@ import com.bravovel.soltetra.billing.play.GooglePlayBillingService
 import com.bravovel.soltetra.chat.Question
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProduct
 import com.bravovel.soltetra.chat.perquestionproduct.PerQuestionProductService
-import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.customer.CustomerProfileService
+import com.bravovel.soltetra.nextactions.PaywallNavigator
+import com.bravovel.soltetra.nextactions.PaywallOpenerImpl
+import com.bravovel.soltetra.questionpacks.QuestionPack
+import com.bravovel.soltetra.questionpacks.QuestionPackService
 import com.bravovel.soltetra.room.RoomTransactionService
-import com.bravovel.soltetra.room.SoltetraDatabase
 import com.bravovel.soltetra.server.AdNetworkPurchaseLogMode
 import com.bravovel.soltetra.server.ApplicationSettings
 import com.bravovel.soltetra.server.Paywall
 import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
-import com.bravovel.soltetra.server.StandInApi
+import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import com.bravovel.soltetra.subscriptions.paywall.PaywallFlowState
 import com.bravovel.soltetra.subscriptions.paywall.PaywallService
@@ -30,7 +31,6 @@ import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
 import java.time.Duration
 import java.time.Instant
 import java.util.UUID
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -38,27 +38,26 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import splitties.init.injectAsAppCtx
-import standin.backend.StandInBackend
 
 // Job 1 (ask a question): the question goes to the backend (POST question) and its pending record
 // is dropped when the server took it; with no free question or credit left the paywall the
-// purchase scheme picks is asked for; a question being bought that was asked more than 15 minutes
-// ago is not sent and shows in the chat as not paid; so does a question whose purchase the billing
-// service fails, and the backend gets its unasked record (POST unaskedquestion, UNPAID_QUESTION).
+// purchase scheme picks opens with the packs on offer; a question being bought that was asked more
+// than 15 minutes ago is not sent and shows in the chat as not paid; so does a question whose
+// purchase the billing service fails, and the running network job posts its unasked record
+// (POST unaskedquestion, UNPAID_QUESTION).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class QuestionServiceTest {
 
 
-    private lateinit var backend: StandInBackend
-    private lateinit var db: SoltetraDatabase
-    private val appScope = AppScope()
+    private val rig = ServiceRig()
+    private val db = rig.db
+    private val backend = rig.backend
+    private val appScope = rig.appScope
     private var billing: BillingService = answering<BillingService>("waitPendingPurchasesProcessing" to Unit)
     private var perQuestionProduct: PerQuestionProduct? = null
     private val paywallContext = MutableStateFlow<PaywallContext?>(null)
@@ -72,21 +71,13 @@ class QuestionServiceTest {
         AdNetworkPurchaseLogMode.NONE, false, false, null,
     )
 
-    @Before
-    fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        app.injectAsAppCtx()
-        backend = StandInBackend().start()
-        db = Room.inMemoryDatabaseBuilder(app, SoltetraDatabase::class.java).allowMainThreadQueries().build()
-    }
-
     private val service by lazy {
         QuestionServiceImpl(
             answering<AppConfigSource>("getCurrent" to config),
             RoomTransactionService(db),
             db.questionDao(),
             db.messageDao(),
-            StandInApi.create(appScope),
+            rig.api,
             VisualStatusManagerImpl<AstrologerVisualStatus>(appScope),
             answering<CustomerProfileService>(),
             billing,
@@ -102,15 +93,13 @@ class QuestionServiceTest {
                     this@QuestionServiceTest.paywallContext.value = paywallContext
                 }
             },
+            answering<QuestionPackService>("getActualBundleProducts" to listOf(answering<QuestionPack>())),
+            answering<SubscriptionService>("getPrimarySubscriptions" to emptyList<Any>(), "getSecondarySubscriptions" to emptyList<Any>()),
         )
     }
 
     @After
-    fun tearDown() {
-        appScope.cancel()
-        backend.stop()
-        db.close()
-    }
+    fun tearDown() = rig.close()
 
     @Test
     fun aQuestionGoesToTheServerAndTheNextOneNeedsThePaywall() = runBlocking {
@@ -126,6 +115,12 @@ class QuestionServiceTest {
         val context = (second as QuestionService.QuestionAskState.Paywall).paywallContext
         assertEquals(ApplicationSettings.PurchaseSchemeMode.BUNDLE_SHORT_1, context.purchaseSchemeMode)
         assertEquals(context, paywallContext.value)
+        val opened = mutableListOf<String?>()
+        val navigator = object : PaywallNavigator {
+            override fun navigateToPaywall(purchaseSchemeMode: ApplicationSettings.PurchaseSchemeMode, questionUuid: String?) { opened += questionUuid }
+        }
+        assertTrue(PaywallOpenerImpl(navigator, navigator).openPaywall(context))
+        assertEquals(listOf(context.questionUuid), opened)
         val pending = db.questionDao().findQuestionsByStatus(PendingQuestion.Status.AWAIT_OFFER_SELECT)
         assertEquals(listOf("And next year?"), pending.map { it.text })
     }
@@ -149,12 +144,13 @@ class QuestionServiceTest {
     @Test
     fun aQuestionWhosePurchaseFailsShowsAsNotPaidAndTheServerLearnsWhy() = runBlocking {
         // the real billing service; its store (the Play Billing stand-in) has no details of the product yet
-        billing = GooglePlayBillingService(ApplicationProvider.getApplicationContext(), InMemoryPurchaseDao(), appScope)
+        billing = GooglePlayBillingService(rig.app, InMemoryPurchaseDao(), appScope)
         perQuestionProduct = object : PerQuestionProduct {
             override val storeProductId = "question_1"
             override val visualDiscount: Float? = null
             override val technicalDiscount: Float? = null
         }
+        val job = rig.runJob(service) // the network is up before the purchase fails
         service.ask("Will I move this year?") // the one free question
         val paywall = service.ask("Is he the one?") as QuestionService.QuestionAskState.Paywall
         val quid = UUID.fromString(paywall.paywallContext.questionUuid)
@@ -165,8 +161,8 @@ class QuestionServiceTest {
         val shown = db.messageDao().observeMessages().first().filterIsInstance<Question>().single { it.quid == quid.toString() }
         assertEquals(Question.Status.NOT_PAID, shown.status)
         assertEquals(null, db.questionDao().findUserMessage(quid))
-        service.composeNetworkJob()
-        val unasked = backend.received("POST", "unaskedquestion").single().body
+        val unasked = rig.awaitReceived("POST", "unaskedquestion").single().body
+        job.cancel()
         assertTrue(unasked, unasked.contains(quid.toString()) && unasked.contains("UNPAID_QUESTION"))
     }
 }
