@@ -458,7 +458,12 @@ class ChatServiceImpl(
                 when (it) {
                     is AstrologerMessage -> chatDao.save(it)
                     is TechnicalMessage -> chatDao.save(it)
-                    is Question -> chatDao.save(it)
+                    is Question -> {
+                        // The server's copy takes the place of the app's own row of the question,
+                        // whose id is its quid.
+                        chatDao.removeMessages(setOf(it.quid))
+                        chatDao.save(it)
+                    }
                 }
             }
 
@@ -477,12 +482,16 @@ class ChatServiceImpl(
      */
     override suspend fun onSoltetraDonateSoltetraInfo(donations: List<Donation>, profile: CustomerProfile): ChatMessage {
         val name = profile.customerDetails.name?.takeUnless { it.isBlank() }
+        val now = timeSynchronization.applyServerTimeOffsetTo(Instant.now())
         val message =
             TechnicalMessage(
                 id = "donation",
                 text = if (name != null) appCtx.getString(R.string.donation_message_named, name) else appCtx.getString(R.string.donation_message),
-                postTimestamp = timeSynchronization.applyServerTimeOffsetTo(Instant.now()),
+                postTimestamp = now,
                 buttonConfig = ButtonConfig(type = ChatMessage.ButtonType.DONATION, text = ""),
+                // Read from the start, as the user's own questions are: the server has no such
+                // message to mark read.
+                readDate = now,
             )
         chatDao.save(message)
         return message

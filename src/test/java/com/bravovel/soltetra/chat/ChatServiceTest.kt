@@ -7,11 +7,13 @@ import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.answering
 import com.bravovel.soltetra.billing.BillingService
 import com.bravovel.soltetra.device.DeviceRepo
+import com.bravovel.soltetra.server.Question as ServerQuestion
 import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
 import com.bravovel.soltetra.server.StandInApi
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.time.Instant
+import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
@@ -25,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // Job 2 (the message list): an astrologer's message comes in with the changes and shows in the
-// chat; reading it sends PUT message/read and scoring it PUT message/rate/{id}.
+// chat; reading it sends PUT message/read and scoring it PUT message/rate/{id}; a sent question
+// shows once, as the server's copy.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatServiceTest {
@@ -65,12 +68,27 @@ class ChatServiceTest {
         assertEquals("Anna", message.author.name)
 
         val job = rig.runJob(service)
+        // the app's own donations message, shown and read beside it, does not hold the batch back
+        service.markRead(service.onSoltetraDonateSoltetraInfo(emptyList(), rig.db.customerProfileDao().get()).id)
         service.markRead(message.id)
         assertTrue(rig.awaitReceived("PUT", "message/read").single().body.contains(message.id))
 
         service.scoreMessage(message.id, 5, {}, {})
         assertTrue(rig.awaitReceived("PUT", "message/rate/${message.id}").single().body.contains("5"))
         job.cancel()
+    }
+
+    @Test
+    fun theServersCopyOfASentQuestionTakesThePlaceOfTheLocalOne() = runBlocking {
+        rig.listeners += service
+        val quid = UUID.randomUUID().toString()
+        val text = "Will I find a new job in Lyon this year?"
+        rig.db.messageDao().save(Question(quid, text, Instant.now(), quid, Question.Status.SENDING))
+        rig.api.askQuestion(ServerQuestion(text, Instant.now(), quid, ServerQuestion.EmployeeSelectionType.NOT_ELIGIBLE, null))
+
+        val shown = rig.db.messageDao().observeMessages().first().filterIsInstance<Question>()
+        assertEquals(listOf(quid to Question.Status.DELIVERED), shown.map { it.quid to it.status })
+        assertTrue(shown.single().id != quid)
     }
 
     @Test
