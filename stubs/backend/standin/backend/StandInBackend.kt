@@ -370,7 +370,10 @@ class StandInBackend(
         })
     }
 
-    /** A question is delivered when the customer has credits or free questions, else it waits for payment. */
+    /**
+     * A question is delivered when the customer has credits or free questions; one the server does not accept is kept
+     * as no message (the app shows its own and reports it as unasked), unless it was asked before.
+     */
     private fun askQuestion(customer: Customer, body: JsonObject) {
         val quid = body["quid"]?.jsonPrimitive?.content ?: UUID.randomUUID().toString()
         val credits = customer.settings["creditsBalance"]!!.jsonPrimitive.int
@@ -384,15 +387,15 @@ class StandInBackend(
         val status = if (accepted) "DELIVERED" else "NOT_PAID"
         val id = if (existing != null) {
             existing["id"]!!.jsonPrimitive.long.also { customer.updateMessage(it, mapOf("questionStatus" to JsonPrimitive(status))) }
-        } else {
+        } else if (accepted) {
             customer.addMessage(buildJsonObject {
                 put("type", "QUESTION"); put("message", body["message"]?.jsonPrimitive?.content ?: "")
                 put("quid", quid); put("questionStatus", status)
             })
-        }
+        } else null
         val messageStatus = if (accepted) "ACCEPTED" else "NOT_ACCEPTED"
         customer.event("questionAskedV4", JsonObject(questionAnswers[messageStatus]!!.jsonObject + buildJsonObject {
-            put("id", id.toString()); put("quid", quid); put("messageStatus", messageStatus)
+            put("id", id?.toString()); put("quid", quid); put("messageStatus", messageStatus)
         }))
     }
 

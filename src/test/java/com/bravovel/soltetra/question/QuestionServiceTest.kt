@@ -66,7 +66,7 @@ class QuestionServiceTest {
         false, false, 0, null, null, 0, false, false, 500, 0, 0, RectificationMode.DISABLE, false, 0,
         ApplicationSettings.BirthChartMode.NOT_AVAILABLE, false, false, false,
         ApplicationSettings.RateRequestMode.CUSTOM_IMPLEMENTATION, null,
-        ApplicationSettings.PurchaseScheme.PACKAGE, ApplicationSettings.PurchaseSchemeMode.BUNDLE_SHORT_1, null,
+        ApplicationSettings.PurchaseScheme.PACKAGE, ApplicationSettings.PurchaseSchemeMode.CONTRAST_PAYWALL_1, null,
         false, false, null, false, AdNetworkPurchaseLogMode.NONE, AdNetworkPurchaseLogMode.NONE,
         AdNetworkPurchaseLogMode.NONE, false, false, null,
     )
@@ -110,12 +110,12 @@ class QuestionServiceTest {
         assertEquals(1, sent.size)
         assertTrue(sent[0].body, sent[0].body.contains("Will I move this year?"))
 
-        // the server answers with the paywall of its purchase scheme
-        backend.setQuestionAnswer("NOT_ACCEPTED", """{"nextAction":"PAY_FOR_QUESTION","purchaseSchemeMode":"SHORT"}""")
+        // the server answers naming the bundle paywall
+        backend.setQuestionAnswer("NOT_ACCEPTED", """{"nextAction":"PAY_FOR_QUESTION","purchaseSchemeMode":"BUNDLE_SHORT_1"}""")
         val second = service.ask("And next year?")
         assertTrue("$second", second is QuestionService.QuestionAskState.Paywall)
         val context = (second as QuestionService.QuestionAskState.Paywall).paywallContext
-        assertEquals(ApplicationSettings.PurchaseSchemeMode.SHORT, context.purchaseSchemeMode)
+        assertEquals(ApplicationSettings.PurchaseSchemeMode.BUNDLE_SHORT_1, context.purchaseSchemeMode)
         assertEquals(context, paywallContext.value)
         val opened = mutableListOf<String?>()
         val navigator = object : PaywallNavigator {
