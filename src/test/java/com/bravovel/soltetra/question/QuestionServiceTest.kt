@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 
 // Job 1 (ask a question): the question goes to the backend (POST question) and its pending record
 // is dropped when the server took it; with no free question or credit left the paywall the
-// purchase scheme picks opens with the packs on offer; a question being bought that was asked more
+// server's answer names opens with the packs on offer; a question being bought that was asked more
 // than 15 minutes ago is not sent and shows in the chat as not paid; so does a question whose
 // purchase the billing service fails, and the running network job posts its unasked record
 // (POST unaskedquestion, UNPAID_QUESTION).
