@@ -5,9 +5,15 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.bravovel.soltetra.notification.Channel
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,10 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import standin.backend.StandInBackend
 
 // Issue 7 through MainActivity with the real app (AstrologerApp and its component) and the stand-in backend:
-// the tutorial on the first launch only, a deep link and a push tap opening their screens.
+// the tutorial on the first launch only, a deep link and a push tap opening their screens, an idea offered to the chat.
 @RunWith(AppRunner::class)
 class MainActivityTest {
     private val app = ApplicationProvider.getApplicationContext<AstrologerApp>()
@@ -82,5 +89,21 @@ class MainActivityTest {
         networkUp()
         awaitUntil { main.get().destination() == R.id.thoughtsoftheday }
         awaitUntil { backend.received("POST", "push/tap").any { "push-1" in it.body } }
+    }
+
+    @Test
+    fun aTappedIdeaGoesIntoTheChatsQuestionField() {
+        launchedBefore()
+        val main = open().get()
+        main.findNavController(R.id.navHostFragment).navigate(NavGraphDirections.whatToAsk())
+        awaitUntil { main.destination() == R.id.ideaswhattoask }
+        val ideas = ((main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.fragments.last() as DialogFragment).requireDialog()
+        ideas.findViewById<View>(R.id.vgCategoryWealthFortune).performClick()
+        val idea = ideas.findViewById<ViewGroup>(R.id.vgSubSections).getChildAt(0)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the rows' tap debounce
+        idea.performClick()
+        val text = idea.findViewById<TextView>(R.id.bodyData).text.toString()
+        awaitUntil { main.destination() == R.id.chat && main.findViewById<TextView>(R.id.cetMessage).text.toString() == text }
     }
 }

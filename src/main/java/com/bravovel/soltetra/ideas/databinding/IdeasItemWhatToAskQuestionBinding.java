@@ -106,7 +106,7 @@ public final class IdeasItemWhatToAskQuestionBinding {
       if (shareThis == null) {
         break missingId;
       }
-      id = R.id.vQuestionsDivider;
+      id = R.id.v_questions_divider;
       View vQuestionsDivider = rootView.findViewById(id);
       if (vQuestionsDivider == null) {
         break missingId;
