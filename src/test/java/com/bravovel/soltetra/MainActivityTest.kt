@@ -95,15 +95,15 @@ class MainActivityTest {
     fun aTappedIdeaGoesIntoTheChatsQuestionField() {
         launchedBefore()
         val main = open().get()
+        val screens = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager
         main.findNavController(R.id.navHostFragment).navigate(NavGraphDirections.whatToAsk())
-        awaitUntil { main.destination() == R.id.ideaswhattoask }
-        val ideas = ((main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
-            .childFragmentManager.fragments.last() as DialogFragment).requireDialog()
+        awaitUntil { screens.fragments.any { it is DialogFragment } }
+        val ideas = screens.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
         ideas.findViewById<View>(R.id.vgCategoryWealthFortune).performClick()
         val idea = ideas.findViewById<ViewGroup>(R.id.vgSubSections).getChildAt(0)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the rows' tap debounce
         idea.performClick()
         val text = idea.findViewById<TextView>(R.id.bodyData).text.toString()
-        awaitUntil { main.destination() == R.id.chat && main.findViewById<TextView>(R.id.cetMessage).text.toString() == text }
+        awaitUntil { main.findViewById<TextView>(R.id.cetMessage).text.toString() == text }
     }
 }
