@@ -7,6 +7,9 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.bravovel.soltetra.notification.Channel
@@ -22,11 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import standin.backend.StandInBackend
 
 // MainActivity with the real app (AstrologerApp and its component) and the stand-in backend:
 // the tutorial on the first launch only, a deep link and a push tap opening their screens, a web restore by
-// code, and a closed primary paywall giving way to the secondary.
+// code, a closed primary paywall giving way to the secondary, and an idea offered to the chat.
 @RunWith(AppRunner::class)
 class MainActivityTest {
     private val app = ApplicationProvider.getApplicationContext<AstrologerApp>()
@@ -137,5 +141,20 @@ class MainActivityTest {
             .requireView().findViewById<View>(R.id.fcpoBackButton).performClick()
         awaitUntil { main.get().destination() == R.id.paywall_secondary_default_secondary_screen }
         assertEquals(R.id.chat, navController.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun aTappedIdeaGoesIntoTheChatsQuestionField() {
+        launchedBefore()
+        val main = open().get()
+        main.findNavController(R.id.navHostFragment).navigate(NavGraphDirections.whatToAsk())
+        awaitUntil { main.screens().any { it is DialogFragment } }
+        val ideas = main.screens().filterIsInstance<DialogFragment>().single().requireDialog()
+        ideas.findViewById<View>(R.id.vgCategoryWealthFortune).performClick()
+        val idea = ideas.findViewById<ViewGroup>(R.id.vgSubSections).getChildAt(0)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the rows' tap debounce
+        idea.performClick()
+        val text = idea.findViewById<TextView>(R.id.bodyData).text.toString()
+        awaitUntil { main.findViewById<TextView>(R.id.cetMessage).text.toString() == text }
     }
 }
