@@ -138,7 +138,7 @@ class ServerClientTest {
         api.pullChanges()
         assertEquals(listOf("begin", "end", "plain"), transactions.take(3))
         val first = consumed.single()
-        assertEquals(3, first.chat.messages.size)
+        assertEquals(4, first.chat.messages.size)
         assertEquals(first.continuationToken, api.cTokenStateFlow.value)
         assertEquals("changes", backend.received.last().path)
 
