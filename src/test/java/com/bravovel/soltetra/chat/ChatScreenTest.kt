@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
+import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.withState
 import com.bravovel.soltetra.AppRunner
@@ -25,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInBackend
 
 // The chat of the real app (MainActivity, the stand-in backend with a hint banner): the tip is offered with its
-// store price, and the banner shows its hint, is reported shown and a tap puts the hint in the question.
+// store price, the banner shows its hint, is reported shown and a tap puts the hint in the question, and a question
+// answered with a discount opens the discount screen.
 @RunWith(AppRunner::class)
 class ChatScreenTest {
     private val app = ApplicationProvider.getApplicationContext<AstrologerApp>()
@@ -72,5 +74,17 @@ class ChatScreenTest {
         // the tap hands the hint to the question (sent at once when the profile is complete)
         ChatFragmentBannerQuestionTapped(chat)(7L, hint)
         awaitUntil { withState(chat.viewModel) { it.questionText == hint } }
+    }
+
+    @Test
+    fun aQuestionAnsweredWithADiscountOpensTheDiscountScreen() {
+        backend.setQuestionAnswer("ACCEPTED", """{"nextAction": "SHOW_DISCOUNT_AND_PAY"}""")
+        val chat = chatUntil { !it.isAskInProgress }
+        chat.viewModel.onQuestionTextChanged("Shall I move to Lisbon in spring?", false, true)
+        val navController = chat.findNavController()
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); navController.currentDestination?.id == R.id.discount }
+        // it stays open: the per-question product has its discount
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.discount, navController.currentDestination?.id)
     }
 }
