@@ -10,6 +10,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import java.time.Instant
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -75,7 +76,8 @@ internal class RectificationFormViewModel @AssistedInject constructor(
         val form = loadResult.form
         Triple(form.completeDate, form, loadResult.formData)
       }
-      .execute { loadResult ->
+      // off the main thread: a form without its data fetches and stores it (Room's blocking transaction)
+      .execute(Dispatchers.IO) { loadResult ->
         when (loadResult) {
           is Success -> {
             val (completeDate, form, formData) = loadResult()
