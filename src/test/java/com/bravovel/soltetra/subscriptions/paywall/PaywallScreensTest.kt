@@ -61,7 +61,8 @@ import org.robolectric.annotation.Config
 // cards select the offer, closing contrast 3 (a primary) opens the secondary paywall, and the default
 // secondary (a Hilt screen) adds the pay-per-question row and, closed, ends the paywall flow as cancelled.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenTestApp::class)
+// a phone-sized screen, tall enough that each list shows all its offers (a RecyclerView creates only the rows it shows)
+@Config(application = ScreenTestApp::class, qualifiers = "h891dp")
 class PaywallScreensTest {
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
