@@ -6,6 +6,8 @@ import com.bravovel.soltetra.analytics.AppsFlyerEventsTracker
 import com.bravovel.soltetra.analytics.ExponeaEventsTracker
 import com.bravovel.soltetra.analytics.FacebookEventsTracker
 import com.bravovel.soltetra.analytics.FirebaseEventTracker
+import com.bravovel.soltetra.customer.CustomerProfileDao
+import com.bravovel.soltetra.server.SoltetraApi
 import com.google.firebase.FirebaseApp
 import java.io.IOException
 import java.net.Proxy
@@ -65,36 +67,31 @@ class AppStartTest {
     }
 
     @Test
-    fun aProfileDeletedElsewhereIsClearedOnTheDevice() = runBlocking {
-        val component = component()
-        val backend = StandInBackend().start()
-        try {
-            val api = component.soltetraApi()
-            api.pullChanges()
-            val profiles = component.customerDaoProvider.get()
-            assertNotNull(profiles.get().customerId)
-            backend.deleteProfilesElsewhere()
-            runCatching { api.pullChanges() }
-            awaitUntil { runBlocking { profiles.get().customerId } == null }
-        } finally {
-            backend.stop()
-        }
+    fun aProfileDeletedElsewhereIsClearedOnTheDevice() = signedIn { api, profiles, backend ->
+        assertNotNull(profiles.get().customerId)
+        backend.deleteProfilesElsewhere()
+        runCatching { api.pullChanges() }
+        awaitUntil { runBlocking { profiles.get().customerId } == null }
     }
 
     @Test
-    fun afterA401TheDeviceSignsInAgainAsTheSameCustomer() = runBlocking {
+    fun afterA401TheDeviceSignsInAgainAsTheSameCustomer() = signedIn { api, profiles, backend ->
+        val id = profiles.get().customerId
+        backend.revokeAuthTokens()
+        api.pullChanges()
+        val again = backend.received("POST", "device").last().body
+        assertTrue(again, again.contains("\"customerProfileId\":$id"))
+        assertEquals(id, profiles.get().customerId)
+    }
+
+    /** Runs [block] against a started stand-in backend once the app has signed in and pulled its changes. */
+    private fun signedIn(block: suspend (SoltetraApi, CustomerProfileDao, StandInBackend) -> Unit) = runBlocking {
         val component = component()
         val backend = StandInBackend().start()
         try {
             val api = component.soltetraApi()
             api.pullChanges()
-            val profiles = component.customerDaoProvider.get()
-            val id = profiles.get().customerId
-            backend.revokeAuthTokens()
-            api.pullChanges()
-            val again = backend.received("POST", "device").last().body
-            assertTrue(again, again.contains("\"customerProfileId\":$id"))
-            assertEquals(id, profiles.get().customerId)
+            block(api, component.customerDaoProvider.get(), backend)
         } finally {
             backend.stop()
         }
