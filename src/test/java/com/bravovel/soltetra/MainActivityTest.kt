@@ -1,7 +1,9 @@
 package com.bravovel.soltetra
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
@@ -12,12 +14,14 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
+import com.bravovel.soltetra.chat.ChatFragment
 import com.bravovel.soltetra.notification.Channel
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContrastPaywall1DialogFragment
 import com.bravovel.soltetra.web2app.RestoreScreen
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +34,7 @@ import standin.backend.StandInBackend
 
 // MainActivity with the real app (AstrologerApp and its component) and the stand-in backend:
 // the tutorial on the first launch only, a deep link and a push tap opening their screens, a web restore by
-// code, a closed primary paywall giving way to the secondary, and an idea offered to the chat.
+// code, a closed primary paywall giving way to the secondary, an idea offered to the chat, and the launcher badge.
 @RunWith(AppRunner::class)
 class MainActivityTest {
     private val app = ApplicationProvider.getApplicationContext<AstrologerApp>()
@@ -70,6 +74,29 @@ class MainActivityTest {
         supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments
 
     private fun component() = app.generatedComponent() as DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl
+
+    /** The count of the launcher badge's last broadcast (ShortcutBadger's default badger), null before any. */
+    private fun badge() = shadowOf(app).broadcastIntents.lastOrNull { it.hasExtra("badge_count") }?.getIntExtra("badge_count", -1)
+
+    @Test
+    fun anAstrologerMessageCountsOnTheLauncherBadgeUntilItIsSeen() {
+        // a launcher that takes the badge broadcasts
+        val launcher = ComponentName("com.android.launcher3", "com.android.launcher3.BadgeReceiver")
+        shadowOf(app.packageManager).run {
+            addReceiverIfNotPresent(launcher)
+            addIntentFilterForReceiver(launcher, IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"))
+        }
+        launchedBefore()
+        val chat = open().get().screens().filterIsInstance<ChatFragment>().single()
+        chat.viewModel.markAllUnreadMessagesAsRead() // as reaching the bottom of the chat does
+        val content = runBlocking { component().unreadContentProvider.get().observeUnreadCount().first() }
+        awaitUntil { badge() == content }
+        val id = backend.postAstrologerMessage(101, "Venus favours you this month.").toString()
+        runBlocking { component().soltetraApi().pullChanges() }
+        awaitUntil { badge() == content + 1 }
+        chat.viewModel.onVisible(id) // the chat's list reports the message seen
+        awaitUntil { badge() == content }
+    }
 
     @Test
     fun theTutorialOpensOnTheFirstLaunchOnly() {
