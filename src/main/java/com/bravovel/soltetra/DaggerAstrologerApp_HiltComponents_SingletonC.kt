@@ -1743,8 +1743,9 @@ internal class DaggerAstrologerApp_HiltComponents_SingletonC private constructor
 
         106 -> InputFieldState()
 
-        // Default mask 11: every field keeps its default but the toolbar divider.
-        107 -> IdeasWhatToAskConfig(keepToolbarDivider = false)
+        // Default mask 11 (0b01011): every field keeps its default but the toolbar divider and the
+        // closing on send (the chat closes the screen that offers a question: OfferQuestion).
+        107 -> IdeasWhatToAskConfig(keepToolbarDivider = false, closeScreenWhenPressSendButton = false)
 
         else -> throw AssertionError(id)
       }

@@ -156,5 +156,7 @@ class MainActivityTest {
         idea.performClick()
         val text = idea.findViewById<TextView>(R.id.bodyData).text.toString()
         awaitUntil { main.findViewById<TextView>(R.id.cetMessage).text.toString() == text }
+        // the chat closed the ideas and stays on the back stack (a second pop emptied it)
+        assertEquals(R.id.chat, main.destination())
     }
 }
