@@ -23,11 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.StandInBackend
 
 // The chat of the real app (MainActivity, the stand-in backend with a hint banner): the tip is offered with its
-// store price, the banner shows its hint, is reported shown and a tap puts the hint in the question, and a question
-// answered with a discount opens the discount screen.
+// store price, the banner shows its hint, is reported shown and a tap puts the hint in the question, a question
+// answered with a discount opens the discount screen, and the astrologer picked in the picker goes with the question.
 @RunWith(AppRunner::class)
 class ChatScreenTest {
     private val app = ApplicationProvider.getApplicationContext<AstrologerApp>()
@@ -86,5 +87,20 @@ class ChatScreenTest {
         // it stays open: the per-question product has its discount
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(R.id.discount, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun anAstrologerPickedForTheQuestionIsSentWithIt() {
+        backend.setQuestionAnswer("ACCEPTED", """{"nextAction": "SELECT_ASTROLOGER"}""")
+        val chat = chatUntil { !it.isAskInProgress }
+        chat.viewModel.onQuestionTextChanged("Shall I move to Lisbon in spring?", false, true)
+        awaitUntil { ShadowDialog.getLatestDialog() is AstrologerPicker }
+        backend.setQuestionAnswer("ACCEPTED", """{"nextAction": "NONE"}""") // its completion asks nothing more
+        // the second astrologer of the stand-in's list
+        (ShadowDialog.getLatestDialog() as AstrologerPicker).binding.rvChooseAstrologer.getChildAt(1).performClick()
+        awaitUntil { backend.received("POST", "question/complete").isNotEmpty() }
+        assertEquals("FAVORITE" to "102", backend.received("POST", "question/complete").single().body.let {
+            it.substringAfter("\"employeeSelectionType\":\"").substringBefore('"') to it.substringAfter("\"selectedEmployeeId\":").substringBefore('}')
+        })
     }
 }
