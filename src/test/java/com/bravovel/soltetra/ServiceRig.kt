@@ -3,9 +3,14 @@ package com.bravovel.soltetra
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.bravovel.soltetra.billing.BillingService
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.customer.FromPreferencesCustomerDbMigration
+import com.bravovel.soltetra.questionpacks.QuestionPackServiceImpl
+import com.bravovel.soltetra.readpurchase.ReadOffer
+import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
 import com.bravovel.soltetra.room.DbCreateListenerCallback
+import com.bravovel.soltetra.room.RoomTransactionService
 import com.bravovel.soltetra.room.SoltetraDatabase
 import com.bravovel.soltetra.server.ChangesListener
 import com.bravovel.soltetra.server.SoltetraApiImpl
@@ -46,6 +51,10 @@ class ServiceRig {
 
     val api: SoltetraApiImpl = standInApi(appScope, { listeners.toSet() }) { StandInApi.deviceMetadata() }
 
+    /** The question-pack service as the component builds it, on this rig's database, buying through [billing]. */
+    fun questionPackService(billing: BillingService) =
+        QuestionPackServiceImpl(db.questionPackDao(), RoomTransactionService(db), billing, appScope, NoReadOffers)
+
     /** Runs the job source's network job in the app scope, as the network job executor does. */
     fun runJob(source: SuspendableNetworkJobSource): Job = appScope.launch { source.composeNetworkJob() }
 
@@ -61,6 +70,12 @@ class ServiceRig {
         db.close()
         backend.stop()
     }
+}
+
+/** Read purchase offers for the services under test: reading one is a no-op, none waits to be synced. */
+object NoReadOffers : ReadPurchaseOfferService {
+    override suspend fun readPurchaseOffer(offerId: Int) = Unit
+    override fun observeUnSyncedReadPurchaseOffers(): Flow<List<ReadOffer>> = emptyFlow()
 }
 
 /** A stand-in for interface [T] that answers the named members; any other call fails the test. */

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.bravovel.soltetra.AppConfigServiceImpl
+import com.bravovel.soltetra.NoReadOffers
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.ScreenHost
 import com.bravovel.soltetra.ScreenTestApp
@@ -17,12 +18,8 @@ import com.bravovel.soltetra.billing.play.GooglePlayBillingService
 import com.bravovel.soltetra.billing.price.PriceCalculationImpl
 import com.bravovel.soltetra.billing.price.PriceFormatterImpl
 import com.bravovel.soltetra.billing.price.PriceNormalizationImpl
-import com.bravovel.soltetra.readpurchase.ReadOffer
-import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
-import com.bravovel.soltetra.room.RoomTransactionService
 import dagger.hilt.android.components.FragmentComponent
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,15 +36,8 @@ import org.robolectric.annotation.Config
 @Config(application = ScreenTestApp::class)
 class QuestionPackScreenTest {
     private val rig = ServiceRig()
-    private val readOffers = object : ReadPurchaseOfferService {
-        override suspend fun readPurchaseOffer(offerId: Int) = Unit
-        override fun observeUnSyncedReadPurchaseOffers(): Flow<List<ReadOffer>> = emptyFlow()
-    }
     private val purchases = InMemoryPurchaseDao().also { runBlocking { it.setActualProducts(listOf("pack_3")) } }
-    private val service = QuestionPackServiceImpl(
-        rig.db.questionPackDao(), RoomTransactionService(rig.db),
-        GooglePlayBillingService(RuntimeEnvironment.getApplication(), purchases, rig.appScope), rig.appScope, readOffers,
-    )
+    private val service = rig.questionPackService(GooglePlayBillingService(RuntimeEnvironment.getApplication(), purchases, rig.appScope))
 
     @After
     fun tearDown() = rig.close()

@@ -1,13 +1,9 @@
 package com.bravovel.soltetra.questionpacks
 
+import com.bravovel.soltetra.NoReadOffers
 import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.play.GooglePlayBillingService
-import com.bravovel.soltetra.room.RoomTransactionService
-import com.bravovel.soltetra.readpurchase.ReadOffer
-import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -24,16 +20,10 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class QuestionPackServiceTest {
     private val rig = ServiceRig()
-    private val readOffers = object : ReadPurchaseOfferService {
-        override suspend fun readPurchaseOffer(offerId: Int) = Unit
-        override fun observeUnSyncedReadPurchaseOffers(): Flow<List<ReadOffer>> = emptyFlow()
-    }
     // the store product is actual before billing starts, as the server purchase sync makes it
     private val purchases = InMemoryPurchaseDao().also { runBlocking { it.setActualProducts(listOf("pack_3")) } }
     private val billing = GooglePlayBillingService(RuntimeEnvironment.getApplication(), purchases, rig.appScope)
-    private val service = QuestionPackServiceImpl(
-        rig.db.questionPackDao(), RoomTransactionService(rig.db), billing, rig.appScope, readOffers,
-    )
+    private val service = rig.questionPackService(billing)
 
     @After
     fun tearDown() = rig.close()

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.airbnb.mvrx.withState
+import com.bravovel.soltetra.NoReadOffers
 import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
@@ -14,10 +15,6 @@ import com.bravovel.soltetra.billing.price.PriceFormatterImpl
 import com.bravovel.soltetra.billing.price.PriceNormalizationImpl
 import com.bravovel.soltetra.nextactions.PaywallNavigator
 import com.bravovel.soltetra.nextactions.SecondaryPaywallOpenerImpl
-import com.bravovel.soltetra.questionpacks.QuestionPackServiceImpl
-import com.bravovel.soltetra.readpurchase.ReadOffer
-import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
-import com.bravovel.soltetra.room.RoomTransactionService
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseScheme
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
@@ -26,8 +23,6 @@ import com.bravovel.soltetra.subscriptions.paywall.PaywallServiceImpl
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -48,17 +43,11 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class BundlePaywallTest {
     private val rig = ServiceRig()
-    private val readOffers = object : ReadPurchaseOfferService {
-        override suspend fun readPurchaseOffer(offerId: Int) = Unit
-        override fun observeUnSyncedReadPurchaseOffers(): Flow<List<ReadOffer>> = emptyFlow()
-    }
     // the store product is actual before billing starts, as the server purchase sync makes it
     private val purchases = InMemoryPurchaseDao().also { runBlocking { it.setActualProducts(listOf("pack_3", "question_1")) } }
     private val billing = GooglePlayBillingService(RuntimeEnvironment.getApplication(), purchases, rig.appScope)
-    private val packs = QuestionPackServiceImpl(
-        rig.db.questionPackDao(), RoomTransactionService(rig.db), billing, rig.appScope, readOffers,
-    )
-    private val paywalls = PaywallServiceImpl(purchases, rig.appScope, readOffers, billing)
+    private val packs = rig.questionPackService(billing)
+    private val paywalls = PaywallServiceImpl(purchases, rig.appScope, NoReadOffers, billing)
     private val navigator = object : PaywallNavigator {
         override fun navigateToPaywall(purchaseSchemeMode: PurchaseSchemeMode, questionUuid: String?) = Unit
     }

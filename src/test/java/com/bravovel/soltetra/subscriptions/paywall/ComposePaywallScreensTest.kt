@@ -18,6 +18,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.android.billingclient.api.BillingTestHook
+import com.bravovel.soltetra.NoReadOffers
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.ScreenHost
 import com.bravovel.soltetra.ScreenTestApp
@@ -35,8 +36,6 @@ import com.bravovel.soltetra.nextactions.PaywallOpenerImpl
 import com.bravovel.soltetra.nextactions.PrimaryPaywallNavigatorImpl
 import com.bravovel.soltetra.nextactions.SecondaryPaywallNavigatorImpl
 import com.bravovel.soltetra.nextactions.SecondaryPaywallOpenerImpl
-import com.bravovel.soltetra.readpurchase.ReadOffer
-import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseScheme
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
 import com.bravovel.soltetra.server.Product
@@ -48,7 +47,6 @@ import java.time.Instant
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -74,10 +72,6 @@ class ComposePaywallScreensTest {
 
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
-    private val readOffers = object : ReadPurchaseOfferService {
-        override suspend fun readPurchaseOffer(offerId: Int) = Unit
-        override fun observeUnSyncedReadPurchaseOffers(): Flow<List<ReadOffer>> = emptyFlow()
-    }
     private val navigated = Collections.synchronizedList(mutableListOf<NavDirections>())
     private val navigator = object : AppScopeNavigator {
         override fun doActionOnFragment(block: Fragment.() -> Unit) = Unit
@@ -94,7 +88,7 @@ class ComposePaywallScreensTest {
         val app = org.robolectric.RuntimeEnvironment.getApplication() as ScreenTestApp
         val billing = GooglePlayBillingService(app, dao, appScope)
         withTimeout(5_000) { dao.products.first { m -> m.size == 2 && m.values.all { it.formattedPrice != null } } }
-        service = PaywallServiceImpl(dao, appScope, readOffers, billing)
+        service = PaywallServiceImpl(dao, appScope, NoReadOffers, billing)
         appScope.launch { service.observePaywallFlowState().collect { states += it } }
         app.viewModels = mapOf(
             assistedFactory { state: PaywallState ->

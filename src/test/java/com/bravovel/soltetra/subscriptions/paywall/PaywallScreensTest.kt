@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.android.billingclient.api.BillingTestHook
+import com.bravovel.soltetra.NoReadOffers
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.ScreenHost
 import com.bravovel.soltetra.ScreenTestApp
@@ -24,8 +25,6 @@ import com.bravovel.soltetra.billing.price.PriceNormalizationImpl
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.nextactions.PaywallNavigator
 import com.bravovel.soltetra.nextactions.SecondaryPaywallOpenerImpl
-import com.bravovel.soltetra.readpurchase.ReadOffer
-import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseScheme
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
 import com.bravovel.soltetra.server.Product
@@ -37,7 +36,6 @@ import java.time.Instant
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -77,11 +75,7 @@ class PaywallScreensTest {
         dao.setActualSubs(listOf("sub_week_1", "sub_month_1"))
         val billing = GooglePlayBillingService(RuntimeEnvironment.getApplication(), dao, appScope)
         withTimeout(5_000) { dao.products.first { m -> m.size == 2 && m.values.all { it.formattedPrice != null } } }
-        val readOffers = object : ReadPurchaseOfferService {
-            override suspend fun readPurchaseOffer(offerId: Int) = Unit
-            override fun observeUnSyncedReadPurchaseOffers(): Flow<List<ReadOffer>> = emptyFlow()
-        }
-        service = PaywallServiceImpl(dao, appScope, readOffers, billing)
+        service = PaywallServiceImpl(dao, appScope, NoReadOffers, billing)
         appScope.launch { service.observePaywallFlowState().collect { states += it } }
         val navigator = object : PaywallNavigator {
             override fun navigateToPaywall(purchaseSchemeMode: PurchaseSchemeMode, questionUuid: String?) {

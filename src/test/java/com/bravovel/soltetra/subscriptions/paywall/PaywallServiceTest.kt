@@ -2,12 +2,11 @@ package com.bravovel.soltetra.subscriptions.paywall
 
 import android.app.Activity
 import com.android.billingclient.api.BillingTestHook
+import com.bravovel.soltetra.NoReadOffers
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.play.GooglePlayBillingService
 import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.core.AppScope
-import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
-import com.bravovel.soltetra.readpurchase.ReadOffer
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseScheme
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
 import com.bravovel.soltetra.server.Product
@@ -17,9 +16,7 @@ import java.time.Instant
 import java.util.Collections
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
@@ -46,10 +43,6 @@ import org.robolectric.annotation.Config
 class PaywallServiceTest {
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
-    private val readOffers = object : ReadPurchaseOfferService {
-        override suspend fun readPurchaseOffer(offerId: Int) = Unit
-        override fun observeUnSyncedReadPurchaseOffers(): Flow<List<ReadOffer>> = emptyFlow()
-    }
     private lateinit var service: PaywallServiceImpl
     private val states = Collections.synchronizedList(mutableListOf<PaywallFlowState>())
 
@@ -59,7 +52,7 @@ class PaywallServiceTest {
         val billing = GooglePlayBillingService(RuntimeEnvironment.getApplication(), dao, appScope)
         withTimeout(5_000) { dao.products.first { m -> m.values.all { it.formattedPrice != null } } }
         Robolectric.buildActivity(Activity::class.java).setup()
-        service = PaywallServiceImpl(dao, appScope, readOffers, billing)
+        service = PaywallServiceImpl(dao, appScope, NoReadOffers, billing)
         appScope.launch { service.observePaywallFlowState().collect { states += it } }
         service.setNewPaywallContext(
             PaywallContext(

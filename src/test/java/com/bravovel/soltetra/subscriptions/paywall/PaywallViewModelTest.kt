@@ -5,6 +5,7 @@ import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import com.airbnb.mvrx.withState
 import com.android.billingclient.api.BillingTestHook
+import com.bravovel.soltetra.NoReadOffers
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.StoreProductPriceInfoProviderImpl
 import com.bravovel.soltetra.billing.play.GooglePlayBillingService
@@ -14,8 +15,6 @@ import com.bravovel.soltetra.billing.price.PriceNormalizationImpl
 import com.bravovel.soltetra.core.AppScope
 import com.bravovel.soltetra.nextactions.PaywallNavigator
 import com.bravovel.soltetra.nextactions.SecondaryPaywallOpenerImpl
-import com.bravovel.soltetra.readpurchase.ReadOffer
-import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferService
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseScheme
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
 import com.bravovel.soltetra.server.Product
@@ -26,7 +25,6 @@ import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -54,10 +52,6 @@ import org.robolectric.annotation.Config
 class PaywallViewModelTest {
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
-    private val readOffers = object : ReadPurchaseOfferService {
-        override suspend fun readPurchaseOffer(offerId: Int) = Unit
-        override fun observeUnSyncedReadPurchaseOffers(): Flow<List<ReadOffer>> = emptyFlow()
-    }
     private val opened = Collections.synchronizedList(mutableListOf<Pair<PurchaseSchemeMode, String?>>())
     private val navigator = object : PaywallNavigator {
         override fun navigateToPaywall(purchaseSchemeMode: PurchaseSchemeMode, questionUuid: String?) {
@@ -76,7 +70,7 @@ class PaywallViewModelTest {
         val billing = GooglePlayBillingService(RuntimeEnvironment.getApplication(), dao, appScope)
         withTimeout(5_000) { dao.products.first { m -> m.size == 2 && m.values.all { it.formattedPrice != null } } }
         Robolectric.buildActivity(Activity::class.java).setup()
-        service = PaywallServiceImpl(dao, appScope, readOffers, billing)
+        service = PaywallServiceImpl(dao, appScope, NoReadOffers, billing)
         appScope.launch { service.observePaywallFlowState().collect { states += it } }
         Unit
     }
