@@ -117,6 +117,12 @@ class MainActivityTest {
         main.newIntent(link("https://links.example/WHY_VEDIC_SCREEN?promocode=WELCOME5"))
         awaitUntil { main.get().destination() == R.id.why_vedic }
         awaitUntil { backend.received("POST", "promocode").any { "WELCOME5" in it.body } }
+        // the screen's close button shows and closes it
+        val close = (main.get().screens().last() as DialogFragment).requireView().findViewById<View>(R.id.whyVedicCloseButton)
+        awaitUntil { close.width > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        close.performClick()
+        awaitUntil { main.get().destination() != R.id.why_vedic }
     }
 
     @Test
