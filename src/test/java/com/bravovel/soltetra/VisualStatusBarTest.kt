@@ -11,6 +11,7 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +48,15 @@ class VisualStatusBarTest {
             callbacks.forEach { it.onLost(network) }
             awaitUntil { title.text == noInternet }
             assertEquals(activity.getColor(R.color.visual_status_error_text), title.currentTextColor)
+
+            // a long status stays between the bar's buttons
+            title.text = activity.getString(R.string.AstrologerVisualStatus_SERVICE_UNAVAILABLE)
+            awaitUntil { !title.isLayoutRequested }
+            val bar = title.rootView.findViewById<View>(R.id.rlShowMenu).parent as View
+            val (menu, text, profile) = listOf(R.id.rlShowMenu, R.id.title, R.id.flProfileAction).map { id ->
+                bar.findViewById<View>(id).let { view -> IntArray(2).also(view::getLocationInWindow)[0].let { it until it + view.width } }
+            }
+            assertTrue("$menu $text $profile", menu.last < text.first && text.last < profile.first)
         } finally {
             ProxySelector.setDefault(before)
             backend.stop()
