@@ -25,6 +25,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.subscriptions.paywall.composeui.PAYWALL_IMAGE_WIDTH
@@ -147,7 +148,7 @@ internal class PaywallMemberShipLayoutContent(
                 paywallImageWidth.constrainAs(firstRowShape) {
                     top.linkTo(secondRow.top)
                     bottom.linkTo(thirdRow.top)
-                    linkTo(parent.start, parent.end)
+                    linkTo(secondRow.start, secondRow.end, startMargin = 30.dp)
                 },
                 contentAlignment = Alignment.Center
             ) {
@@ -161,7 +162,7 @@ internal class PaywallMemberShipLayoutContent(
                 paywallImageWidth.constrainAs(secondRowShape) {
                     top.linkTo(thirdRow.top)
                     bottom.linkTo(fourthRow.top)
-                    linkTo(parent.start, parent.end)
+                    linkTo(secondRow.start, secondRow.end, startMargin = 30.dp)
                 },
                 contentAlignment = Alignment.Center
             ) {
@@ -176,7 +177,7 @@ internal class PaywallMemberShipLayoutContent(
                 paywallImageWidth.constrainAs(thirdRowShape) {
                     top.linkTo(fourthRow.top)
                     bottom.linkTo(fourthRowImage.top)
-                    linkTo(parent.start, parent.end)
+                    linkTo(secondRow.start, secondRow.end, startMargin = 30.dp)
                 },
                 contentAlignment = Alignment.Center
             ) {
@@ -205,7 +206,7 @@ internal class PaywallMemberShipLayoutContent(
                 modifier = Modifier
                     .padding(start = 30.dp)
                     .constrainAs(secondRow) {
-                        linkTo(parent.start, parent.end)
+                        start.linkTo(parent.start)
                         // With -7dp, the icon starts 7dp above the bottom of dailyInsight. The
                         // section beside it starts 20dp below, so the icon begins 27dp above its
                         // text.
@@ -227,9 +228,10 @@ internal class PaywallMemberShipLayoutContent(
                             dailyInsight.bottom,
                             margin = 20.dp
                         )
-                        // Each text starts normal_plus0 past the start of secondRow, which keeps
+                        // Each text starts normal_plus0 past the end of secondRow, which keeps
                         // all sections in one column to the right of the icons.
-                        linkTo(secondRow.start, parent.end, startMargin = normal0Margin)
+                        linkTo(secondRow.end, parent.end, startMargin = normal0Margin, bias = 0f)
+                        width = Dimension.fillToConstraints
                     },
                 section = textConfig.sections[1]
             )
@@ -259,7 +261,8 @@ internal class PaywallMemberShipLayoutContent(
                             secondRowImage.bottom,
                             margin = 20.dp
                         )
-                        linkTo(secondRow.start, parent.end, startMargin = normal0Margin)
+                        linkTo(secondRow.end, parent.end, startMargin = normal0Margin, bias = 0f)
+                        width = Dimension.fillToConstraints
                     },
                 section = textConfig.sections[2]
             )
