@@ -123,7 +123,7 @@ class QuestionServiceImpl(
                 QuestionService.QuestionAskState.Complete
             }
             Dismissed, WaitForAnswer, AskAnotherQuestion -> {
-                convertToNotSendMessage(uuid, UnaskedReason.CANCELLED_BY_USER, "$confirmationAction")
+                convertToNotSendMessage(uuid, UnaskedReason.CANCELLED_BY_USER, confirmationAction.javaClass.simpleName)
                 QuestionService.QuestionAskState.Complete
             }
         }
@@ -335,6 +335,8 @@ class QuestionServiceImpl(
             return QuestionService.QuestionAskState.Paywall(paywallContext(quid, null, null))
         }
         questionDao.change(quid, PendingQuestion.Status.BUYING, pendingQuestion.chosenAstrologer)
+        // The app's own row takes the place of the server's copy of an accepted question: one row per quid.
+        chatDao.removeMessages(chatDao.observeMessages().first().filter { it is Question && it.quid == "$quid" }.map { it.id }.toSet())
         chatDao.save(Question(quid.toString(), pendingQuestion.text, pendingQuestion.askTime, quid.toString(), Question.Status.AWAITING_PAYMENT))
         return when (val result = billingService.buyInApp(product.storeProductId)) {
             BillingBuyResult.Success -> QuestionService.QuestionAskState.Complete

@@ -7,6 +7,7 @@ import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.RectificationMode
 import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.answering
+import com.bravovel.soltetra.billing.BillingBuyResult
 import com.bravovel.soltetra.billing.BillingService
 import com.bravovel.soltetra.billing.InMemoryPurchaseDao
 import com.bravovel.soltetra.billing.play.GooglePlayBillingService
@@ -48,7 +49,8 @@ import org.robolectric.annotation.Config
 // server's answer names opens with the packs on offer; a question being bought that was asked more
 // than 15 minutes ago is not sent and shows in the chat as not paid; so does a question whose
 // purchase the billing service fails, and the running network job posts its unasked record
-// (POST unaskedquestion, UNPAID_QUESTION).
+// (POST unaskedquestion, UNPAID_QUESTION); an accepted question paid from the discount keeps one row
+// in the chat; one left to wait for its answer is reported unasked under that choice's name.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class QuestionServiceTest {
@@ -166,5 +168,31 @@ class QuestionServiceTest {
         val unasked = rig.awaitReceived("POST", "unaskedquestion").single().body
         job.cancel()
         assertTrue(unasked, unasked.contains(quid.toString()) && unasked.contains("UNPAID_QUESTION"))
+    }
+
+    @Test
+    fun anAcceptedQuestionPaidFromTheDiscountKeepsOneRow() = runBlocking {
+        perQuestionProduct = answering<PerQuestionProduct>("getStoreProductId" to "question_1")
+        billing = answering<BillingService>("waitPendingPurchasesProcessing" to Unit, "buyInApp" to BillingBuyResult.UserCanceled)
+        backend.setQuestionAnswer("ACCEPTED", """{"nextAction":"SHOW_DISCOUNT_AND_PAY"}""")
+        val quid = (service.ask("Will I move this year?") as QuestionService.QuestionAskState.ShowDiscount).uuid
+        // the chat puts the server's copy from the answer's changes in place of the app's row
+        db.messageDao().removeMessages(setOf("$quid"))
+        db.messageDao().save(Question("1", "Will I move this year?", Instant.now(), "$quid", Question.Status.DELIVERED))
+
+        service.finishUserAsk(quid, PayQuestion, null)
+        assertEquals(1, db.messageDao().observeMessages().first().count { (it as? Question)?.quid == "$quid" })
+    }
+
+    @Test
+    fun aQuestionLeftToWaitForItsAnswerIsReportedUnaskedByThatName() = runBlocking {
+        backend.setQuestionAnswer("ACCEPTED", """{"nextAction":"CONFIRM_AND_PAY_FOR_QUESTION"}""")
+        val job = rig.runJob(service)
+        val quid = (service.ask("Will I move this year?") as QuestionService.QuestionAskState.RequestConfirmationForPay).uuid
+
+        service.finishUserAsk(quid, WaitForAnswer, null)
+        val unasked = rig.awaitReceived("POST", "unaskedquestion").single().body
+        job.cancel()
+        assertTrue(unasked, unasked.contains("\"WaitForAnswer\""))
     }
 }
