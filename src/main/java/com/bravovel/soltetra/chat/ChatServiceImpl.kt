@@ -485,7 +485,8 @@ class ChatServiceImpl(
         val now = timeSynchronization.applyServerTimeOffsetTo(Instant.now())
         val message =
             TechnicalMessage(
-                id = "donation",
+                // A number, as the tap report and the delete read a message id; no message of the server has it.
+                id = "-1",
                 text = if (name != null) appCtx.getString(R.string.donation_message_named, name) else appCtx.getString(R.string.donation_message),
                 postTimestamp = now,
                 buttonConfig = ButtonConfig(type = ChatMessage.ButtonType.DONATION, text = ""),
@@ -493,7 +494,8 @@ class ChatServiceImpl(
                 // message to mark read.
                 readDate = now,
             )
-        chatDao.save(message)
+        // No donation on offer: no message.
+        if (donations.isEmpty()) chatDao.removeMessages(setOf(message.id)) else chatDao.save(message)
         return message
     }
 

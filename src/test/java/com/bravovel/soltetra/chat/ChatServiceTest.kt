@@ -7,6 +7,7 @@ import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.answering
 import com.bravovel.soltetra.billing.BillingService
 import com.bravovel.soltetra.device.DeviceRepo
+import com.bravovel.soltetra.donation.Donation
 import com.bravovel.soltetra.server.Question as ServerQuestion
 import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
 import com.bravovel.soltetra.server.StandInApi
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config
 
 // The message list: an astrologer's message comes in with the changes and shows in the
 // chat; reading it sends PUT message/read and scoring it PUT message/rate/{id}; a sent question
-// shows once, as the server's copy.
+// shows once, as the server's copy; the app's donation message stands only while a donation is on offer.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatServiceTest {
@@ -69,7 +70,7 @@ class ChatServiceTest {
 
         val job = rig.runJob(service)
         // the app's own donations message, shown and read beside it, does not hold the batch back
-        service.markRead(service.onSoltetraDonateSoltetraInfo(emptyList(), rig.db.customerProfileDao().get()).id)
+        service.markRead(service.onSoltetraDonateSoltetraInfo(listOf(answering<Donation>()), rig.db.customerProfileDao().get()).id)
         service.markRead(message.id)
         assertTrue(rig.awaitReceived("PUT", "message/read").single().body.contains(message.id))
 
@@ -105,5 +106,13 @@ class ChatServiceTest {
             service.observeActualMessages(starter).map { list -> list.map { it.id } }.first { lists += it; soon in it }
         }
         assertTrue(now in lists.first() && soon !in lists.first())
+    }
+
+    @Test
+    fun theDonationMessageStandsOnlyWhileADonationIsOnOffer() = runBlocking {
+        val profile = rig.db.customerProfileDao().get()
+        service.onSoltetraDonateSoltetraInfo(listOf(answering<Donation>()), profile)
+        service.onSoltetraDonateSoltetraInfo(emptyList(), profile)
+        assertEquals(emptyList<ChatMessage>(), rig.db.messageDao().observeMessages().first())
     }
 }

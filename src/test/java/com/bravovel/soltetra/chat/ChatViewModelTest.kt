@@ -10,12 +10,15 @@ import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.answering
 import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.billing.BillingService
+import com.bravovel.soltetra.appcustomeraction.CustomerActionServiceImpl
 import com.bravovel.soltetra.device.DeviceRepo
+import com.bravovel.soltetra.donation.Donation
 import com.bravovel.soltetra.quiet
 import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
 import com.bravovel.soltetra.server.StandInApi
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
 import java.util.Collections
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +29,7 @@ import org.robolectric.annotation.Config
 
 // The message list's long-press menu through ChatViewModel: an astrologer's message offers
 // copy, translate and delete; copy hands its text without the hidden part to the clipboard; delete takes
-// it out of the chat and the backend gets DELETE message/{id}.
+// it out of the chat and the backend gets DELETE message/{id}; a tap on the donation message is reported.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatViewModelTest {
@@ -69,5 +72,19 @@ class ChatViewModelTest {
         val menu = events.filterIsInstance<ShowPopMenu>().single()
         assertEquals(setOf(ShowPopMenu.PopupItem.COPY, ShowPopMenu.PopupItem.TRANSLATE, ShowPopMenu.PopupItem.DELETE), menu.items)
         assertEquals("Mars is strong.", events.filterIsInstance<CopyToClipboard>().single().text)
+    }
+
+    @Test
+    fun aTapOnTheDonationMessageIsReported() {
+        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(debugMode = false)
+        val actions = rig.db.customerActionDao()
+        val chat = ChatViewModel(
+            ChatState(), chatService, quiet(), quiet(), quiet(), quiet(), quiet(), time, quiet(), quiet(), quiet(),
+            quiet(), CustomerActionServiceImpl(rig.api, actions, time), quiet(),
+        )
+        val message = runBlocking { chatService.onSoltetraDonateSoltetraInfo(listOf(answering<Donation>()), rig.db.customerProfileDao().get()) }
+
+        chat.onChatButtonPressed(message.id, "Thank you")
+        awaitUntil { runBlocking { actions.observeUnsentCustomerActions().first() }.any { it.action == "tap_chat_button" } }
     }
 }
