@@ -12,7 +12,9 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
+import java.math.BigDecimal
 import java.time.Instant
+import java.util.Currency
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -35,7 +37,7 @@ class FacebookEventsTracker(
     private val facebookDeInitialized = AtomicBoolean(false)
 
     /**
-     * Lazy, so the logger is only created when the first registration event is logged.
+     * Lazy, so the logger is only created when the first registration or purchase event is logged.
      */
     private val appEventsLogger by lazy { AppEventsLogger.newLogger(appCtx) }
 
@@ -103,8 +105,10 @@ class FacebookEventsTracker(
                         event.storeProduct.type == StoreProduct.Type.IN_APP
                     ) {
                         try {
-                            FacebookSdk.isInitialized()
-                            FacebookSdk.isInitialized()
+                            if (FacebookSdk.isInitialized()) {
+                                val storeProduct = event.storeProduct
+                                appEventsLogger.logPurchase(BigDecimal.valueOf(storeProduct.priceAmountMicros ?: 0L, 6), Currency.getInstance(storeProduct.priceCurrencyCode))
+                            }
                         } catch (e: Exception) {
                             log.warn(e) { "Something goes for purchase tracking" }
                         }
