@@ -91,8 +91,8 @@ private fun View.makePlanetAnimation(stop: Boolean, postAction: () -> Unit) {
     }
     // Animations are skipped when the system animator duration scale is off
     val animationEnabled = animationDurationScale > 0f
-    // With the scale at 0, postAction is also skipped.
     if (!animationEnabled) {
+        if (stop) postAction()
         return
     }
 

@@ -6,6 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 import com.airbnb.epoxy.VisibilityState
+import com.bravovel.soltetra.NavGraphDirections
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.SupportedLang
 import com.bravovel.soltetra.removeHiddenTags
@@ -36,7 +37,7 @@ internal fun scoreMessageClickHandler(fragment: ChatFragment, message: Astrologe
     }
 
 internal fun navToFormClickHandler(fragment: ChatFragment, message: AstrologerMessage): View.OnClickListener =
-    View.OnClickListener { fragment.withNavController { navigate(ActionOnlyNavDirections(R.id.rectification)) } }
+    View.OnClickListener { fragment.withNavController { navigate(NavGraphDirections.rectificationForm(message.id)) } }
 
 internal fun shareClickHandler(fragment: ChatFragment, message: AstrologerMessage): View.OnClickListener =
     View.OnClickListener {

@@ -411,7 +411,7 @@ class ChatServiceImpl(
                             },
                         score = markValue,
                         shareText = sharingText,
-                        rectificationButtonText = null,
+                        rectificationButtonText = changes.questionnaireForms?.find { it.messageId == id }?.buttonText,
                         translation =
                             Translation(
                                 originalMessageLang = originalMessageLang?.toSupportedLang(),
@@ -456,7 +456,9 @@ class ChatServiceImpl(
                 messageForUpdate.toChatMessageOrNull(employeeProfiles = employeeProfiles)
             }.forEach { it ->
                 when (it) {
-                    is AstrologerMessage -> chatDao.save(it)
+                    // A message sent again without its form keeps the form's button.
+                    is AstrologerMessage -> chatDao.save(it.copy(rectificationButtonText = it.rectificationButtonText
+                        ?: (chatDao.findChatMessageById(it.id) as? AstrologerMessage)?.rectificationButtonText))
                     is TechnicalMessage -> chatDao.save(it)
                     is Question -> {
                         // The server's copy takes the place of the app's own row of the question,

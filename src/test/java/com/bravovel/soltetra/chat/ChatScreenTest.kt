@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.EditText
 import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.withState
@@ -19,6 +21,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,24 +31,28 @@ import standin.backend.StandInBackend
 
 // The chat of the real app (MainActivity, the stand-in backend with a hint banner): the tip is offered with its
 // store price, the banner shows its hint, is reported shown and a tap puts the hint in the question, a question
-// answered with a discount opens the discount screen, and the astrologer picked in the picker goes with the question.
+// answered with a discount opens the discount screen, the astrologer picked in the picker goes with the question, and
+// the button of the message that brings a questionnaire form opens that form, which closes once sent (animations off).
 @RunWith(AppRunner::class)
 class ChatScreenTest {
     private val app = ApplicationProvider.getApplicationContext<AstrologerApp>()
     private val hint = "Will I change jobs this year?"
     private val backend = StandInBackend(dataFile = File.createTempFile("backend", ".json").apply {
         writeText(StandInBackend.findDataFile().readText().replace("\"banners\": []",
-            "\"banners\": [{\"id\": 7, \"type\": \"HINT_QUESTION\", \"firstTextLine\": \"Ask about your career\", \"secondTextLine\": \"$hint\"}]"))
+            "\"banners\": [{\"id\": 7, \"type\": \"HINT_QUESTION\", \"firstTextLine\": \"Ask about your career\", \"secondTextLine\": \"$hint\"}]")
+            .replace("\"rectificationMode\": 0", "\"rectificationMode\": 1"))
     }).start()
 
     @After
     fun tearDown() = backend.stop()
 
+    private fun pull() = runBlocking { (app.generatedComponent() as DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl).soltetraApi().pullChanges() }
+
     /** A returning user opens the app with the network up; the chat's view model once its state [done]. */
     private fun chatUntil(done: (ChatState) -> Boolean): ChatFragment {
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit().putBoolean("first_launch", false).commit()
-        runBlocking { (app.generatedComponent() as DaggerAstrologerApp_HiltComponents_SingletonC.SingletonCImpl).soltetraApi().pullChanges() }
+        pull()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).run {
             setNetworkCallbacksEnabled(true)
@@ -102,5 +109,29 @@ class ChatScreenTest {
         assertEquals("FAVORITE" to "102", backend.received("POST", "question/complete").single().body.let {
             it.substringAfter("\"employeeSelectionType\":\"").substringBefore('"') to it.substringAfter("\"selectedEmployeeId\":").substringBefore('}')
         })
+    }
+
+    @Test
+    fun theButtonOfAFormsMessageOpensItsFormWhichClosesOnceSent() {
+        val chat = chatUntil { s -> s.isRectificationEnabled && s.messages.any { it is AstrologerMessage && it.rectificationButtonText != null } }
+        val id = withState(chat.viewModel) { s -> s.messages.single { it is AstrologerMessage && it.rectificationButtonText == "Answer the questions" }.id }
+        // once read, the message comes again without its form
+        awaitUntil { backend.received("PUT", "message/read").any { it.body.contains("\"id\":$id") } }
+        pull()
+        val views = ArrayList<View>()
+        awaitUntil { chat.requireView().findViewsWithText(views, "Answer the questions", View.FIND_VIEWS_WITH_TEXT); views.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's debounce
+        views.single().performClick()
+        val navController = chat.findNavController()
+        awaitUntil { navController.currentDestination?.id == R.id.rectificationForm }
+        assertEquals(id, navController.currentBackStackEntry!!.arguments!!.getString("messageId"))
+        // the form's load state settles after its debounce
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cetAnswer) != null }
+        val form = ShadowDialog.getLatestDialog().window!!.decorView
+        form.findViewById<EditText>(R.id.cetAnswer).setText("May 2019")
+        form.findViewById<View>(R.id.send).performClick()
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); navController.currentDestination?.id == R.id.chat }
+        assertTrue(backend.received("PUT", "questionnaire-form").single().body.contains("May 2019"))
+        assertEquals("Answer the questions", withState(chat.viewModel) { s -> (s.messages.single { it.id == id } as AstrologerMessage).rectificationButtonText })
     }
 }
