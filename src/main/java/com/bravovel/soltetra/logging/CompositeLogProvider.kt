@@ -89,7 +89,7 @@ internal class CompositeLogProvider : LogProvider {
             log.warn(e) { errorMessage }
         }
 
-        // The file is returned even when the dump failed; the failure is only logged.
-        return outputFile
+        // A failed dump gives no file; the app's own logs are collected without it.
+        return outputFile.takeIf { errorMessage == null }
     }
 }

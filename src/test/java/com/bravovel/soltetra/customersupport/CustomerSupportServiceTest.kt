@@ -2,7 +2,11 @@ package com.bravovel.soltetra.customersupport
 
 import android.app.Application
 import com.bravovel.soltetra.ServiceRig
+import com.bravovel.soltetra.logging.AsyncFileHandler
+import com.bravovel.soltetra.logging.CompositeLogProvider
 import com.bravovel.soltetra.logging.LogProvider
+import com.bravovel.soltetra.logging.julRootLogger
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,5 +64,23 @@ class CustomerSupportServiceTest {
         assertEquals("anna@example.com", next.customerEmail)
         assertTrue(next.isConfirmed)
         assertNull(next.body)
+    }
+
+    @Test
+    fun theAppsLogFilesGoWithTheRequestWhenLogcatFails() = runBlocking {
+        // this host has no logcat: its dump fails; the app's log file is in the folder of the root logger's file handler
+        val folder = File(rig.app.filesDir, "logs").apply { mkdirs() }
+        File(folder, "soltetra.log").writeText("app log lines")
+        val handlers = julRootLogger.handlers.onEach(julRootLogger::removeHandler)
+        val handler = AsyncFileHandler(folder, null).also(julRootLogger::addHandler)
+        try {
+            CustomerSupportModule.customerSupportService(rig.db.customerSupportDao(), info, CompositeLogProvider(), rig.api)
+                .send("anna@example.com", true, "The chat does not load.")
+        } finally {
+            julRootLogger.removeHandler(handler.apply { close() })
+            handlers.forEach(julRootLogger::addHandler)
+        }
+        val body = rig.backend.received("POST", "support").single().body
+        assertTrue(body, body.contains("soltetra.log"))
     }
 }
