@@ -368,7 +368,7 @@ class ProfileViewModel @AssistedInject constructor(
 
     /** The avatar chosen in the gallery or taken by the camera, stored as the profile's photo. */
     fun saveAvatar(context: Context, bitmap: Bitmap) {
-        val file = File(context.filesDir, AVATAR_FILE_NAME)
+        val file = File.createTempFile(AVATAR_FILE_NAME, ".jpg", context.filesDir)
         suspend {
             withContext(Dispatchers.IO) {
                 file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -384,7 +384,7 @@ class ProfileViewModel @AssistedInject constructor(
 
     companion object:
         MavericksViewModelFactory<ProfileViewModel, ProfileState> by hiltMavericksViewModelFactory() {
-        private const val AVATAR_FILE_NAME = "profile_avatar.jpg"
+        private const val AVATAR_FILE_NAME = "profile_avatar"
     }
 
 }

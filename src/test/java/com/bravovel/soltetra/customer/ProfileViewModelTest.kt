@@ -167,4 +167,16 @@ class ProfileViewModelTest {
         awaitUntil { withState(vm) { it.photoUri } != null }
         withState(vm) { assertEquals("Ada Lind" to "Bern", it.name.property to it.birthLocation.property) }
     }
+
+    @Test
+    fun aSecondPhotoIsRenderedToo() = runBlocking {
+        val vm = viewModel()
+        val rendered = java.util.concurrent.CopyOnWriteArrayList<Any>()
+        val job = vm.oneOffEvents.collect(rig.appScope) { (it as? RenderProfileAvatar)?.photoUri?.let(rendered::add) }
+        repeat(2) { n ->
+            vm.saveAvatar(rig.app, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+            awaitUntil { rendered.size == n + 1 }
+        }
+        job.cancel()
+    }
 }
