@@ -110,8 +110,7 @@ class QuestionServiceTest {
         assertEquals(1, sent.size)
         assertTrue(sent[0].body, sent[0].body.contains("Will I move this year?"))
 
-        // the server answers naming the bundle paywall
-        backend.setQuestionAnswer("NOT_ACCEPTED", """{"nextAction":"PAY_FOR_QUESTION","purchaseSchemeMode":"BUNDLE_SHORT_1"}""")
+        // the stand-in's own answer names the bundle paywall
         val second = service.ask("And next year?")
         assertTrue("$second", second is QuestionService.QuestionAskState.Paywall)
         val context = (second as QuestionService.QuestionAskState.Paywall).paywallContext
