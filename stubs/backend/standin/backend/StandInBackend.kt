@@ -405,19 +405,19 @@ class StandInBackend(
     }
 
     /**
-     * A question is delivered when the customer has credits or free questions; one the server does not accept is kept
-     * as no message (the app shows its own and reports it as unasked), unless it was asked before.
+     * A question is delivered when the customer has credits or free questions, or was delivered before (it costs
+     * nothing again); one the server does not accept is kept as no message (the app shows its own and reports it as unasked).
      */
     private fun askQuestion(customer: Customer, body: JsonObject) {
         val quid = body["quid"]?.jsonPrimitive?.content ?: UUID.randomUUID().toString()
         val credits = customer.settings["creditsBalance"]!!.jsonPrimitive.int
         val free = customer.settings["freeQuestionsCount"]!!.jsonPrimitive.int
-        val accepted = credits > 0 || free > 0
-        if (accepted) {
+        val existing = customer.messages.values.firstOrNull { it.second["quid"]?.jsonPrimitive?.content == quid }?.second
+        val accepted = existing != null || credits > 0 || free > 0
+        if (existing == null && accepted) {
             customer.settings = JsonObject(customer.settings +
                 if (free > 0) ("freeQuestionsCount" to JsonPrimitive(free - 1)) else ("creditsBalance" to JsonPrimitive(credits - 1)))
         }
-        val existing = customer.messages.values.firstOrNull { it.second["quid"]?.jsonPrimitive?.content == quid }?.second
         val status = if (accepted) "DELIVERED" else "NOT_PAID"
         val id = if (existing != null) {
             existing["id"]!!.jsonPrimitive.long.also { customer.updateMessage(it, mapOf("questionStatus" to JsonPrimitive(status))) }

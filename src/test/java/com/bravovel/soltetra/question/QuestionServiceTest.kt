@@ -45,7 +45,8 @@ import org.robolectric.annotation.Config
 
 // Asking a question: the question goes to the backend (POST question) and its pending record
 // is dropped when the server took it; with no free question or credit left the paywall the
-// server's answer names opens with the packs on offer; a question being bought that was asked more
+// server's answer names opens with the packs on offer; a question completed after the astrologer pick costs
+// no second question; a question being bought that was asked more
 // than 15 minutes ago is not sent and shows in the chat as not paid; so does a question whose
 // purchase the billing service fails, and the running network job posts its unasked record
 // (POST unaskedquestion, UNPAID_QUESTION).
@@ -124,6 +125,15 @@ class QuestionServiceTest {
         assertEquals(listOf(context.questionUuid), opened)
         val pending = db.questionDao().findQuestionsByStatus(PendingQuestion.Status.AWAIT_OFFER_SELECT)
         assertEquals(listOf("And next year?"), pending.map { it.text })
+    }
+
+    @Test
+    fun aQuestionCompletedAfterTheAstrologerPickCostsOneQuestion() = runBlocking {
+        backend.setQuestionAnswer("ACCEPTED", """{"nextAction":"SELECT_ASTROLOGER"}""")
+        val picker = service.ask("Will I move this year?") as QuestionService.QuestionAskState.SelectAstrologer
+        backend.setQuestionAnswer("ACCEPTED", """{"nextAction":"NONE"}""")
+        // the one free question went with the ask: its completion is not charged again
+        assertEquals(QuestionService.QuestionAskState.Complete, service.finishUserAsk(picker.uuid, CompleteQuestion, AnyAstrologer))
     }
 
     @Test
