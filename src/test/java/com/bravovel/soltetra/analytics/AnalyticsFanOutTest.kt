@@ -95,6 +95,7 @@ class AnalyticsFanOutTest {
     fun `a paid product reaches Facebook as a purchase with its price and currency`() {
         FacebookSdk.setApplicationId("1")
         FacebookSdk.setClientToken("token")
+        FacebookSdk.setExecutor { } // the SDK's own background work (settings, app links) runs nowhere
         FacebookSdk.sdkInitialize(appCtx) // as the SDK's start-up provider does on a device
         AppConfigPrefs.edit { facebookOn = true; facebookPurchaseLogMode = "ALL_EXCEPT_TRIAL" }
         val facebook = FacebookEventsTracker(AppConfigServiceImpl(), appScope)

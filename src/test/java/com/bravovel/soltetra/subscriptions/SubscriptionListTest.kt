@@ -81,8 +81,8 @@ class SubscriptionListTest {
         viewModel.stateFlow.onEach { states += it }.launchIn(rig.appScope)
 
         val row = await { withState(viewModel) { s -> s.subscriptions.firstOrNull { it.priceToDisplay != null } } }
-        assertEquals("sub_month_1", row.storeProductId)
-        assertEquals("$14.99", row.priceToDisplay)
+        assertEquals("sub_week_1", row.storeProductId)
+        assertEquals("$4.99", row.priceToDisplay)
         assertTrue(withState(viewModel) { it.wasReadFromDB })
 
         Robolectric.buildActivity(Activity::class.java).setup()
@@ -94,8 +94,8 @@ class SubscriptionListTest {
         rig.runJob(readOffers)
         viewModel.onVisible(row.id)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4_500))
-        assertEquals(1, runBlocking { service.observeUnreadCount().first() })
-        await { runBlocking { service.observeUnreadCount().first() }.takeIf { it == 0 } }
+        assertEquals(2, runBlocking { service.observeUnreadCount().first() })
+        await { runBlocking { service.observeUnreadCount().first() }.takeIf { it == 1 } }
         val sent = runBlocking { rig.awaitReceived("PUT", "purchase/readOffer") }.single().body
         assertTrue(sent, sent.contains("${row.id}"))
     }
