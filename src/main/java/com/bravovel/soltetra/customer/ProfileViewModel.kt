@@ -368,10 +368,10 @@ class ProfileViewModel @AssistedInject constructor(
 
     /** The avatar chosen in the gallery or taken by the camera, stored as the profile's photo. */
     fun saveAvatar(context: Context, bitmap: Bitmap) {
-        val file = File.createTempFile(AVATAR_FILE_NAME, ".jpg", context.filesDir)
         suspend {
-            withContext(Dispatchers.IO) {
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            val file = withContext(Dispatchers.IO) {
+                File.createTempFile(AVATAR_FILE_NAME, ".jpg", context.filesDir)
+                    .also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
             }
             pickAvatarUploader(file.toURI(), this)
         }.execute(reducer = OnPickAvatarReducer)
