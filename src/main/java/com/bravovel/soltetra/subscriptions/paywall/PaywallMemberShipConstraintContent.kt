@@ -193,7 +193,8 @@ internal class PaywallMemberShipLayoutContent(
                     .fillMaxWidth()
                     .constrainAs(dailyInsight) {
                         top.linkTo(parent.top)
-                        linkTo(parent.start, parent.end)
+                        linkTo(secondRow.end, parent.end, startMargin = normal0Margin, bias = 0f)
+                        width = Dimension.fillToConstraints
                         bottom.linkTo(
                             secondRow.top,
                             margin = -normal0Margin

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.subscriptions.paywall.composeui.PAYWALL_IMAGE_WIDTH
@@ -98,6 +99,7 @@ internal class PaywallTodayTomorrowConstraintContent(
             // Bias 0 keeps the text against the icon side instead of centring it in the free
             // width.
             linkTo(start = imageOne.end, end = parent.end, startMargin = sectionOffset, bias = 0f)
+            width = Dimension.fillToConstraints
           },
         section = textConfig.sections[0],
       )
@@ -116,6 +118,7 @@ internal class PaywallTodayTomorrowConstraintContent(
           Modifier.fillMaxWidth(1.0f).constrainAs(sectionTwo) {
             top.linkTo(sectionOne.bottom, margin = 20.dp)
             linkTo(start = imageOne.end, end = parent.end, startMargin = sectionOffset, bias = 0f)
+            width = Dimension.fillToConstraints
           },
         section = textConfig.sections[1],
       )
@@ -134,6 +137,7 @@ internal class PaywallTodayTomorrowConstraintContent(
           Modifier.fillMaxWidth(1.0f).constrainAs(sectionThree) {
             top.linkTo(sectionTwo.bottom, margin = 20.dp)
             linkTo(start = imageOne.end, end = parent.end, startMargin = sectionOffset, bias = 0f)
+            width = Dimension.fillToConstraints
           },
         section = textConfig.sections[2],
       )

@@ -126,6 +126,9 @@ class ComposePaywallScreensTest {
         val texts = root.texts()
         assertTrue(texts.toString(), host.getString(R.string.paywall_membership_title) in texts)
         assertTrue(texts.toString(), host.getString(R.string.paywall_membership_today_bullet_1, 3) in texts)
+        // the today section stands in the one column right of the step icons, with the later sections
+        val today = root.find { it.text() == host.getString(R.string.paywall_membership_today) }!!
+        assertEquals(root.find { it.text() == host.getString(R.string.paywall_membership_tomorrow) }!!.positionInRoot.x, today.positionInRoot.x)
 
         click(screen) { it.text() == host.getString(R.string.continue_button) && it.clickable() }
         awaitUntil { states.isNotEmpty() }
@@ -144,6 +147,8 @@ class ComposePaywallScreensTest {
         assertEquals(PaywallPrimaryTodayTomorrow1WithTrialScreen::class.java, screen::class.java)
         val root = awaitNode(screen) { it.text() == host.getString(R.string.paywall_1_trial_continue_button) }
         assertTrue(root.texts().toString(), host.getString(R.string.paywall_today_tomorrow_header) in root.texts())
+        // each section's texts wrap right of the icons, within the screen's width
+        assertTrue(root.all().none { it.text() != null && it.positionInRoot.x + it.size.width > root.size.width })
 
         // The close button shows after the primary configuration's delay, above everything else.
         click(screen) { it.clickable() && it.text() == null && it.boundsInRoot.top < it.root().boundsInRoot.height / 4 }
@@ -211,6 +216,7 @@ class ComposePaywallScreensTest {
     private fun SemanticsNode.find(match: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (match(this)) this else children.firstNotNullOfOrNull { it.find(match) }
 
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun SemanticsNode.texts(): List<String> = listOfNotNull(text()) + children.flatMap { it.texts() }
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
     private fun SemanticsNode.clickable() = config.getOrNull(SemanticsActions.OnClick) != null
