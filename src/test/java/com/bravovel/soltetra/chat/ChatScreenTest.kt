@@ -126,7 +126,7 @@ class ChatScreenTest {
         root()!!.find { it.config.contains(SemanticsActions.OnClick) && "Continue" in it.texts() }!!.config[SemanticsActions.OnClick].action!!()
         // the billing stand-in ends the purchase unpaid
         awaitUntil { backend.received("POST", "unaskedquestion").any { "Lisbon" in it.body && "UNPAID_QUESTION" in it.body } }
-        assertEquals(Question.Status.NOT_PAID, withState(chat.viewModel) { s -> s.messages.filterIsInstance<Question>().single { "Lisbon" in it.text }.status })
+        awaitUntil { withState(chat.viewModel) { s -> s.messages.filterIsInstance<Question>().single { "Lisbon" in it.text }.status } == Question.Status.NOT_PAID }
         val views = ArrayList<View>()
         awaitUntil { chat.requireView().findViewsWithText(views, "Not paid", View.FIND_VIEWS_WITH_TEXT); views.isNotEmpty() }
     }
