@@ -16,7 +16,7 @@ import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.facebook.appevents.AppEventsLogger
 import java.net.URI
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +44,7 @@ import splitties.preferences.edit
 @Config(application = Application::class)
 class AnalyticsFanOutTest {
     private val appScope = AppScope()
-    private val received = Collections.synchronizedList(mutableListOf<Pair<AnalyticsProvider, Any>>())
+    private val received = CopyOnWriteArrayList<Pair<AnalyticsProvider, Any>>()
 
     private fun recorder(provider: AnalyticsProvider) = object : EventsTracker {
         override fun trackEvent(params: DonationClickParams) { received += provider to params }

@@ -17,7 +17,7 @@ import com.bravovel.soltetra.quiet
 import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
 import com.bravovel.soltetra.server.StandInApi
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -57,7 +57,7 @@ class ChatViewModelTest {
             ChatState(), chatService, quiet(), quiet(), quiet(), quiet(), quiet(), time, quiet(), quiet(), quiet(),
             quiet(), quiet(), quiet(),
         )
-        val events = Collections.synchronizedList(mutableListOf<ChatOneOffEvent>())
+        val events = CopyOnWriteArrayList<ChatOneOffEvent>()
         chat.oneOffEvents.collect(rig.appScope) { events += it }
         awaitUntil { withState(chat) { s -> s.messages.any { it.id == id } } }
 

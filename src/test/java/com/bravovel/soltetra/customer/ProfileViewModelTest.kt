@@ -29,6 +29,7 @@ import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -67,7 +68,7 @@ class ProfileViewModelTest {
         rig.db.customerProfileDao(), rig.api, countries, LocalizationUtilsImpl(rig.app),
         { emptySet() }, { emptySet() }, tracker, statusManager, rig.appScope,
     )
-    private val postponed = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val postponed = CopyOnWriteArrayList<String>()
     private val nextActions = object : NextAppActionService {
         override val actions = MutableSharedFlow<AppAction>()
         override fun postponeNextAction() { postponed += "postpone" }

@@ -18,8 +18,8 @@ import com.bravovel.soltetra.billing.price.PriceNormalizationImpl
 import com.bravovel.soltetra.readpurchase.ReadPurchaseOfferServiceImpl
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
 import java.time.Duration
-import java.util.Collections
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -77,7 +77,7 @@ class SubscriptionListTest {
         }
         val prices = PriceNormalizationImpl(PriceCalculationImpl(StoreProductPriceInfoProviderImpl(rig.db.purchaseDao()), formatter))
         val viewModel = SubscriptionViewModel(SubscriptionState(), service, emptyFlow(), prices)
-        val states = Collections.synchronizedList(mutableListOf<SubscriptionState>())
+        val states = CopyOnWriteArrayList<SubscriptionState>()
         viewModel.stateFlow.onEach { states += it }.launchIn(rig.appScope)
 
         val row = await { withState(viewModel) { s -> s.subscriptions.firstOrNull { it.priceToDisplay != null } } }

@@ -7,7 +7,7 @@ import com.airbnb.mvrx.withState
 import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.server.RestoreProfileContext
 import java.time.Duration
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -55,7 +55,7 @@ class RestoreScreensTest {
     private fun restoreForm(context: RestoreProfileContext): Pair<RestoreWebViewModel, MutableList<RestoreWebOneOffEvents>> {
         val viewModel = RestoreWebViewModel(RestoreWebState(), service)
         viewModel.setRestoreProfileContext(context)
-        val published = Collections.synchronizedList(mutableListOf<RestoreWebOneOffEvents>())
+        val published = CopyOnWriteArrayList<RestoreWebOneOffEvents>()
         viewModel.effects.collect(events) { published += it }
         return viewModel to published
     }
@@ -96,7 +96,7 @@ class RestoreScreensTest {
     fun `the code recovered by e-mail is requested and the restore form shows the result`() {
         val (restoreForm, _) = restoreForm(RestoreProfileContext.RESTORE_WEB)
         val recover = RecoverCodeByEmailViewModel(RecoverCodeByEmailState(), service, rig.appScope)
-        val closed = Collections.synchronizedList(mutableListOf<RecoverCodeByEmailOneOffEvents>())
+        val closed = CopyOnWriteArrayList<RecoverCodeByEmailOneOffEvents>()
         recover.effects.collect(events) { closed += it }
         recover.setContext(RestoreProfileContext.RESTORE_WEB)
         recover.emailChanged("sample.user@example.com")

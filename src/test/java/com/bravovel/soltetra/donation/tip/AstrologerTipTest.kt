@@ -35,7 +35,7 @@ import com.bravovel.soltetra.nextactions.ShowPaywallAppAction
 import com.bravovel.soltetra.question.QuestionService
 import com.bravovel.soltetra.room.RoomTransactionService
 import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.emptyFlow
@@ -65,7 +65,7 @@ class AstrologerTipTest {
         rig.db.donationDao(), RoomTransactionService(rig.db), billing, rig.appScope,
         SoltetraTimeSynchronizationUtil(), rig.api,
     )
-    private val bought = Collections.synchronizedList(mutableListOf<BillingBuyResult>())
+    private val bought = CopyOnWriteArrayList<BillingBuyResult>()
     private val chatDonations = object : DonationService by donations {
         override suspend fun buyDonation(id: Int) = donations.buyDonation(id).also { bought += it }
     }
@@ -82,7 +82,7 @@ class AstrologerTipTest {
         rig.api.pullChanges()
 
         val tipScreen = AstrologerTipViewModel(AstrologerTipState(), donations, prices)
-        val closed = Collections.synchronizedList(mutableListOf<AstrologerTipOneOffEffects>())
+        val closed = CopyOnWriteArrayList<AstrologerTipOneOffEffects>()
         tipScreen.effects.collect(rig.appScope) { closed += it }
         val tips = withTimeout(10_000) {
             while (withState(tipScreen) { s -> s.tips.none { it.priceToDisplay != null } }) delay(10)
@@ -119,7 +119,7 @@ class AstrologerTipTest {
             answering<CustomerActionService>(),
             answering<UnreadContentService>("observeUnreadCount" to emptyFlow<Any>()),
         )
-        val shown = Collections.synchronizedList(mutableListOf<ChatOneOffEvent>())
+        val shown = CopyOnWriteArrayList<ChatOneOffEvent>()
         chat.oneOffEvents.collect(rig.appScope) { shown += it }
         chat.buyDonation(tipId, null)
         withTimeout(10_000) { while (bought.isEmpty()) delay(10) }

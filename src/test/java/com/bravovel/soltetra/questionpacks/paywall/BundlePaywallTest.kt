@@ -20,7 +20,7 @@ import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import com.bravovel.soltetra.subscriptions.paywall.PaywallFlowState
 import com.bravovel.soltetra.subscriptions.paywall.PaywallServiceImpl
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -59,7 +59,7 @@ class BundlePaywallTest {
     fun theBundlePaywallListsThePacksWithPricesAndContinueBuysThePack() = runBlocking {
         Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(false, Dispatchers.Default)
         Robolectric.buildActivity(Activity::class.java).setup()
-        val flow = Collections.synchronizedList(mutableListOf<PaywallFlowState>())
+        val flow = CopyOnWriteArrayList<PaywallFlowState>()
         rig.appScope.launch { paywalls.observePaywallFlowState().collect { flow += it } }
         rig.listeners += packs
         rig.api.pullChanges()

@@ -44,7 +44,7 @@ import com.bravovel.soltetra.subscriptions.SubscriptionEntity
 import dagger.hilt.android.components.FragmentComponent
 import java.time.Duration
 import java.time.Instant
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.emptyFlow
@@ -72,12 +72,12 @@ class ComposePaywallScreensTest {
 
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
-    private val navigated = Collections.synchronizedList(mutableListOf<NavDirections>())
+    private val navigated = CopyOnWriteArrayList<NavDirections>()
     private val navigator = object : AppScopeNavigator {
         override fun doActionOnFragment(block: Fragment.() -> Unit) = Unit
         override fun navigateTo(navDirections: NavDirections) { navigated += navDirections }
     }
-    private val states = Collections.synchronizedList(mutableListOf<PaywallFlowState>())
+    private val states = CopyOnWriteArrayList<PaywallFlowState>()
     private lateinit var service: PaywallServiceImpl
     private lateinit var host: ScreenHost
 

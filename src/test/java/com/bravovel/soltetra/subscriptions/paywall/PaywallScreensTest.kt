@@ -33,7 +33,7 @@ import com.bravovel.soltetra.subscriptions.SubscriptionEntity
 import dagger.hilt.android.components.FragmentComponent
 import java.time.Duration
 import java.time.Instant
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.emptyFlow
@@ -64,8 +64,8 @@ import org.robolectric.annotation.Config
 class PaywallScreensTest {
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
-    private val opened = Collections.synchronizedList(mutableListOf<Pair<PurchaseSchemeMode, String?>>())
-    private val states = Collections.synchronizedList(mutableListOf<PaywallFlowState>())
+    private val opened = CopyOnWriteArrayList<Pair<PurchaseSchemeMode, String?>>()
+    private val states = CopyOnWriteArrayList<PaywallFlowState>()
     private lateinit var service: PaywallServiceImpl
     private lateinit var activity: AppCompatActivity
 

@@ -13,7 +13,7 @@ import com.bravovel.soltetra.server.Product
 import com.bravovel.soltetra.subscriptions.LocalVisualStatus
 import com.bravovel.soltetra.subscriptions.SubscriptionEntity
 import java.time.Instant
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,7 +44,7 @@ class PaywallServiceTest {
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
     private lateinit var service: PaywallServiceImpl
-    private val states = Collections.synchronizedList(mutableListOf<PaywallFlowState>())
+    private val states = CopyOnWriteArrayList<PaywallFlowState>()
 
     @Before
     fun start() = runBlocking {

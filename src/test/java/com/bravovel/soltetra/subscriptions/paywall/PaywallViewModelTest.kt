@@ -21,7 +21,7 @@ import com.bravovel.soltetra.server.Product
 import com.bravovel.soltetra.subscriptions.LocalVisualStatus
 import com.bravovel.soltetra.subscriptions.SubscriptionEntity
 import java.time.Instant
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -52,14 +52,14 @@ import org.robolectric.annotation.Config
 class PaywallViewModelTest {
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
-    private val opened = Collections.synchronizedList(mutableListOf<Pair<PurchaseSchemeMode, String?>>())
+    private val opened = CopyOnWriteArrayList<Pair<PurchaseSchemeMode, String?>>()
     private val navigator = object : PaywallNavigator {
         override fun navigateToPaywall(purchaseSchemeMode: PurchaseSchemeMode, questionUuid: String?) {
             opened += purchaseSchemeMode to questionUuid
         }
     }
-    private val states = Collections.synchronizedList(mutableListOf<PaywallFlowState>())
-    private val events = Collections.synchronizedList(mutableListOf<PaywallOneOffEvent>())
+    private val states = CopyOnWriteArrayList<PaywallFlowState>()
+    private val events = CopyOnWriteArrayList<PaywallOneOffEvent>()
     private lateinit var service: PaywallServiceImpl
     private lateinit var viewModel: PaywallViewModel
 

@@ -39,7 +39,7 @@ import com.bravovel.soltetra.subscriptions.SubscriptionEntity
 import dagger.hilt.android.components.FragmentComponent
 import java.time.Duration
 import java.time.Instant
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -66,7 +66,7 @@ class ShortPaywallTest {
 
     private val dao = InMemoryPurchaseDao()
     private val appScope = AppScope()
-    private val read = Collections.synchronizedList(mutableListOf<Int>())
+    private val read = CopyOnWriteArrayList<Int>()
     private val readOffers = object : ReadPurchaseOfferService {
         override suspend fun readPurchaseOffer(offerId: Int) { read += offerId }
         override fun observeUnSyncedReadPurchaseOffers(): Flow<List<ReadOffer>> = emptyFlow()
