@@ -5,7 +5,13 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.withState
@@ -16,14 +22,18 @@ import com.bravovel.soltetra.MainActivity
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.banner.BannerState
+import com.bravovel.soltetra.discount.DiscountScreen
+import com.bravovel.soltetra.questionpacks.paywall.PaywallPrimaryBundleShort1Screen
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,9 +41,15 @@ import standin.backend.StandInBackend
 
 // The chat of the real app (MainActivity, the stand-in backend with a hint banner): the tip is offered with its
 // store price, the banner shows its hint, is reported shown and a tap puts the hint in the question, a question
-// answered with a discount opens the discount screen, the astrologer picked in the picker goes with the question, and
-// the button of the message that brings a questionnaire form opens that form, which closes once sent (animations off).
+// answered with a discount opens the discount screen, one without credit whose discount is dismissed opens the bundle
+// paywall of the settings' mode, whose unpaid Continue leaves the question not paid, the astrologer picked in the picker
+// goes with the question, and the button of the message that brings a questionnaire form opens that form, which closes
+// once sent (animations off).
+// In name order, so the bundle paywall's test (the one that needs Compose to recompose) runs first in the class's JVM:
+// Compose's main-thread dispatcher is one per JVM, and a dispatch it had posted when an earlier test ended is dropped
+// with the main looper's queue, which leaves it waiting on that post for good (no more recompositions).
 @RunWith(AppRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ChatScreenTest {
     private val app = ApplicationProvider.getApplicationContext<AstrologerApp>()
     private val hint = "Will I change jobs this year?"
@@ -95,6 +111,37 @@ class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(R.id.discount, navController.currentDestination?.id)
     }
+
+    @Test
+    fun aDismissedDiscountOpensTheBundlePaywallWhoseUnpaidContinueLeavesTheQuestionNotPaid() {
+        backend.setQuestionAnswer("NOT_ACCEPTED", """{"nextAction": "SHOW_DISCOUNT_AND_PAY"}""")
+        val chat = chatUntil { !it.isAskInProgress }
+        // the stand-in's one free question goes first: the next has no credit
+        chat.viewModel.onQuestionTextChanged("Will I move this year?", false, true)
+        awaitUntil { backend.received("POST", "question").isNotEmpty() && withState(chat.viewModel) { it.questionText.isEmpty() && !it.isAskInProgress } }
+        chat.viewModel.onQuestionTextChanged("Shall I move to Lisbon in spring?", false, true)
+        val navController = chat.findNavController()
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); navController.currentDestination?.id == R.id.discount }
+        // the sheet closed without its button, as a tap outside it does
+        chat.parentFragmentManager.fragments.filterIsInstance<DiscountScreen>().single().requireDialog().cancel()
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); navController.currentDestination?.id == R.id.paywall_primary_bundle_short_1_screen }
+        val paywall = chat.parentFragmentManager.fragments.filterIsInstance<PaywallPrimaryBundleShort1Screen>().single()
+        fun root() = ((paywall.view as? ViewGroup)?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode
+        awaitUntil { root()?.texts()?.containsAll(listOf("+3", "$2.33", "+1", "$2.99")) == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's debounce
+        root()!!.find { it.config.contains(SemanticsActions.OnClick) && "Continue" in it.texts() }!!.config[SemanticsActions.OnClick].action!!()
+        // the billing stand-in ends the purchase unpaid
+        awaitUntil { backend.received("POST", "unaskedquestion").any { "Lisbon" in it.body && "UNPAID_QUESTION" in it.body } }
+        awaitUntil { withState(chat.viewModel) { s -> s.messages.filterIsInstance<Question>().single { "Lisbon" in it.text }.status } == Question.Status.NOT_PAID }
+        val views = ArrayList<View>()
+        awaitUntil { chat.requireView().findViewsWithText(views, "Not paid", View.FIND_VIEWS_WITH_TEXT); views.isNotEmpty() }
+    }
+
+    private fun SemanticsNode.find(match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (match(this)) this else children.firstNotNullOfOrNull { it.find(match) }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
     @Test
     fun anAstrologerPickedForTheQuestionIsSentWithIt() {
