@@ -32,9 +32,10 @@ import java.util.concurrent.Executors
 /**
  * Start with [StandInBackend.start] (port and base path from BuildConfig.API_URL, localhost:18080 by default),
  * stop with [stop]. Tests can read what arrived ([received]), add an astrologer message ([postAstrologerMessage]),
- * set what questions get in answer ([setQuestionAnswer]: next action, purchase scheme) and the app's next action
- * ([setNextAction], e.g. SHOW_PAYWALL), forget all issued auth tokens ([revokeAuthTokens], the next call gets 401)
- * and switch a maintenance window on ([setUnavailable], calls get 503 with Retry-After).
+ * set what questions get in answer ([setQuestionAnswer]: next action, purchase scheme), the app's next action
+ * ([setNextAction], e.g. SHOW_PAYWALL) and settings ([setApplicationSettings]), forget all issued auth tokens
+ * ([revokeAuthTokens], the next call gets 401) and switch a maintenance window on ([setUnavailable], calls get 503
+ * with Retry-After).
  */
 class StandInBackend(
     val baseUrl: String = com.bravovel.soltetra.BuildConfig.API_URL,
@@ -228,6 +229,10 @@ class StandInBackend(
         nextActions = JsonObject(nextActions + (type to json.parseToJsonElement(action)))
         customers.forEach { it.nextActionsVersion = it.touch() }
     }
+
+    /** Every customer's next changes carry these application settings (JSON: e.g. facebookOn) over the seed's. */
+    @Synchronized fun setApplicationSettings(settings: String) =
+        customers.forEach { it.settings = JsonObject(it.settings + json.parseToJsonElement(settings).jsonObject) }
 
     /** An astrologer writes to every customer (as the support team would). */
     @Synchronized fun postAstrologerMessage(authorId: Long, text: String, at: Instant = Instant.now()): Long =

@@ -10,8 +10,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * The host's part of the app's start: Robolectric's runner with the one step of Android's process start that it
- * leaves out by default. As Android does when it binds the application, the manifest's content providers
- * (Firebase's init provider, androidx-startup) are created, in their initOrder, before Application.onCreate.
+ * leaves out by default. As Android does when it binds the application, the manifest's content providers (the
+ * Firebase and Facebook init providers, androidx-startup) are created, in their initOrder, before Application.onCreate.
  */
 class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, injector) {
 

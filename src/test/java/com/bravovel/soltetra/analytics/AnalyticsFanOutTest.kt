@@ -1,10 +1,6 @@
 package com.bravovel.soltetra.analytics
 
 import android.app.Application
-import com.bravovel.soltetra.AppConfigPrefs
-import com.bravovel.soltetra.AppConfigServiceImpl
-import com.bravovel.soltetra.answering
-import com.bravovel.soltetra.billing.StoreProduct
 import androidx.test.core.app.ApplicationProvider
 import com.bravovel.soltetra.chat.DonationClickParams
 import com.bravovel.soltetra.core.AppScope
@@ -12,9 +8,6 @@ import com.bravovel.soltetra.customer.CustomerDetails
 import com.bravovel.soltetra.customer.CustomerProfile
 import com.bravovel.soltetra.customer.CustomerProfileService
 import com.bravovel.soltetra.device.DevicePrefs
-import com.facebook.FacebookSdk
-import com.facebook.LoggingBehavior
-import com.facebook.appevents.AppEventsLogger
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.cancel
@@ -26,20 +19,15 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
-import splitties.init.appCtx
 import splitties.init.injectAsAppCtx
-import splitties.preferences.edit
 
 // Analytics: AppEventsTracker hands every event to each provider's tracker; the
-// IdentifyCustomerTracker sends the customer id with the stored device ids, again when either changes;
-// a paid product reaches the Facebook SDK as a purchase with its price and currency.
+// IdentifyCustomerTracker sends the customer id with the stored device ids, again when either changes.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsFanOutTest {
@@ -89,24 +77,6 @@ class AnalyticsFanOutTest {
                 AnalyticsProvider.entries.map { it to IdentifyCustomer(77L, "device-1", "device-2") },
             received.toList(),
         )
-    }
-
-    @Test
-    fun `a paid product reaches Facebook as a purchase with its price and currency`() {
-        FacebookSdk.setApplicationId("1")
-        FacebookSdk.setClientToken("token")
-        FacebookSdk.setExecutor { } // the SDK's own background work (settings, app links) runs nowhere
-        FacebookSdk.sdkInitialize(appCtx) // as the SDK's start-up provider does on a device
-        AppConfigPrefs.edit { facebookOn = true; facebookPurchaseLogMode = "ALL_EXCEPT_TRIAL" }
-        val facebook = FacebookEventsTracker(AppConfigServiceImpl(), appScope)
-        FacebookSdk.setIsDebugEnabled(true)
-        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
-        AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY) // the events go nowhere
-
-        val product = answering<StoreProduct>("getType" to StoreProduct.Type.IN_APP, "getPriceAmountMicros" to 4_990_000L, "getPriceCurrencyCode" to "EUR")
-        facebook.trackEvent(PurchaseEvent(product, "{}"))
-        val logged = ShadowLog.getLogs().map { it.msg }.filter { "fb_mobile_purchase" in it }
-        assertTrue("$logged", logged.any { "\"_valueToSum\":4.99" in it && "\"fb_currency\":\"EUR\"" in it })
     }
 
     private fun profiles(id: Flow<Long?>) = object : CustomerProfileService {
