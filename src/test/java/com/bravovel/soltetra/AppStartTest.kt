@@ -116,7 +116,7 @@ class AppStartTest {
             Robolectric.buildActivity(Activity::class.java).setup() // the buyer's screen
             val anna = CustomerDetails("Anna", Gender.FEMALE, LocalDate.of(1990, 4, 12), LocalTime.of(7, 45), Country.values().first(), "Lyon", "Lyon")
 
-            /** With the stand-in's facebookOn [on]: [product] bought paid and the profile completed; the SDK's events of both. */
+            /** With the stand-in's facebookOn [on]: [product] bought paid and the profile completed; the SDK's new events of both (not its flushes). */
             suspend fun facebookEvents(on: Boolean, product: String): List<String> {
                 backend.setApplicationSettings("""{"facebookOn": $on, "appsFlyerOn": true, "adNetworkPurchaseLogModes":
                     {"firebase": "NONE", "facebook": "ALL_EXCEPT_TRIAL", "appsFlyer": "ALL_EXCEPT_TRIAL"}}""")
@@ -131,7 +131,7 @@ class AppStartTest {
                 // AppsFlyer's tracker has both after Facebook's
                 val logs = { ShadowLog.getLogs().drop(from).map { it.msg } }
                 awaitUntil { logs().any { it.endsWith("AF track purchase") } && logs().any { it.endsWith("AF track profile complete") } }
-                return logs().filter { "\"fb_mobile_purchase\"" in it || "\"fb_mobile_complete_registration\"" in it }
+                return logs().filter { it.startsWith("Created app event") && ("\"fb_mobile_purchase\"" in it || "\"fb_mobile_complete_registration\"" in it) }
             }
 
             val on = facebookEvents(true, "question_1")
