@@ -48,6 +48,8 @@ class ServiceRig {
         .addCallback(DbCreateListenerCallback(ImmutableSet.of(FromPreferencesCustomerDbMigration)))
         .allowMainThreadQueries()
         .build()
+        // opened here: a flow's first query opening it on Room's executor while close() runs deadlocks the two
+        .also { it.openHelper.writableDatabase }
 
     val api: SoltetraApiImpl = standInApi(appScope, { listeners.toSet() }) { StandInApi.deviceMetadata() }
 
