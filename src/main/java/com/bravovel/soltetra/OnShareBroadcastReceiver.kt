@@ -19,7 +19,7 @@ class OnShareBroadcastReceiver : BroadcastReceiver() {
         }
         // A missing SHARE_ID reads as -1 and is ignored.
         if (id > 0) {
-            pendingShareRequests[id]?.invoke(finalIntent?.packageName ?: "unknown")
+            pendingShareRequests.remove(id)?.invoke(finalIntent?.packageName ?: "unknown")
         }
     }
 }

@@ -8,15 +8,14 @@ import android.os.Build
 
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
-import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 import splitties.systemservices.clipboardManager
 
 /**
- * Callbacks keyed by request id, which travels back in the SHARE_ID extra.
+ * Callbacks keyed by request id, which travels back in the SHARE_ID extra; each is taken out when its pick arrives.
  */
-internal val pendingShareRequests = WeakHashMap<Int, (String) -> Unit>()
+internal val pendingShareRequests = HashMap<Int, (String) -> Unit>()
 
 private val shareRequestSequence = AtomicInteger(100500)
 

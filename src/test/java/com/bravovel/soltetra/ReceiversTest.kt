@@ -69,6 +69,7 @@ class ReceiversTest {
 
     private fun pick(target: ComponentName) {
         val chooser = shadowOf(activity).nextStartedActivity
+        System.gc() // the user takes their time in the chooser: collections run meanwhile
         // Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, where Intent.createChooser puts the sender on API 35
         val sender = chooser.getParcelableExtra("android.intent.extra.CHOOSER_RESULT_INTENT_SENDER", IntentSender::class.java)!!
         sender.sendIntent(app, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, target), null, null)

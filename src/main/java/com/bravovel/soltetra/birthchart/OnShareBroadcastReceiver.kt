@@ -28,7 +28,7 @@ class OnShareBroadcastReceiver : BroadcastReceiver() {
             if (contentId > 0) {
                 // A missing component is reported as "unknown". IDs with no registered callback do
                 // nothing.
-                pendingShareRequests[contentId]?.invoke(chosenComponent?.packageName ?: "unknown")
+                pendingShareRequests.remove(contentId)?.invoke(chosenComponent?.packageName ?: "unknown")
                 log.debug { "Receive sharing by app - ${chosenComponent?.packageName ?: "unknown"}" }
             }
         }

@@ -21,7 +21,6 @@ import androidx.core.text.HtmlCompat
 
 import com.bravovel.soltetra.R
 
-import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.math.abs
@@ -206,9 +205,9 @@ internal fun drawShareImage(type: ImageType, bitmap: Bitmap, text: String, conte
 }
 
 /**
- * Maps each chooser's request code to its callback. As a WeakHashMap, it holds its keys weakly.
+ * Maps each chooser's request code to its callback until its pick arrives.
  */
-val pendingShareRequests = WeakHashMap<Int, (String) -> Unit>()
+val pendingShareRequests = HashMap<Int, (String) -> Unit>()
 val shareRequestSequence = AtomicInteger(100500)
 
 internal fun onShowChooser(context: Context, intent: Intent, callback: (String) -> Unit) {
