@@ -1,6 +1,7 @@
 package com.bravovel.soltetra
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.bravovel.soltetra.billing.BillingService
@@ -93,6 +94,10 @@ inline fun <reified T> answering(vararg answers: Pair<String, Any?>): T {
         }
     } as T
 }
+
+/** The first node of this Compose semantics tree, depth first, that [match] takes. */
+fun SemanticsNode.find(match: (SemanticsNode) -> Boolean): SemanticsNode? =
+    if (match(this)) this else children.firstNotNullOfOrNull { it.find(match) }
 
 /** Runs the main looper until [done] holds (view models post their state there), for at most 10 s. */
 fun awaitUntil(done: () -> Boolean) {

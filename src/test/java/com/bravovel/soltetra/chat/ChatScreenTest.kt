@@ -23,6 +23,7 @@ import com.bravovel.soltetra.R
 import com.bravovel.soltetra.awaitUntil
 import com.bravovel.soltetra.banner.BannerState
 import com.bravovel.soltetra.discount.DiscountScreen
+import com.bravovel.soltetra.find
 import com.bravovel.soltetra.questionpacks.paywall.PaywallPrimaryBundleShort1Screen
 import java.io.File
 import java.time.Duration
@@ -136,9 +137,6 @@ class ChatScreenTest {
         val views = ArrayList<View>()
         awaitUntil { chat.requireView().findViewsWithText(views, "Not paid", View.FIND_VIEWS_WITH_TEXT); views.isNotEmpty() }
     }
-
-    private fun SemanticsNode.find(match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (match(this)) this else children.firstNotNullOfOrNull { it.find(match) }
 
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }

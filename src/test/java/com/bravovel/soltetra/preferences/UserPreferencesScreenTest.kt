@@ -17,6 +17,7 @@ import com.bravovel.soltetra.MainActivity
 import com.bravovel.soltetra.NavGraphDirections
 import com.bravovel.soltetra.R
 import com.bravovel.soltetra.awaitUntil
+import com.bravovel.soltetra.find
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,9 +30,6 @@ import standin.backend.StandInBackend
 // the Apply button (POST promocode), and "delete profile" deletes it once its confirmation says Delete.
 @RunWith(AppRunner::class)
 class UserPreferencesScreenTest {
-
-    private fun SemanticsNode.find(match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (match(this)) this else children.firstNotNullOfOrNull { it.find(match) }
 
     @Test
     fun applySendsTheTypedPromoCodeAndDeleteProfileDeletesItOnceConfirmed() {

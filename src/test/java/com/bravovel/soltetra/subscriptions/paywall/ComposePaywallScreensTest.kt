@@ -31,6 +31,7 @@ import com.bravovel.soltetra.billing.price.PriceCalculationImpl
 import com.bravovel.soltetra.billing.price.PriceFormatterImpl
 import com.bravovel.soltetra.billing.price.PriceNormalizationImpl
 import com.bravovel.soltetra.core.AppScope
+import com.bravovel.soltetra.find
 import com.bravovel.soltetra.nextactions.AppScopeNavigator
 import com.bravovel.soltetra.nextactions.PaywallOpenerImpl
 import com.bravovel.soltetra.nextactions.PrimaryPaywallNavigatorImpl
@@ -213,11 +214,8 @@ class ComposePaywallScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun SemanticsNode.find(match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (match(this)) this else children.firstNotNullOfOrNull { it.find(match) }
-
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-    private fun SemanticsNode.texts(): List<String> = listOfNotNull(text()) + children.flatMap { it.texts() }
+    private fun SemanticsNode.texts(): List<String> = all().mapNotNull { it.text() }
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
     private fun SemanticsNode.clickable() = config.getOrNull(SemanticsActions.OnClick) != null
     private fun SemanticsNode.root(): SemanticsNode = parent?.root() ?: this
