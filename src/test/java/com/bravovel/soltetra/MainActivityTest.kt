@@ -15,12 +15,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.bravovel.soltetra.chat.ChatFragment
+import com.bravovel.soltetra.customer.ProfileFragment
 import com.bravovel.soltetra.notification.Channel
 import com.bravovel.soltetra.server.ApplicationSettings.PurchaseSchemeMode
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContrastPaywall1DialogFragment
 import com.bravovel.soltetra.web2app.RestoreScreen
 import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -156,6 +159,15 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             main.get().destination() == R.id.chat && pulls() > pulls
         }
+        // the restored profile's birth date and time, in the server's string form, show on the profile screen
+        main.get().findNavController(R.id.navHostFragment).navigate(R.id.profile)
+        val profile = { main.get().screens().filterIsInstance<ProfileFragment>().singleOrNull()?.view }
+        awaitUntil {
+            shadowOf(Looper.getMainLooper()).idle()
+            profile()?.findViewById<TextView>(R.id.tvProfileBirthDate)?.text.toString() == app.formatDate(LocalDate.of(1990, 4, 12))
+        }
+        assertEquals(app.formatTime(LocalTime.of(7, 45)), profile()!!.findViewById<TextView>(R.id.tvProfileBirthTime).text.toString())
+        assertEquals("Sample User", profile()!!.findViewById<TextView>(R.id.etUserName).text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bravovel.soltetra.server
 
 import com.bravovel.soltetra.Gender
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /** The customer's birth profile as the server keeps it (also the flat part of PUT profile). */
@@ -10,6 +11,7 @@ data class CustomerProfile(
     val birthTimeIsAccurate: Boolean = true,
     val gender: Gender? = null,
     val country: String? = null,
+    @Contextual
     val birthDate: SoltetraDateTime? = null,
     val name: String? = null,
     val displayedBirthDate: String? = null,

@@ -95,6 +95,7 @@ class CustomerProfileServiceTest {
         val job = rig.runJob(service)
         val put = rig.awaitReceived("PUT", "profile").single().body
         assertTrue(put, put.contains("\"Anna\"") && put.contains("Lyon") && put.contains("\"COMPLETE\""))
+        assertTrue(put, put.contains("\"birthDate\":\"1990-04-12T07:45:00\""))
         eventually({ service.get() }) { it.syncedByDetails }
         job.cancel()
 
@@ -103,6 +104,7 @@ class CustomerProfileServiceTest {
         val stored = service.get()
         assertEquals(1L, stored.customerId)
         assertEquals("Anna", stored.customerDetails.name)
+        assertEquals(anna.birthDate to anna.birthTime, stored.customerDetails.run { birthDate to birthTime })
         // the complete profile set the flag and tracked the registration once
         assertTrue(ProfilePrefs.isProfileWasComplete)
         eventually({ tracked.toList() }) { it.isNotEmpty() }
