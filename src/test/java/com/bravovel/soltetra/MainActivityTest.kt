@@ -162,10 +162,7 @@ class MainActivityTest {
         // the restored profile's birth date and time, in the server's string form, show on the profile screen
         main.get().findNavController(R.id.navHostFragment).navigate(R.id.profile)
         val profile = { main.get().screens().filterIsInstance<ProfileFragment>().singleOrNull()?.view }
-        awaitUntil {
-            shadowOf(Looper.getMainLooper()).idle()
-            profile()?.findViewById<TextView>(R.id.tvProfileBirthDate)?.text.toString() == app.formatDate(LocalDate.of(1990, 4, 12))
-        }
+        awaitUntil { profile()?.findViewById<TextView>(R.id.tvProfileBirthDate)?.text.toString() == app.formatDate(LocalDate.of(1990, 4, 12)) }
         assertEquals(app.formatTime(LocalTime.of(7, 45)), profile()!!.findViewById<TextView>(R.id.tvProfileBirthTime).text.toString())
         assertEquals("Sample User", profile()!!.findViewById<TextView>(R.id.etUserName).text.toString())
     }
