@@ -91,7 +91,9 @@ class MainActivityTest {
         }
         launchedBefore()
         val chat = open().get().screens().filterIsInstance<ChatFragment>().single()
-        chat.viewModel.markAllUnreadMessagesAsRead() // as reaching the bottom of the chat does
+        // as reaching the bottom of the chat does; ended before the new message comes, or it marks that one read too
+        val read = chat.viewModel.markAllUnreadMessagesAsRead()
+        awaitUntil { read.isCompleted }
         val content = runBlocking { component().unreadContentProvider.get().observeUnreadCount().first() }
         awaitUntil { badge() == content }
         val id = backend.postAstrologerMessage(101, "Venus favours you this month.").toString()
