@@ -107,7 +107,7 @@ class ChatScreenTest {
         val chat = chatUntil { !it.isAskInProgress }
         chat.viewModel.onQuestionTextChanged("Shall I move to Lisbon in spring?", false, true)
         val navController = chat.findNavController()
-        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); navController.currentDestination?.id == R.id.discount }
+        awaitUntil { navController.currentDestination?.id == R.id.discount }
         // it stays open: the per-question product has its discount
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(R.id.discount, navController.currentDestination?.id)
@@ -122,10 +122,10 @@ class ChatScreenTest {
         awaitUntil { backend.received("POST", "question").isNotEmpty() && withState(chat.viewModel) { it.questionText.isEmpty() && !it.isAskInProgress } }
         chat.viewModel.onQuestionTextChanged("Shall I move to Lisbon in spring?", false, true)
         val navController = chat.findNavController()
-        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); navController.currentDestination?.id == R.id.discount }
+        awaitUntil { navController.currentDestination?.id == R.id.discount }
         // the sheet closed without its button, as a tap outside it does
         chat.parentFragmentManager.fragments.filterIsInstance<DiscountScreen>().single().requireDialog().cancel()
-        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); navController.currentDestination?.id == R.id.paywall_primary_bundle_short_1_screen }
+        awaitUntil { navController.currentDestination?.id == R.id.paywall_primary_bundle_short_1_screen }
         val paywall = chat.parentFragmentManager.fragments.filterIsInstance<PaywallPrimaryBundleShort1Screen>().single()
         fun root() = ((paywall.view as? ViewGroup)?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode
         awaitUntil { root()?.texts()?.containsAll(listOf("+3", "$2.33", "+1", "$2.99")) == true }
