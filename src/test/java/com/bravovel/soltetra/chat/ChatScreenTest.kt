@@ -160,7 +160,8 @@ class ChatScreenTest {
     fun theButtonOfAFormsMessageOpensItsFormWhichClosesOnceSent() {
         val chat = chatUntil { s -> s.isRectificationEnabled && s.messages.any { it is AstrologerMessage && it.rectificationButtonText != null } }
         val id = withState(chat.viewModel) { s -> s.messages.single { it is AstrologerMessage && it.rectificationButtonText == "Answer the questions" }.id }
-        // once read, the message comes again without its form
+        // once read (the chat's list reports it seen), the message comes again without its form
+        chat.viewModel.onVisible(id)
         awaitUntil { backend.received("PUT", "message/read").any { it.body.contains("\"id\":$id") } }
         pull()
         val views = ArrayList<View>()
