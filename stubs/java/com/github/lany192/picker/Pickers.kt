@@ -14,7 +14,7 @@ import java.text.DateFormatSymbols
 import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth
-import java.time.ZoneOffset
+import java.time.ZoneId
 
 /** What the pickers have in common: the look of their columns. */
 abstract class PickerRow(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -92,15 +92,15 @@ class DatePicker @JvmOverloads constructor(
         onChangedListener = listener
     }
 
-    /** The first day that can be chosen, as epoch milliseconds of a UTC instant. */
+    /** The first day that can be chosen, as epoch milliseconds read in the default time zone, as the library does. */
     fun setMinDate(minDate: Long) {
-        this.minDate = Instant.ofEpochMilli(minDate).atZone(ZoneOffset.UTC).toLocalDate()
+        this.minDate = Instant.ofEpochMilli(minDate).atZone(ZoneId.systemDefault()).toLocalDate()
         date = date.coerceAtLeast(this.minDate)
     }
 
-    /** The last day that can be chosen, as epoch milliseconds of a UTC instant. */
+    /** The last day that can be chosen, as epoch milliseconds read in the default time zone, as the library does. */
     fun setMaxDate(maxDate: Long) {
-        this.maxDate = Instant.ofEpochMilli(maxDate).atZone(ZoneOffset.UTC).toLocalDate()
+        this.maxDate = Instant.ofEpochMilli(maxDate).atZone(ZoneId.systemDefault()).toLocalDate()
         date = date.coerceAtMost(this.maxDate)
     }
 

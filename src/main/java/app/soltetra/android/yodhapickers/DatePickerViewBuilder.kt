@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.bravovel.soltetra.R
 import com.github.lany192.picker.DatePicker
 import java.time.LocalDate
-import java.time.ZoneOffset
+import java.time.ZoneId
 import splitties.resources.color
 
 /**
@@ -38,14 +38,14 @@ class DatePickerViewBuilder(
             mMonthNPicker.setFormatter("%s")
             mDayNPicker.setFormatter("%d")
 
-            // The limits are the start of each day in UTC as epoch milliseconds, so consecutive
-            // days differ by 86,400,000.
+            // The limits are the start of each day in the device time zone as epoch
+            // milliseconds, matching how the picker reads them.
             setMinDate(
-                this@DatePickerViewBuilder.minDate.atStartOfDay().toInstant(ZoneOffset.UTC)
+                this@DatePickerViewBuilder.minDate.atStartOfDay(ZoneId.systemDefault()).toInstant()
                     .toEpochMilli()
             )
             setMaxDate(
-                this@DatePickerViewBuilder.maxDate.atStartOfDay().toInstant(ZoneOffset.UTC)
+                this@DatePickerViewBuilder.maxDate.atStartOfDay(ZoneId.systemDefault()).toInstant()
                     .toEpochMilli()
             )
 
