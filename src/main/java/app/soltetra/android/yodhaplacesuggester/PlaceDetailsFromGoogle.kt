@@ -34,10 +34,10 @@ data class PlaceDetailsFromGoogle(
             }
 
             // The region is appended after the place name, with the sub-region used when no region
-            // is set.
+            // is set and the sub-region is not already the place name.
             if (!parsedRegion.isNullOrBlank()) {
                 appendWithDivider(parsedRegion!!)
-            } else if (!municipality.isNullOrBlank()) {
+            } else if (!municipality.isNullOrBlank() && (!city.isNullOrBlank() || !parsedSubCity.isNullOrBlank())) {
                 appendWithDivider(municipality)
             }
         }.ifBlank {
