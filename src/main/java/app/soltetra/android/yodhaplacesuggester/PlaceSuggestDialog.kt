@@ -193,6 +193,7 @@ class PlaceSuggestDialog(
                 // results over it.
                 if (commas.isBlank() || commas.length < 3) {
                     findViewById<View>(R.id.clSuggestionsExtra).visibility = View.GONE
+                    findViewById<View>(R.id.suggestionsMask).visibility = View.GONE
                     hasPrevSuggestions = false
                     findViewById<EpoxyRecyclerView>(R.id.suggestionsList).clear()
                 } else {
@@ -210,6 +211,7 @@ class PlaceSuggestDialog(
                                 placeSuggester.suggestPlace(trimmed, countryCode)
                             },
                             workOnUI = { autoChatInfo ->
+                                findViewById<View>(R.id.suggestionsMask).visibility = View.GONE
                                 when (autoChatInfo) {
                                     is SuggestResult.Success -> {
                                         val suggestions = autoChatInfo.suggestions
@@ -271,6 +273,7 @@ class PlaceSuggestDialog(
                                                                             )
                                                                         },
                                                                         workOnUI = {
+                                                                            findViewById<View>(R.id.suggestionsMask).visibility = View.GONE
                                                                             when (it) {
                                                                                 is PlaceDetailsResult.Success -> {
                                                                                     // The second argument is the trimmed query that
