@@ -131,10 +131,9 @@ class PlaceSuggestionViewModel_ : EpoxyModel<PlaceSuggestionView>(),
     fun suggestionClickListener(suggestionClickListener: OnModelClickListener<PlaceSuggestionViewModel_, PlaceSuggestionView>?):
             PlaceSuggestionViewModel_ {
         onMutation()
-        // A wrapper is made even for a null argument, so after this call the field is non-null for
-        // equality.
+        // A null argument leaves the field null, so equality treats the listener as absent.
         this.suggestionClickListener_OnClickListener =
-            WrappedEpoxyModelClickListener(suggestionClickListener)
+            suggestionClickListener?.let { WrappedEpoxyModelClickListener(it) }
         return this
     }
 
