@@ -54,6 +54,8 @@ class AppConfigServiceImpl : AppConfigSource, ChangesListener {
                     creditsToGetFreeQuestion = (products.firstOrNull { it is Product.PerQuestion }
                         ?.let { it as? Product.PerQuestion }?.creditsToGetFreeQuestion) ?: 0
                     rectificationMode = this@settings.rectificationMode
+                        .takeIf { v -> RectificationMode.values().any { it.value == v } }
+                        ?: rectificationMode
                     birthPlaceSearchOn = this@settings.birthPlaceSearchOn
                     birthPlaceSearchMode = this@settings.birthPlaceSearchMode
                     birthChartMode = this@settings.birthChartMode
