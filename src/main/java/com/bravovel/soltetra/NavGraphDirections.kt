@@ -765,7 +765,7 @@ class NavGraphDirections private constructor() {
       if (this === other) return true
       if (other !is BottomSheetOptionsMenu) return false
       if (this.requestKey != other.requestKey) return false
-      if (this.menuItems != other.menuItems) return false
+      if (!this.menuItems.contentEquals(other.menuItems)) return false
       if (this.metaData != other.metaData) return false
       return true
     }
