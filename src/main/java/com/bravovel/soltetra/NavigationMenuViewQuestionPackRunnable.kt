@@ -18,7 +18,7 @@ class NavigationMenuViewQuestionPackRunnable(private val menu: NavigationMenuVie
             }
             // A missing view is treated as width 0.
             val width = menu.view?.width ?: 0
-            if (width >= 0) {
+            if (width > 0) {
                 val questionPackCheckBestPrice =
                     menu.context!!.resources.getString(R.string.question_pack_check_best_price)
                 val questionPackNeedMore =
