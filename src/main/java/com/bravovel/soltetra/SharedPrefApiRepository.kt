@@ -69,6 +69,7 @@ class SharedPrefApiRepository(
         }
     }
 
+    @Synchronized
     private fun addCustomerUniqueIdentifier(identifier: CustomerUniqueIdentifier) {
         val currentCuids = getCurrentCuids()
         // Writes, and bumps the timestamp, only when the identifier is new.
@@ -170,9 +171,10 @@ class SharedPrefApiRepository(
                 // Runs at most until the install referrer is fetched or given up on. OK,
                 // FEATURE_NOT_SUPPORTED and DEVELOPER_ERROR set the flag; unknown codes and
                 // exceptions leave it false, so a later call asks again.
-                withTimeout(5000.toDuration(DurationUnit.SECONDS)) {
+                withTimeout(5000.toDuration(DurationUnit.MILLISECONDS)) {
                     val referrerClient = InstallReferrerClient.newBuilder(appCtx).build()
                     suspendCancellableCoroutine<Unit> { cont ->
+                        cont.invokeOnCancellation { referrerClient.endConnection() }
                         referrerClient.startConnection(object : InstallReferrerStateListener {
                             override fun onInstallReferrerServiceDisconnected() {
                                 // unused
@@ -216,6 +218,7 @@ class SharedPrefApiRepository(
                                 // Resumes for every response code so the caller never waits on a
                                 // code it doesn't handle. A service disconnect never resumes; only
                                 // the timeout ends that wait.
+                                referrerClient.endConnection()
                                 cont.safeResume(Unit)
                             }
                         })
