@@ -88,6 +88,7 @@ public class SoltetraApplication extends DaggerApplication {
     private boolean mIsTablet;
     private Component component;
     private MainActivity mainActivity;
+    private WeakReference<MainActivity> mainActivityRef = new WeakReference<>(null);
     /**
      * Set during onCreate after the component and Crashlytics are set up. getInstance() returns
      * null before that.
@@ -409,12 +410,17 @@ public class SoltetraApplication extends DaggerApplication {
     }
 
     /**
-     * The activity is also registered as a StatusBarChanger. Because the map is keyed by class, a
-     * recreated MainActivity replaces the previous one.
+     * The activity is held weakly and reached through a StatusBarChanger registered under one key,
+     * so a recreated MainActivity replaces the previous one.
      */
     public void setMainActivity(MainActivity mainAct) {
-        this.mainActivity = mainAct;
-        actionBarStateController.addActionBarChanger(mainAct);
+        this.mainActivityRef = new WeakReference<>(mainAct);
+        actionBarStateController.addActionBarChanger((strResource, colorRes, withBackJob) -> {
+            MainActivity activity = getMainActivity();
+            if (activity != null) {
+                activity.changeActionBarStatus(strResource, colorRes, withBackJob);
+            }
+        });
     }
 
     public void setActionBarStatus(ActionBarStatus newStatus) {
@@ -596,7 +602,8 @@ public class SoltetraApplication extends DaggerApplication {
     }
 
     public MainActivity getMainActivity() {
-        return this.mainActivity;
+        MainActivity activity = this.mainActivityRef.get();
+        return (activity == null || activity.isDestroyed()) ? null : activity;
     }
 
     public DateTimeFormatter getTimeFormatter() {
