@@ -249,7 +249,10 @@ public class MessagesListAdapter extends BaseAdapter {
                 // starts at 0, so the first click passes once more than 5 seconds of the day have
                 // elapsed.
                 int secondTime = LocalDateTime.now().getMillisOfDay();
-                if ((secondTime - firstTime) > 5000) {
+                int elapsed = secondTime - firstTime;
+                // The time of day restarts at midnight, so a negative difference spans one midnight.
+                if (elapsed < 0) elapsed += 24 * 60 * 60 * 1000;
+                if (elapsed > 5000) {
                     shareMessage(item, item.getId());
                     firstTime = secondTime;
                 }
