@@ -275,8 +275,10 @@ class BirthChartCardView(
                         layoutParams.verticalBias = 0.5f
                         // A target bias outside 0..1 is clamped when stored. The overshoot is
                         // approximated by a fixed shift of translationDelta, whatever its size.
-                        // Translation is never reset here, so a view keeps an earlier shift on
-                        // later calls.
+                        // Translation is reset first, so a view drops an earlier shift on later
+                        // calls.
+                        currentView.translationX = 0f
+                        currentView.translationY = 0f
                         if (vBias < 0f) currentView.translationY = -translationDelta
                         if (vBias > 1f) currentView.translationY = translationDelta
                         if (hBias < 0f) currentView.translationX = -translationDelta
@@ -287,6 +289,8 @@ class BirthChartCardView(
             }
             // A call after an earlier non-empty setData snaps to the final layout. Only the first
             // call after construction or after empty data animates.
+            valueAnimator?.cancel()
+            valueAnimatorZodiac?.cancel()
             if (wasAnimated) {
                 dataList.forEach { data ->
                     val currentView = findingPlanet(data.planet)
