@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -155,6 +156,8 @@ class BirthChartServiceImpl(
             birthChartDao.saveBirthChart(entities)
 
             val isNotEmpty = details.orEmpty().mapNotNull { it.reading?.id }.isNotEmpty()
+            // Local like changes not yet uploaded are kept over the server value.
+            val unSyncedLikes = birthChartDao.findUnSyncedLikes().first().associate { it.id to it.liked }
             // Stored readings are replaced only if at least one detail carries a reading.
             if (isNotEmpty) {
                 birthChartDao.removeAllReadings()
@@ -168,9 +171,9 @@ class BirthChartServiceImpl(
                         it.planet,
                         it.reading!!.title,
                         it.reading!!.text,
-                        it.reading!!.liked ?: false,
+                        unSyncedLikes[it.reading!!.id] ?: it.reading!!.liked ?: false,
                         it.reading!!.selectionPriority,
-                        true,
+                        !unSyncedLikes.containsKey(it.reading!!.id),
                         if (it.reading!!.readDate == null) null else now,
                         now
                     )
