@@ -1,6 +1,7 @@
 package com.bravovel.soltetra.birthchart
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.time.Instant
 
 /**
@@ -8,6 +9,7 @@ import java.time.Instant
  */
 @Entity(tableName = "BirthChartShareFact")
 data class BirthChartShareFactEntity(
+    @PrimaryKey
     val dateOfSharing: Instant,
     val readingId: Long,
     val sharingPackage: String,
