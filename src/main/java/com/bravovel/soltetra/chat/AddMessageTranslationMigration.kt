@@ -135,8 +135,9 @@ class AddMessageTranslationMigration : Migration(19, 20) {
             // The old table is dropped only after every row has been copied.
             db.execSQL("DROP TABLE MessageEntityOld")
         } catch (e: SQLException) {
-            // A SQLException is logged and not rethrown, so the migration still returns.
+            // A SQLException is logged and rethrown, so the migration does not complete.
             log.warn(e) { "Fail to migrate messages" }
+            throw e
         }
 
     }
