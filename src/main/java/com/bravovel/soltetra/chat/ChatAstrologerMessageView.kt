@@ -159,6 +159,8 @@ class ChatAstrologerMessageView(context: Context) : FrameLayout(
         val selectedLanguage: SupportedLang? = message.selectedLanguage ?: translatedMessageLang
 
         val langChanger = binding.ivAmChangeLang
+        langChanger.setOnClickListener(null)
+        langChanger.setImageDrawable(null)
 
         // The language toggle works only when a translation exists in a language different from
         // the original.
@@ -223,9 +225,9 @@ class ChatAstrologerMessageView(context: Context) : FrameLayout(
             else
                 View.GONE
         categoriesButtonBinding.rootView.categoryClickListener = { categoryButtonText ->
-            if (buttonConfig != null) {
+            message.buttonConfig?.let { categoriesConfig ->
                 buttonClickListener?.invoke(
-                    buttonConfig.copy(text = categoryButtonText),
+                    categoriesConfig.copy(text = categoryButtonText),
                 )
             }
         }
