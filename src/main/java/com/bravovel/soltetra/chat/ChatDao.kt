@@ -201,7 +201,7 @@ abstract class ChatDao {
      * Uses the same filter as markAllUnreadMessagesAsRead, so it finds the earliest message that
      * call would mark.
      */
-    @Query("SELECT id FROM messages WHERE (readDate IS NULL AND postTimestamp < :readDate) ORDER BY postTimestamp LIMIT 1")
+    @Query("SELECT id FROM messages WHERE (readDate IS NULL AND postTimestamp < :now) ORDER BY postTimestamp LIMIT 1")
     abstract suspend fun findFirstUnreadMessageId(now: Instant): String?
 
     @Query("SELECT COUNT(id) FROM MessageEntity WHERE readDate IS NULL AND readLocally IS NULL AND deletedLocally IS NULL")
@@ -223,7 +223,7 @@ abstract class ChatDao {
     @Query("SELECT * FROM score_facts WHERE syncDate IS NULL")
     abstract fun observeUnSyncedScore(): Flow<MessageScoreFact?>
 
-    @Query("UPDATE score_facts SET syncDate = :syncDate WHERE id = :messageId")
+    @Query("UPDATE score_facts SET syncDate = :scoreDate WHERE id = :messageId")
     abstract suspend fun markScoreSynced(messageId: String, scoreDate: Instant)
 
     /**
@@ -254,7 +254,7 @@ abstract class ChatDao {
     /**
      * Has no WHERE clause, so every row in last_app_rate gets this syncDate.
      */
-    @Query("UPDATE last_app_rate SET syncDate = :syncDate")
+    @Query("UPDATE last_app_rate SET syncDate = :rateDate")
     abstract suspend fun markRateSynced(rateDate: Instant)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -266,7 +266,7 @@ abstract class ChatDao {
     /**
      * Only unsynced offers are stamped; offers already synced keep their earlier syncDate.
      */
-    @Query("UPDATE offer_to_rate_app SET syncDate = :syncDate WHERE syncDate IS NULL")
+    @Query("UPDATE offer_to_rate_app SET syncDate = :date WHERE syncDate IS NULL")
     abstract suspend fun markOfferToRateAppSynced(date: Instant)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -275,7 +275,7 @@ abstract class ChatDao {
     @Query("SELECT * FROM message_share_fact WHERE syncDate IS NULL LIMIT 1")
     abstract fun observeUnSyncedMessageShareFacts(): Flow<MessageShareFact?>
 
-    @Query("UPDATE message_share_fact SET syncDate = :syncDate WHERE messageId = :messageId")
+    @Query("UPDATE message_share_fact SET syncDate = :shareDate WHERE messageId = :messageId")
     abstract suspend fun markMessageShareFactSynced(messageId: String, shareDate: Instant)
 
 
