@@ -404,7 +404,7 @@ public class ChatDao_Impl(
   }
 
   public override suspend fun findFirstUnreadMessageId(now: Instant): String? {
-    val _sql: String = "SELECT id FROM MessageEntity WHERE readDate IS NULL AND readLocally IS NULL AND postTimestamp < ? ORDER BY postTimestamp LIMIT 1"
+    val _sql: String = "SELECT id FROM MessageEntity WHERE readDate IS NULL AND readLocally IS NULL AND deletedLocally IS NULL AND postTimestamp < ? ORDER BY postTimestamp LIMIT 1"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     val _tmp: Long? = DbConverters.fromInstant(now)
     if (_tmp == null) {
