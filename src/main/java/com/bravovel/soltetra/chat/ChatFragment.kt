@@ -407,9 +407,9 @@ class ChatFragment : Hilt_ChatFragment(), MavericksView {
         // Sets the raw input type so sentences start with a capital letter.
         binding.cetMessage.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
 
-        sharedModel.oneOffEvents.collect(lifecycleScope) { handleSharedEvent(it) }
+        sharedModel.oneOffEvents.collect(viewLifecycleOwner.lifecycleScope) { handleSharedEvent(it) }
 
-        viewModel.oneOffEvents.collect(lifecycleScope) { handleChatEvent(it) }
+        viewModel.oneOffEvents.collect(viewLifecycleOwner.lifecycleScope) { handleChatEvent(it) }
 
         // The loaded composition is not kept here. The call only fills Lottie's composition cache
         // so the first playback doesn't load it.
