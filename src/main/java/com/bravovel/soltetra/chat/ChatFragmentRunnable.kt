@@ -31,7 +31,7 @@ class ChatFragmentRunnable(
           val layoutManager =
             chatFragment._binding!!.lvChat.layoutManager as LinearLayoutManager
 
-          layoutManager.scrollToPositionWithOffset(
+          layoutManager.scrollToPosition(
             (oneOffEvent as ScrollToPosition).position
           )
         }
