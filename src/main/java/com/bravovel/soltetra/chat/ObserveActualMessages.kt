@@ -27,14 +27,15 @@ suspend fun ChatServiceImpl.observeActualMessages(
                 return@transformLatest
             }
 
-            // A message dated in the future stays hidden until its time has come
+            // Messages dated in the future stay hidden until their time has come
             log.debug(RemoveMessageFromListLog(indexForRemove))
-            val delayedMessage = actualMessages.removeAt(indexForRemove)
+            val nearestDate = actualMessages.filter { it.date.isAfter(now) }.minOf { it.date }
+            actualMessages.removeAll { it.date.isAfter(now) }
             // For example, a message dated 1500 ms after now gives a delay of 1500.
-            val delayForNearestMessage = Duration.between(now, delayedMessage.date).toMillis()
+            val delayForNearestMessage = Duration.between(now, nearestDate).toMillis()
             log.debug(PlanTimerLog(delayForNearestMessage))
 
-            // The list without the held-back message is emitted only after the delay ends.
+            // The list without the held-back messages is emitted only after the delay ends.
             emitChatMessagesAfterDelay(delayForNearestMessage, starter, actualMessages)
         }
         .also { chat ->
