@@ -89,6 +89,10 @@ internal class PseudoBlurDrawable: Drawable() {
 
     override fun setBounds(bounds: Rect) {
         super.setBounds(bounds)
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
         // Three points per whole minWidth of width: 250 px with minWidth 100 gives 2 * 3 = 6, and
         // narrower bounds get none.
         rectangleCount = if (bounds.width() < minWidth) 0 else bounds.width() / minWidth * 3
