@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AuthorizeUtil {
 
     /**
-     * Becomes true after a successful compareAndSet. Nothing in this class resets it except
-     * authEnd.
+     * Becomes true after a successful compareAndSet. It is reset by authEnd, or here when
+     * authorization is refused or the authorize call throws.
      */
     static private AtomicBoolean isAutorizeInProgress = new AtomicBoolean(false);
     public static void authorize(Context context){
@@ -38,6 +38,7 @@ public class AuthorizeUtil {
                                 "  SoltetraApplication.getApplication(context).getServiceHelper()" +
                                 ".getCurrentListenersCount()=" + serviceHelper.getCurrentListenersCount()
                            );
+                isAutorizeInProgress.set(false);
                 return;
             }
             RestoreAccountRequestDto  restoreAccountRequestDto = prepareRestoreAccountDto(context);
@@ -49,6 +50,7 @@ public class AuthorizeUtil {
                         serviceHelper.authorize(restoreAccountRequestDto);
             } catch (RuntimeException ex){
                 SLog.w("Api", "Auth fail", ex);
+                isAutorizeInProgress.set(false);
             }
 
         }
