@@ -44,7 +44,7 @@ data class CustomerDetails(
         val nonFilledFields = mutableListOf<Field>()
 
         (Field.NAME.takeUnless { ignoredFields.contains(it) }
-            ?: this.name?.isBlank()?.takeIf { true })?.let { if (this.name.isNullOrBlank()) nonFilledFields.add(Field.NAME) }
+            ?: this.name?.takeUnless { it.isBlank() })?.let { if (this.name.isNullOrBlank()) nonFilledFields.add(Field.NAME) }
         (Field.GENDER.takeUnless { ignoredFields.contains(it) } ?: this.gender)?.let { if (this.gender == null) nonFilledFields.add(Field.GENDER) }
         (Field.BIRTH_DATE.takeUnless { ignoredFields.contains(it) } ?: this.birthDate)?.let { if (this.birthDate == null) nonFilledFields.add(Field.BIRTH_DATE) }
 
@@ -64,7 +64,7 @@ data class CustomerDetails(
         (Field.BIRTH_COUNTRY.takeUnless { ignoredFields.contains(it) }
             ?: this.country)?.takeIf { countryAndCityHaveToBeFilled }?.let { if (this.country == null) nonFilledFields.add(Field.BIRTH_COUNTRY) }
         (Field.BIRTH_CITY.takeUnless { ignoredFields.contains(it) }
-            ?: cityNotLeftBlank)?.let { if (!cityNotLeftBlank) nonFilledFields.add(Field.BIRTH_CITY) }
+            ?: cityNotLeftBlank.takeIf { it })?.let { if (!cityNotLeftBlank) nonFilledFields.add(Field.BIRTH_CITY) }
 
         return if (nonFilledFields.isEmpty()) {
             // A birth date 14 years ago less one day gives age 13, which yields TooYoung(13).
