@@ -157,7 +157,15 @@ class CustomerProfileServiceImpl(
       customerProfileDao.observeUnSyncAvatar()
         .distinctUntilChanged()
         .filterNotNull()
-        .map { File(it).readBytes() }
+        .map {
+          try {
+            File(it).readBytes()
+          } catch (e: Throwable) {
+            e.nonFatalOrThrow()
+            log.warn(e) { "Failed to read avatar" }
+            ByteArray(0)
+          }
+        }
         .filter { it.isNotEmpty() }
         .onEach {
           try {
