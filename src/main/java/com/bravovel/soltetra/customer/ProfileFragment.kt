@@ -570,9 +570,11 @@ class ProfileFragment : Hilt_ProfileFragment(), MavericksView {
                     target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    // Failure is only logged; no alert is shown for a photo that cannot be
+                    // Failure is logged and the photo alert is shown for a photo that cannot be
                     // decoded.
                     log.warn(e) { "Fail to load photo: $uri" }
+                    // submit() calls the listener on Glide's thread; the alert is shown on the main one.
+                    activity?.runOnUiThread { showPhotoAlert() }
                     return false
                 }
 
