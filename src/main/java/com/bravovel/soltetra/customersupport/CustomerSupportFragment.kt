@@ -126,7 +126,7 @@ internal class CustomerSupportFragment : Hilt_CustomerSupportFragment(), Maveric
         binding.customerSupportContainer.layoutTransition = layoutTransition
 
         // Multi-line body with capitalized sentences
-        binding.body.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+        binding.body.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
 
         binding.body.correctPaddingTop()
         binding.titleFrom.correctPaddingTop()
@@ -143,7 +143,7 @@ internal class CustomerSupportFragment : Hilt_CustomerSupportFragment(), Maveric
         // endregion
 
         // region Subscribe on close events
-        viewModel.onOffCloseEvents.collect(lifecycleScope) {
+        viewModel.onOffCloseEvents.collect(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 is SentError -> {
                     // Dialogs are shown only while at least STARTED. The observer dismisses a
