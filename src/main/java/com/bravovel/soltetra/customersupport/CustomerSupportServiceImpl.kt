@@ -118,6 +118,7 @@ class CustomerSupportServiceImpl(
       customerSupportDao.update(request.copy(sendDate = Instant.now()))
     } catch (t: Throwable) {
       log.warn(t) { "Error sending support request" }
+      throw t
     } finally {
       // Resets the flag on success and on any thrown error.
       isSendingMutableStateFlow.value = false
