@@ -14,12 +14,16 @@ public final class ItemSubscriptionFooterBinding {
   @NonNull
   private final TextView rootView;
 
+  @NonNull
+  public final TextView subscriptionFooter;
+
   /**
    * Both TextView arguments are declared non-null, so callers must never pass null.
    */
   public ItemSubscriptionFooterBinding(@NonNull TextView rootView,
       @NonNull TextView subscriptionFooter) {
     this.rootView = rootView;
+    this.subscriptionFooter = subscriptionFooter;
   }
 
   @NonNull
