@@ -103,7 +103,7 @@ public final class SoltetraContentProvider extends ContentProvider {
         }
 
         for (final String columnName : SenderTable.TABLE_COLUMNS) {
-            final String fullTableColumnName = SenderTable.addPrefixAstrolog(columnName);
+            final String fullTableColumnName = SenderTable.addPrefixUser(columnName);
             // Sender columns keep their prefixed name with every dot turned into an underscore.
             // This keeps them apart from message columns of the same name in the joined cursor.
             map.put(fullTableColumnName, fullTableColumnName + " AS " + fullTableColumnName.replace(".", "_"));
@@ -225,7 +225,6 @@ public final class SoltetraContentProvider extends ContentProvider {
             case SENDER_ASTROLOGS:
                 SLog.d("CONTENT_PROVIDER", "SENDERS_ASTROLOGS: " + values);
                 id = DbHelper.doWithDatabase(database -> {
-                    database.update("message_table", values, null, null);
                     return database.insertWithOnConflict("sender_astrolog", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 });
                 return uriForId(id, uri);
@@ -233,7 +232,6 @@ public final class SoltetraContentProvider extends ContentProvider {
             case SENDER_USERS:
                 SLog.d("CONTENT_PROVIDER", "SENDERS_USERS: " + values);
                 id = DbHelper.doWithDatabase(database -> {
-                    database.update("message_table", values, null, null);
                     return database.insertWithOnConflict("sender", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 });
                 return uriForId(id, uri);
