@@ -35,7 +35,7 @@ public class SenderTable {
                         "expirience integer default 10, "+
                         "description text default '', "+
                         "type text default 'system', " +
-                        "expertise text defailt '');",
+                        "expertise text default '');",
                 "sender_astrolog");
 		database.execSQL(creationQueue);
 
@@ -47,7 +47,7 @@ public class SenderTable {
                         "expirience integer default 10, "+
                         "description text default '', "+
                         "type text default 'system', " +
-                        "expertise text defailt '');",
+                        "expertise text default '');",
                 "sender");
         database.execSQL(creationQueue);
 	}
