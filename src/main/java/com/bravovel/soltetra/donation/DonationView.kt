@@ -49,8 +49,8 @@ fun DonationView(
 
         // All buttons share the width of the widest price label, capped by the available width
         donations.forEach {
-            // The width is measured from donation.price, not priceToDisplay.
-            val buttonText = it.donation.price ?: priceUnavailable
+            // The width is measured from priceToDisplay, the label that is drawn.
+            val buttonText = it.priceToDisplay ?: priceUnavailable
             // Marked @Composable because it reads LocalDensity and LocalContext, which need a
             // composition.
             val calculateIntrinsics = @Composable {
