@@ -33,7 +33,7 @@ public class MessageDto implements Serializable {
     private String authorId;
     private String textMessage;
     private String textShare;
-    private SpannableStringBuilder strBuilder;
+    private transient SpannableStringBuilder strBuilder;
     private int state;
     private Date postDate;
     private String deleteDate;
