@@ -178,6 +178,7 @@ public class HoroscopeDialogFragment extends FreeContentBaseDialogFragment
 				createdAt = FORMAT_IN.parse(createdAtS);
 			} catch (ParseException e) {
 				SLog.e("DailyHoroscopeActivity", "ParseException", e);
+				return;
 			}
 			String message = "The daily horoscope from #Yodhaapp for " + FORMAT_OUT.format(createdAt) + ":\n\n" +
 				horoscopeMessage.getText() + "\nhttp://get.sample-app.example";

@@ -264,6 +264,7 @@ public class QuotesDialogFragment extends FreeContentBaseDialogFragment implemen
                 date = FORMAT_IN.parse(contentDate);
             } catch (ParseException e) {
                 SLog.e("QuotesDialogFragment", "ParseException", e);
+                return;
             }
 
             String shareDate = FORMAT_OUT.format(date);
