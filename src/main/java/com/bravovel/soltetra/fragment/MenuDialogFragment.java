@@ -241,6 +241,8 @@ public class MenuDialogFragment extends BaseDialogLeftFragment {
     public void updateCost(Context c) {
         if (!ChatFragment.isPresentEmptyData(false) && questionPrice != null && SoltetraApplication.getInstance().getQuestionCost() != null && SharedPreferencesUtil.getCountOfFreeQuestions() == 0) {
             questionPrice.setVisibility(View.VISIBLE);
+        } else if (questionPrice != null) {
+            questionPrice.setVisibility(View.GONE);
         }
         if (earnedCredits != null) {
             // Here the visibility depends on a credit message being present, not on the balance.
