@@ -170,7 +170,7 @@ public class ProfileDialogFragment extends BaseCenterDialogFragment
     @Override
     public void onDestroyView() {
         Activity activity = getActivity();
-        if (activity != null && !activity.isFinishing()) {
+        if (activity != null) {
             activity.getContentResolver().unregisterContentObserver(hourFormatObserver);
             hourFormatObserver = null;
         }
