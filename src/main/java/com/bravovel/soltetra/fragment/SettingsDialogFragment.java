@@ -25,6 +25,7 @@ import com.bravovel.soltetra.util.HourFormatSettingObserver;
 import com.bravovel.soltetra.util.SharedPreferencesUtil;
 
 import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 
 /**
  * Dialog for daily horoscope and love quote reminders. Edits are collected in currentPushInfo and
@@ -96,7 +97,7 @@ public class SettingsDialogFragment extends BaseCenterDialogFragment {
                     currentPushInfo.setQuotePreferredRemindTime(value);
                     String v1 = value.toString(SoltetraApplication.getInstance().getTimeFormatter());
                     binding.tvQuoteReminderTime.setText(v1);
-                }, new LocalDate().toLocalDateTime(currentPushInfo.getQuotePreferredRemindLocalTime()));
+                }, currentPushInfo.getQuotePreferredRemindLocalTime() != null ? new LocalDate().toLocalDateTime(currentPushInfo.getQuotePreferredRemindLocalTime()) : new LocalDateTime());
             }
         };
 
@@ -129,7 +130,7 @@ public class SettingsDialogFragment extends BaseCenterDialogFragment {
                     currentPushInfo.setHoroscopePreferredRemindTime(value);
                     String v1 = value.toString(SoltetraApplication.getInstance().getTimeFormatter());
                     binding.tvHoroscopeReminderTime.setText(v1);
-                }, new LocalDate().toLocalDateTime(currentPushInfo.getHoroscopePreferredRemindLocalTime()));
+                }, currentPushInfo.getHoroscopePreferredRemindLocalTime() != null ? new LocalDate().toLocalDateTime(currentPushInfo.getHoroscopePreferredRemindLocalTime()) : new LocalDateTime());
             }
         };
 
@@ -152,8 +153,7 @@ public class SettingsDialogFragment extends BaseCenterDialogFragment {
 
 
         // This watches system settings so the time labels follow a 12/24-hour change. It is
-        // registered here and unregistered in onDestroyView, each time only while the activity is
-        // not finishing.
+        // registered here while the activity is not finishing and unregistered in onDestroyView.
         hourFormatObserver = new HourFormatSettingObserver(new Handler(), getApp());
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
@@ -174,7 +174,7 @@ public class SettingsDialogFragment extends BaseCenterDialogFragment {
     @Override
     public void onDestroyView() {
         Activity activity = getActivity();
-        if (activity != null && !activity.isFinishing()) {
+        if (activity != null) {
             activity.getContentResolver().unregisterContentObserver(hourFormatObserver);
         }
 
