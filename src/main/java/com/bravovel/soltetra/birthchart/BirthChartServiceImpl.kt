@@ -109,10 +109,11 @@ class BirthChartServiceImpl(
                 }
             }
 
+        var lastSentShareFact: BirthChartShareFactEntity? = null
         val shareFacts = birthChartDao
             .findUnSyncedShareFacts()
             .filterNotNull()
-            .distinctUntilChanged()
+            .distinctUntilChanged { old, new -> old == new && new == lastSentShareFact }
             .onEach { entity ->
                 try {
                     api.shareBirthChartReading(
@@ -121,6 +122,7 @@ class BirthChartServiceImpl(
                     )
                     // The share fact is matched by its sharing instant, not by reading id.
                     birthChartDao.syncShareFact(entity.dateOfSharing)
+                    lastSentShareFact = entity
                 } catch (ce: Throwable) {
                     ce.nonFatalOrThrow()
                     log.warn(ce) { "Fail to sync share fact for: $entity" }

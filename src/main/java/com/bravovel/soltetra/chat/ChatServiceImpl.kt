@@ -526,9 +526,11 @@ class ChatServiceImpl(
      * handler catches and logs non-fatal errors so that one failed request does not cancel the
      * other streams; nonFatalOrThrow rethrows fatal errors and cancellation. An item is marked
      * synced only after its API call returns, so a failed item stays pending. Because of
-     * distinctUntilChanged, it is retried only once the DAO emits a different value.
+     * distinctUntilChanged, it is retried only once the DAO emits a different value; a share fact
+     * whose send failed is retried whenever the DAO emits it again.
      */
     override suspend fun composeNetworkJob() {
+        var lastSentShareFact: MessageShareFact? = null
         merge(
             chatDao
                 .observeUnSendDeleted()
@@ -611,7 +613,7 @@ class ChatServiceImpl(
                 },
             chatDao
                 .observeUnSyncedMessageShareFacts()
-                .distinctUntilChanged()
+                .distinctUntilChanged { old, new -> old == new && new == lastSentShareFact }
                 .filterNotNull()
                 .onEach { fact ->
                     try {
@@ -628,6 +630,7 @@ class ChatServiceImpl(
                             messageId = fact.messageId,
                             shareDate = fact.date,
                         )
+                        lastSentShareFact = fact
                     } catch (e: Throwable) {
                         e.nonFatalOrThrow()
                         log.warn(e) { "Failed to sync message share $fact" }

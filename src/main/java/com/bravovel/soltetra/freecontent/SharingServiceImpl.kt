@@ -21,14 +21,17 @@ class SharingServiceImpl(
 
     override suspend fun composeNetworkJob() {
         // distinctUntilChanged stops the same unsynced fact from being sent twice in a row when it
-        // is emitted again.
-        sharingDao.observeUnSyncedContentShareFacts().distinctUntilChanged()
+        // is emitted again after a successful send; a fact whose send failed is let through again.
+        var lastSentFact: Any? = null
+        sharingDao.observeUnSyncedContentShareFacts()
+            .distinctUntilChanged { old, new -> old == new && new == lastSentFact }
             .filterNotNull()
             .collect { unSendFact ->
                 try {
                     soltetraApi.shareContent(ShareContentEvent(unSendFact.sharingType, unSendFact.contentId))
                     // Marked synced only after the send succeeds, so a failed fact stays unsynced.
                     sharingDao.markContentShareFactSynced(unSendFact.date, unSendFact.contentId)
+                    lastSentFact = unSendFact
                 } catch (e: Throwable) {
                     // Catching here keeps the collection running after one failed send.
                     log.warn(e) { "Fail to send share Content fact $unSendFact" }
