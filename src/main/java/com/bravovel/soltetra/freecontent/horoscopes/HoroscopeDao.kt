@@ -44,7 +44,7 @@ abstract class HoroscopeDao {
     @Query("SELECT * FROM HoroscopeEntity WHERE localReadDate > syncDate ORDER BY localReadDate ASC")
     abstract fun findUnSynced(): Flow<HoroscopeEntity?>
 
-    @Query("SELECT * FROM HoroscopeEntity WHERE isActual ORDER BY id LIMIT 1")
+    @Query("SELECT * FROM HoroscopeEntity WHERE isActual ORDER BY id DESC LIMIT 1")
     abstract suspend fun findLastActual(): HoroscopeEntity?
 
     @Query("UPDATE HoroscopeEntity SET syncDate = :syncDate WHERE id = :id")

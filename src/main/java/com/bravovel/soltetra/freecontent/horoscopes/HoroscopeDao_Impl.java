@@ -173,9 +173,9 @@ public final class HoroscopeDao_Impl extends HoroscopeDao {
   @Override
   public final Object findLastActual(
       final Continuation<? super HoroscopeEntity> $completion) {
-    // Rows are ordered by id ascending, so this yields the actual horoscope with the smallest id.
+    // Rows are ordered by id descending, so this yields the actual horoscope with the largest id.
     // It yields null when no row is actual.
-    final String _sql = "SELECT * FROM HoroscopeEntity WHERE isActual ORDER BY id LIMIT 1";
+    final String _sql = "SELECT * FROM HoroscopeEntity WHERE isActual ORDER BY id DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal lets a cancelled coroutine abort the query while it runs.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
