@@ -88,7 +88,8 @@ class HoroscopeServiceImpl(
                 val actualHoroscope = horoscopeDao.findLastActual()
 
                 val actualDayOfHoroscope = actualHoroscope != null &&
-                        actualHoroscope.serverData.contentDate.dayOfYear == LocalDate.now().dayOfYear
+                        actualHoroscope.serverData.contentDate.dayOfYear == LocalDate.now().dayOfYear &&
+                        actualHoroscope.serverData.contentDate.year == LocalDate.now().year
 
                 actualDayOfHoroscope
             }
