@@ -52,7 +52,7 @@ class HoroscopeView(
                 )
                 // Both shapes must inflate to GradientDrawable, since the color is set on it
                 // below.
-                drawable = background as GradientDrawable
+                drawable = background.mutate() as GradientDrawable
             }
         }
         try {
