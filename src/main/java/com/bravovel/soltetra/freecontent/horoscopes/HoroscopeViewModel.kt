@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import mu.KotlinLogging
 
 class HoroscopeViewModel @AssistedInject constructor(
@@ -31,6 +33,7 @@ class HoroscopeViewModel @AssistedInject constructor(
     initialState,
 ) {
     private val starter = MutableSharedFlow<Boolean>()
+    private val visibleMutex = Mutex()
     private val log = KotlinLogging.logger { }
 
     /**
@@ -117,13 +120,17 @@ class HoroscopeViewModel @AssistedInject constructor(
     fun onVisible(id: Long) {
         suspend visible@{
             // consume runs at most once per id while readInCurrentView holds it.
-            if (awaitState().readInCurrentView.contains(id)) {
-                return@visible
-            }
+            visibleMutex.withLock {
+                if (awaitState().readInCurrentView.contains(id)) {
+                    return@visible
+                }
 
-            log.info { "Horoscope visible $id" }
-            horoscopeService.consume(id)
-            setState { copy(readInCurrentView = readInCurrentView + id) }
+                log.info { "Horoscope visible $id" }
+                horoscopeService.consume(id)
+                setState { copy(readInCurrentView = readInCurrentView + id) }
+                // Wait until the reducer has run so the next check sees this id.
+                awaitState()
+            }
         }.execute { this }
     }
 
