@@ -49,7 +49,7 @@ class QuoteServiceImpl(
             .map {
                 // true when the last actual quote belongs to today
                 quoteDao.findLastActual()
-                    ?.let { it.contentDate.dayOfYear == LocalDate.now().dayOfYear } == true
+                    ?.let { it.contentDate.year == LocalDate.now().year && it.contentDate.dayOfYear == LocalDate.now().dayOfYear } == true
             }
             .transformLatest { hasActual ->
                 if (hasActual) {
