@@ -68,7 +68,7 @@ public class SoltetraGcmListenerService extends GcmListenerService {
                 builder.setContentTitle("Soltetra");
                 builder.setContentText(message);
                 builder.setNumber(unreadCount);
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 // Below O this priority applies; from O the channel's importance governs.
                 builder.setPriority(Notification.PRIORITY_LOW);
                 if (sound) {
