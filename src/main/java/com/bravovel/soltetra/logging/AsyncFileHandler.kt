@@ -10,9 +10,11 @@ import java.util.logging.StreamHandler
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * ToDo: Split to compositional JULHandler.
@@ -31,6 +33,7 @@ class AsyncFileHandler(
     private val currentFile: File = File(logFolder, baseFileName + fileSuffix)
     private val recordsChannel: Channel<LogRecord> = Channel(Channel.BUFFERED)
     private val handlerScope = CoroutineScope(Dispatchers.IO)
+    private val consumerJob: Job
 
     init {
         val lvl: Level = Level.INFO
@@ -40,7 +43,7 @@ class AsyncFileHandler(
         level = lvl
         // A single consumer drains the channel, so file writes never interleave and reach the file
         // in the order they were queued.
-        handlerScope.launch {
+        consumerJob = handlerScope.launch {
             for (record in recordsChannel) {
                 try {
                     ensureCorrectOutput()
@@ -69,8 +72,8 @@ class AsyncFileHandler(
             }
             // Reset by rotate, so the next record reopens the base file in append mode.
             if (!isOutputSet) {
-                isOutputSet = true
                 setOutputStream(FileOutputStream(currentFile, true))
+                isOutputSet = true
             }
         }
     }
@@ -78,6 +81,7 @@ class AsyncFileHandler(
     override fun close() {
         // Further records are refused once the channel is closed.
         recordsChannel.close(null)
+        runBlocking { consumerJob.join() }
         handlerScope.cancel(CancellationException("Done", null))
         super.close()
     }
