@@ -79,10 +79,17 @@ internal class CompositeLogProvider : LogProvider {
             // returns.
             val command = "logcat -t 10000 -v time -f ${outputFile.absolutePath}"
             val process = Runtime.getRuntime().exec(command)
-            val exitCode = process.waitFor()
-            if (exitCode != 0 || !outputFile.exists()) {
-                errorMessage = "Can't retrieve logcat. Code $exitCode, strerr: ${process.errorStream.bufferedReader().readText()}"
-                log.warn(errorMessage)
+            try {
+                val exitCode = process.waitFor()
+                if (exitCode != 0 || !outputFile.exists()) {
+                    errorMessage = "Can't retrieve logcat. Code $exitCode, strerr: ${process.errorStream.bufferedReader().readText()}"
+                    log.warn(errorMessage)
+                }
+            } finally {
+                process.outputStream.close()
+                process.inputStream.close()
+                process.errorStream.close()
+                process.destroy()
             }
         } catch (e: IOException) {
             errorMessage = "IO fail on log retrieval: $e"

@@ -136,7 +136,10 @@ public class LogicUtil {
             logFile = new File(file, "soltetra-astrologer-log.txt");
             try {
                 logFile.delete();
-                Runtime.getRuntime().exec("logcat -t 10000 -v time -f " + logFile.getAbsolutePath());
+                Process process = Runtime.getRuntime().exec("logcat -t 10000 -v time -f " + logFile.getAbsolutePath());
+                process.getOutputStream().close();
+                process.getInputStream().close();
+                process.getErrorStream().close();
             } catch (IOException e) {
                 SLog.e("LogUtil", "Fail to execute logcat", e);
                 logFile = null;
