@@ -70,9 +70,9 @@ public class DeserializerUtil {
             String city = GsonUtil.optString(object, "@city");
             Integer invitationCode = GsonUtil.optInteger(object, "@invitationCode");
             String gender = GsonUtil.optString(object, "@gender");
-            String birthDateIso8061 = object.get("@regionalCreationDate").getAsString();
+            String birthDateIso8061 = GsonUtil.optString(object, "@regionalCreationDate");
             GsonUtil.optString(object, "@regionalCreationDate");
-            String offset = object.get("@timeZoneOffset").getAsString();
+            String offset = GsonUtil.optString(object, "@timeZoneOffset");
             String name = GsonUtil.optString(object, "@name");
             CustomerProfileInfo customerProfileInfo = new CustomerProfileInfo();
             customerProfileInfo.setInvitationCode(invitationCode);
@@ -85,10 +85,10 @@ public class DeserializerUtil {
             customerProfileInfo.setTimeZoneOffset(offset);
             customerProfileInfo.setCity(city);
             JsonObject updateObjectPart = response.getAsJsonObject("update");
-            if (!updateObjectPart.isJsonNull()) {
+            if (updateObjectPart != null && !updateObjectPart.isJsonNull()) {
 
                 JsonObject customerProfileObject = updateObjectPart.getAsJsonObject("customerProfile");
-                if (!customerProfileObject.isJsonNull()) {
+                if (customerProfileObject != null && !customerProfileObject.isJsonNull()) {
                     boolean horoscopeEligible = GsonUtil.optBoolean(customerProfileObject, "@horoscopeEligible");
                     boolean quoteEligible = GsonUtil.optBoolean(customerProfileObject, "@quoteEligible");
                     Integer questionLength = GsonUtil.optInt(customerProfileObject, "@questionLength");

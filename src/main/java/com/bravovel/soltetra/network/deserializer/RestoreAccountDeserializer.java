@@ -30,7 +30,7 @@ public class RestoreAccountDeserializer implements JsonDeserializer<RestoreProfi
 		DeserializerUtil.getCustomerProfileInfo(restoreProfileResponse, jsonObject);
 		// Messages, timestamp, profiles and freeContent are all read from this nested "update"
 		// object.
-		JsonObject update = jsonObject.getAsJsonObject("update");
+		JsonObject update = jsonObject.has("update") ? jsonObject.getAsJsonObject("update") : new JsonObject();
 
 		getMessages(restoreProfileResponse, update);
 
