@@ -85,7 +85,7 @@ public class RestoreAccountDeserializer implements JsonDeserializer<RestoreProfi
 	public static ArrayList<AstrologDto> getProfilesFromJsonByTag(JsonObject jsonObject, String typeName) {
 		JsonElement profileElem;
 		ArrayList<AstrologDto> astrologDtos = new ArrayList<>();
-		if (jsonObject.isJsonNull()) {
+		if (jsonObject == null || jsonObject.isJsonNull()) {
 			return astrologDtos;
 		}
 
