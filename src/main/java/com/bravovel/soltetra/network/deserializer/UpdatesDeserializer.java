@@ -123,8 +123,9 @@ public class UpdatesDeserializer implements JsonDeserializer<UpdatesResponce> {
     private CustomerProfileDto getProfileFromJson(JsonObject innerJsonObject) {
         CustomerProfileDto customerProfileDto = new CustomerProfileDto();
 
-        JsonObject customerProfile = innerJsonObject.getAsJsonObject("customerProfile");
-        if (customerProfile.isJsonNull() == false) {
+        JsonElement customerProfileElement = innerJsonObject.get("customerProfile");
+        if (customerProfileElement != null && customerProfileElement.isJsonObject()) {
+            JsonObject customerProfile = customerProfileElement.getAsJsonObject();
             String id = GsonUtil.optString(customerProfile,"@id");
             // The id is saved to the application as a side effect, before the DTO is filled.
             SoltetraApplication.getInstance().saveUserId(id);
