@@ -3,7 +3,7 @@ package com.bravovel.soltetra.network.pojos;
 /**
  * Holds the horoscope and quote status strings exactly as received.
  */
-public class ContentStatus {
+public class ContentStatus implements java.io.Serializable {
     String horoscopeStatus;
     String quoteStatus;
 
