@@ -795,8 +795,8 @@ public class Subscription implements Serializable
         }
 
         /**
-         * Descriptions, discount, price, delete date and replacement ids are optional. Of the two
-         * feature flags, only one has to be set.
+         * Descriptions, discount, price, delete date and replacement ids are optional. Both
+         * feature flags have to be set.
          */
         public boolean isValid()
         {
@@ -809,7 +809,7 @@ public class Subscription implements Serializable
                     this.readSubscription != null &&
                     this.subscriptionVisualStatus != null &&
                     this.subscriptionPeriod != null &&
-                    (this.selectAstrologer != null ||
+                    (this.selectAstrologer != null &&
                             this.increasedQuestionLength != null));
         }
     }
