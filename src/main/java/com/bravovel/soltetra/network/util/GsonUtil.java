@@ -81,7 +81,11 @@ public class GsonUtil {
             // Value must parse fully as a number, or defaultValue is returned: "12" gives 12,
             // "12a" gives defaultValue.
             if (!nameElement.isJsonNull() && isNumeric(nameElement.getAsString())) {
-                return element.get(name).getAsInt();
+                try {
+                    return element.get(name).getAsInt();
+                } catch (NumberFormatException e) {
+                    return defaultValue;
+                }
             } else {
                 return defaultValue;
             }
@@ -97,7 +101,11 @@ public class GsonUtil {
         if (element.has(name)) {
             JsonElement nameElement = element.get(name);
             if (!nameElement.isJsonNull() && isNumeric(nameElement.getAsString())) {
-                return element.get(name).getAsInt();
+                try {
+                    return element.get(name).getAsInt();
+                } catch (NumberFormatException e) {
+                    return defaultValue;
+                }
             } else {
                 return defaultValue;
             }
@@ -113,7 +121,9 @@ public class GsonUtil {
         }
 
         ParsePosition parsePosition = new ParsePosition(0);
-        numberFormat.parse(value, parsePosition);
+        synchronized (numberFormat) {
+            numberFormat.parse(value, parsePosition);
+        }
 
         // True only when the parse consumed every character: "3.5" passes, while "3.5kg" stops at
         // index 3 and fails.
