@@ -18,6 +18,7 @@ class NextAppActionServiceImpl(
     private val log = KotlinLogging.logger {}
 
     private val actionFlow = MutableSharedFlow<AppAction>()
+    @Volatile
     private var postponedAppAction: AppAction? = null
     private val needPostponeAppAction = AtomicBoolean(false)
 
@@ -64,12 +65,13 @@ class NextAppActionServiceImpl(
      */
     override fun proceedPostponedAction() {
         needPostponeAppAction.compareAndSet(true, false)
+        val heldAction = postponedAppAction
+        postponedAppAction = null
         appScope.launch {
-            postponedAppAction?.let {
+            heldAction?.let {
                 log.info { "Proceed postponed next action" }
                 actionFlow.emit(it)
             }
-            postponedAppAction = null
         }
     }
 }
