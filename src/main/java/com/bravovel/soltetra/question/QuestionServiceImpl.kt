@@ -374,7 +374,7 @@ class QuestionServiceImpl(
         val accepted = events.questionAskedV4?.takeIf { it.quid == quid }
         if (accepted != null) {
             log.info(ComposeNetworkAcceptedLog(accepted))
-            if (accepted.nextAction != NextAction.NONE && accepted.nextAction != NextAction.DELETE_MESSAGE) {
+            if (accepted.nextAction != NextAction.NONE) {
                 return handleNextAction(pendingQuestion, accepted, changes)
             }
         }
