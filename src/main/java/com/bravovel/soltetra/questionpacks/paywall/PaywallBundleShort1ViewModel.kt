@@ -205,7 +205,7 @@ public class PaywallBundleShort1ViewModel(
                 setState {
                     // A new set is built because the state is immutable and compared by value.
                     copy(readIds = buildSet {
-                        addAll(state.readIds)
+                        addAll(readIds)
                         add(item.product.id)
                     })
                 }
