@@ -55,6 +55,8 @@ public class InstallReceiver extends BroadcastReceiver {
                 }
             } catch (UnsupportedEncodingException e) {
                 throw new RuntimeException("Can't decode referrer string", e);
+            } catch (IllegalArgumentException e) {
+                SLog.i("INSTALL", "Can't decode referrer string: " + referrer);
             }
         }
     }
