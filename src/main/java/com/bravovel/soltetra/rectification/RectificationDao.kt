@@ -22,10 +22,10 @@ abstract class RectificationDao {
     @Query("SELECT * from rectification_forms")
     internal abstract suspend fun findAllForms(): List<RectificationFormEntity>
 
-    @Query("SELECT * FROM rectification_forms WHERE storeProductId = :storeProductId")
+    @Query("SELECT * FROM rectification_forms WHERE storeProductId = :messageId")
     abstract fun observeForm(messageId: String): Flow<RectificationFormEntity?>
 
-    @Query("UPDATE rectification_forms SET completeDate = :date WHERE id= :formId")
+    @Query("UPDATE rectification_forms SET completeDate = :currentDate WHERE id= :formId")
     abstract suspend fun fillCompleteDate(formId: Long, currentDate: Instant)
 
     @Query("SELECT completeDate FROM rectification_forms WHERE id= :formId")
@@ -48,10 +48,10 @@ abstract class RectificationDao {
     @Query("SELECT * FROM rectification_products WHERE id = :id")
     internal abstract suspend fun getByIdAsync(id: Int): RectificationProductEntity?
 
-    @Query("SELECT * FROM rectification_form_data WHERE formId IN (SELECT id FROM rectification_forms WHERE storeProductId = :storeProductId)")
+    @Query("SELECT * FROM rectification_form_data WHERE formId IN (SELECT id FROM rectification_forms WHERE storeProductId = :messageId)")
     internal abstract fun observeActualFormData(messageId: String): Flow<List<RectificationFormDataEntity>>
 
-    @Query("SELECT * FROM rectification_form_data WHERE formId = :formId")
+    @Query("SELECT * FROM rectification_form_data WHERE formId = :formID")
     internal abstract suspend fun findAllFormsData(formID: Long): List<RectificationFormDataEntity>
 
     @Query("SELECT * FROM rectification_form_data WHERE formId = :formId")
@@ -60,7 +60,7 @@ abstract class RectificationDao {
     @Query("UPDATE rectification_form_data SET answer = :answer WHERE id = :questionId")
     abstract suspend fun updateAnswer(questionId: Long, answer: String?)
 
-    @Query("UPDATE rectification_forms SET answersSent = :send WHERE id = :formId")
+    @Query("UPDATE rectification_forms SET answersSent = :wasSent WHERE id = :formId")
     abstract suspend fun changeFormSendStatus(formId: Long, wasSent: Boolean)
 
     /**
@@ -92,7 +92,7 @@ abstract class RectificationDao {
     @Query("DELETE FROM rectification_products WHERE id IN (:ids)")
     internal abstract suspend fun remove(ids: Set<Int>)
 
-    @Query("UPDATE rectification_products SET readDate = :date WHERE id = :id")
+    @Query("UPDATE rectification_products SET readDate = :readDate WHERE id = :id")
     abstract suspend fun markRead(id: Int, readDate: Instant)
 
     @Query("UPDATE rectification_products SET syncDate = :date WHERE id IN (:ids)")
