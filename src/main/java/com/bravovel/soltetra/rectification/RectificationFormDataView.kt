@@ -47,7 +47,10 @@ internal class RectificationFormDataView(context: Context) : FrameLayout(context
       }
       // Line count is only known after layout, so defer until then
       if (cetAnswer.lineCount == 0) {
-        cetAnswer.post { processRequirementMarker() }
+        cetAnswer.post {
+          tvSymbolCount.isVisible = cetAnswer.lineCount >= 2
+          processRequirementMarker()
+        }
       } else {
         tvSymbolCount.isVisible = cetAnswer.lineCount >= 2
       }
