@@ -21,6 +21,7 @@ import com.bravovel.soltetra.visualstatus.VisualStatusManager
 import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -227,6 +228,9 @@ class RectificationServiceImpl(
                         rectificationDataIsReceiving.emit(FormLoadState.Loading)
                         requestRectificationFormData(form.id)
                         rectificationDataIsReceiving.emit(FormLoadState.Loaded)
+                    } catch (e: CancellationException) {
+                        rectificationDataIsReceiving.value = FormLoadState.Loaded
+                        throw e
                     } catch (e: Throwable) {
                         rectificationDataIsReceiving.emit(FormLoadState.Fail)
                     }
