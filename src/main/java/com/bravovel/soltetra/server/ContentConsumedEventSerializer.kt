@@ -32,6 +32,9 @@ object ContentConsumedEventSerializer : KSerializer<ContentConsumedEvent> {
             put("status", value.status.name)
             put("creditMessage", value.creditMessage)
             put("assignedCreditsNumber", value.assignedCreditsNumber)
+            value.motivationMessage?.let { message ->
+                put("motivationMessage", json.encodeToJsonElement(ContentMotivationMessage.serializer(), message))
+            }
         }
         encoder.encodeJsonElement(result)
     }
