@@ -17,9 +17,10 @@ object LocaleSerializer : KSerializer<Locale> {
 
 	override fun deserialize(decoder: Decoder): Locale {
 		val str = decoder.decodeString()
-		// Throws NoSuchElementException when no available locale's toString matches, such as for
-		// an empty or unknown string.
-		return Locale.getAvailableLocales().first { it.toString() == str }
+		// When no available locale's toString matches, builds one from the language, country and
+		// variant parts of the string.
+		return Locale.getAvailableLocales().firstOrNull { it.toString() == str }
+			?: str.split('_', limit = 3).let { Locale(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }) }
 	}
 
 	override fun serialize(encoder: Encoder, value: Locale) {
