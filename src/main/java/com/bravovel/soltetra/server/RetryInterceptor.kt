@@ -33,6 +33,9 @@ class RetryInterceptor : Interceptor {
             }
 
             try {
+                // The failed response is closed before proceed is called again, because OkHttp
+                // refuses a new proceed while the previous response is still open.
+                response?.close()
                 response = chain.proceed(request)
                 // Successful request, return
                 if (response.isSuccessful) {
@@ -64,11 +67,6 @@ class RetryInterceptor : Interceptor {
                             " URL: ${request.url}"
                     }
 
-                    // The failed response is closed before proceed is called again, because OkHttp
-                    // refuses a new proceed while the previous response is still open.
-                    response.body?.let {
-                        response.close()
-                    }
                     // Other error codes, no retry
                 } else {
                     log.info {
