@@ -15,6 +15,7 @@ object ShareBirthChartReadingReference : FunctionReferenceImpl(
     0,
 ), Function4<SoltetraApi, String, SharingTypeReadings, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: String, p3: SharingTypeReadings, p4: Continuation<*>): Any? {
-        return p1.shareBirthChartReading(p2, p3, p4)
+        @Suppress("UNCHECKED_CAST")
+        return (SoltetraApi::shareBirthChartReading as Function4<SoltetraApi, String, SharingTypeReadings, Continuation<*>, Any?>).invoke(p1, p2, p3, p4)
     }
 }
