@@ -15,6 +15,6 @@ object ShareContentReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, ShareContentEvent, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: ShareContentEvent, p3: Continuation<*>): Any? {
-        return p1.shareContent(p2, p3)
+        return (SoltetraApi::shareContent as Function3<SoltetraApi, ShareContentEvent, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }
