@@ -15,6 +15,6 @@ object ShareMessageReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, ShareEvent, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: ShareEvent, p3: Continuation<*>): Any? {
-        return p1.shareMessage(p2, p3)
+        return (SoltetraApi::shareMessage as Function3<SoltetraApi, ShareEvent, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }
