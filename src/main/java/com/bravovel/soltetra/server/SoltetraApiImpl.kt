@@ -218,7 +218,7 @@ class SoltetraApiImpl(
     }
 
     override fun clearInMemoryContinuationToken() {
-        cTokenStateFlow.value = null
+        runBlocking { cTokenMutex.withLock { cTokenStateFlow.value = null } }
     }
 
     override suspend fun askQuestion(question: Question): Changes = publishExchangeStatus(
