@@ -56,14 +56,18 @@ class SoltetraAuthenticator(
     val response = chain.proceed(request)
     // A 401 drops the token from memory and storage, then the request runs again, which authorizes
     // anew.
-    return if (response.code == 401) {
+    return if (response.code == 401 && !apiKeyEmbeddingRequest) {
       response.close()
-      authLock.withLock {
+      val newToken = authLock.withLock {
         log.info("Server reset existing authentication.")
         currentToken = null
         apiRepository.saveAuthToken(null)
+        val token = authorize(chain)
+        apiRepository.saveAuthToken(token)
+        currentToken = token
+        token
       }
-      intercept(chain)
+      chain.proceed(originalRequest.newBuilder().addHeader("X-SoltetraAuthKey", newToken).build())
     } else {
       response
     }
@@ -105,6 +109,7 @@ class SoltetraAuthenticator(
       log.warn {
         "Unsuccessful auth response: ${response.code} ${response.body?.string()}"
       }
+      response.close()
       throw AuthorizationFailedException("Server response code ${response.code}", null)
     }
     val result = Json {
