@@ -33,13 +33,15 @@ class NetworkStatusWatcherImpl(private val httpProbeUrl: URL,
     override val statusObservable = stateFlow.onEach { status -> log.debug { "Network status changes to $status" }}
     private var delayedDeactivationJob: Job? = null
     private var internetRecheckJob: Job? = null
+    // Incremented on network loss; a check started under an older value no longer updates state.
+    private var checkGeneration = 0
     private val started = AtomicBoolean(false)
 
     init {
         this.networkAvailabilityWatcher = networkAvailabilityWatcher
         this.networkAvailabilityWatcher.setNetworkAvailabilityListener(
             object : NetworkAvailabilityWatcher.Listener {
-            override fun onNetworkAvailable(networkName: String) {
+            override fun onNetworkAvailable(networkName: String) = synchronized(this@NetworkStatusWatcherImpl) {
                 delayedDeactivationJob?.cancel("Cancel scheduled network deactivation")
                 delayedDeactivationJob = null
                 // Relies on the enum's declared order: a check starts only while the status ranks
@@ -53,11 +55,13 @@ class NetworkStatusWatcherImpl(private val httpProbeUrl: URL,
         })
     }
 
+    @Synchronized
     fun onNetworkUnavailable() {
         delayedDeactivationJob?.cancel("Cancel scheduled network deactivation")
         delayedDeactivationJob = null
         internetRecheckJob?.cancel("Cancel Internet availability check")
         internetRecheckJob = null
+        checkGeneration++
         log.debug { "Schedule network deactivation" }
         // The 2 s delay debounces short drops: an onNetworkAvailable within that window cancels
         // this job, and the status never leaves its current value.
@@ -90,6 +94,7 @@ class NetworkStatusWatcherImpl(private val httpProbeUrl: URL,
         }
     }
 
+    @Synchronized
     fun startInternetCheckingJob(networkName: String) {
         // At most one check loop runs; the reference is cleared on success or on network loss.
         if(internetRecheckJob == null) {
@@ -119,6 +124,7 @@ class NetworkStatusWatcherImpl(private val httpProbeUrl: URL,
     }
 
     private fun checkInternet(networkName: String) {
+        val generation = synchronized(this) { checkGeneration }
         try {
             // Probe the TCP probe address (a public DNS server on a device) first, fall back to the HTTP probe URL
             try {
@@ -130,17 +136,24 @@ class NetworkStatusWatcherImpl(private val httpProbeUrl: URL,
             } catch (e: IOException) {
                 log.info(e) { "Connection fail for: ${BuildConfig.INTERNET_PROBE_HOST}:${BuildConfig.INTERNET_PROBE_PORT}" }
                 if (!tryHttpConnection()) {
-                    log.debug { "Set network status to NO_INTERNET" }
-                    stateFlow.value = NetworkStatus.NO_INTERNET
+                    synchronized(this) {
+                        if (generation == checkGeneration) {
+                            log.debug { "Set network status to NO_INTERNET" }
+                            stateFlow.value = NetworkStatus.NO_INTERNET
+                        }
+                    }
                     return
                 }
             }
-            log.debug { "Internet check successful on network: $networkName - set network status to AVAILABLE" }
-            stateFlow.value = NetworkStatus.AVAILABLE
-            // Cancels the very job running this check; the following delay then throws, the
-            // exception is caught, and the loop exits because isActive is false.
-            internetRecheckJob?.cancel("Cancel Internet availability check")
-            internetRecheckJob = null
+            synchronized(this) {
+                if (generation != checkGeneration) return
+                log.debug { "Internet check successful on network: $networkName - set network status to AVAILABLE" }
+                stateFlow.value = NetworkStatus.AVAILABLE
+                // Cancels the very job running this check; the following delay then throws, the
+                // exception is caught, and the loop exits because isActive is false.
+                internetRecheckJob?.cancel("Cancel Internet availability check")
+                internetRecheckJob = null
+            }
         } catch (e: Exception) {
             log.warn(e) { "Error in Internet recheck action" }
         }
