@@ -105,7 +105,16 @@ public class SFCommandExecutorService extends Service {
             SLog.d("ARCH", "run FROM runnable   -   " + getReceiver(intent));
             // The result receiver is read from the intent on each call and is passed through as
             // is, even when the extra is absent.
-            CommandExecutor.executeCommand(getApplicationContext(), this.command, intent, getReceiver(intent));
+            try {
+                CommandExecutor.executeCommand(getApplicationContext(), this.command, intent, getReceiver(intent));
+            } finally {
+                synchronized (runningCommands) {
+                    final int id = getCommandId(intent);
+                    if (runningCommands.get(id) == this) {
+                        runningCommands.remove(id);
+                    }
+                }
+            }
         }
     }
 }
