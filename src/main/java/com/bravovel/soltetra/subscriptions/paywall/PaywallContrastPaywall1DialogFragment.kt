@@ -186,7 +186,7 @@ abstract class PaywallContrastPaywall1DialogFragment
 
         binding.fcpoPrimarySubscriptions.addOnScrollListener(recyclerViewOnScrollListener)
 
-        viewModel.effects.collect(lifecycleScope) {
+        viewModel.effects.collect(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 Close -> {
                     withNavController {

@@ -188,7 +188,7 @@ abstract class PaywallContrastPaywall2DialogFragment : DialogFragment(), Maveric
             }
         })
 
-        viewModel.effects.collect(lifecycleScope) { effect ->
+        viewModel.effects.collect(viewLifecycleOwner.lifecycleScope) { effect ->
             when (effect) {
                 Close -> withNavController { popBackStack() }
                 PaywallScrollToTop -> {

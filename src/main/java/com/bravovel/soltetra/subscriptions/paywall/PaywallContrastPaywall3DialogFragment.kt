@@ -263,7 +263,7 @@ abstract class PaywallContrastPaywall3DialogFragment : DialogFragment(), Maveric
             viewModel.closeButtonPressed()
         }
 
-        viewModel.effects.collect(lifecycleScope) {
+        viewModel.effects.collect(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 Close -> withNavController { popBackStack() }
 
