@@ -393,7 +393,7 @@ class PaywallViewModel @AssistedInject constructor(
                     log.info { "Read paywall subscription $subscriptionId" }
                     paywallService.markRead(subscriptionId)
                     setState {
-                        copy(readIds = setOf(*currentState.readIds.toTypedArray(), subscriptionId))
+                        copy(readIds = setOf(*readIds.toTypedArray(), subscriptionId))
                     }
                 }
         }.execute { this }
