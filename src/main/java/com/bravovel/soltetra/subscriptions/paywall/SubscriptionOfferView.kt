@@ -100,11 +100,11 @@ constructor(
 
         // A missing price replaces the whole line, crossed price included, with the unavailable
         // message.
-        if (priceToDisplay.isNullOrBlank() || spannableStringBuilder.indexOf(priceToDisplay) == -1) {
+        if (priceToDisplay.isNullOrBlank() || spannableStringBuilder.indexOf(priceToDisplay, crossedOutPrice.length + 2) == -1) {
             spannableStringBuilder = SpannableStringBuilder(context.resources.getString(R.string.play_store_price_unavailable))
         } else {
-            // Bold starts at the first occurrence of the price text.
-            val startIndex = spannableStringBuilder.indexOf(priceToDisplay)
+            // Bold starts at the price text that follows the crossed price and its two spaces.
+            val startIndex = spannableStringBuilder.indexOf(priceToDisplay, crossedOutPrice.length + 2)
 
             spannableStringBuilder.setSpan(
                     StyleSpan(Typeface.BOLD),
