@@ -64,8 +64,8 @@ fun GradientButton(
 
     val baseStyle = modifier
         .animatedBlurStyle(
-            startColor = endGradientColor,
-            endColor = startGradientColor,
+            startColor = startGradientColor,
+            endColor = endGradientColor,
             angle = gradientAngle,
             cornerRadius = cornerRadius,
             isActive = isActive,
