@@ -60,11 +60,13 @@ public class BitmapCache {
 
     public void loadImage(ImageView image) {
         boolean getImageFromCacheSuccessfully = false;
-        if (cache.containsKey(image.getTag())) {
-            Bitmap bm = cache.get(image.getTag());
-            if ((bm != null) && (!bm.isRecycled())) {
-                image.setImageBitmap(bm);
-                getImageFromCacheSuccessfully = true;
+        synchronized (cache) {
+            if (cache.containsKey(image.getTag())) {
+                Bitmap bm = cache.get(image.getTag());
+                if ((bm != null) && (!bm.isRecycled())) {
+                    image.setImageBitmap(bm);
+                    getImageFromCacheSuccessfully = true;
+                }
             }
         }
         if (!getImageFromCacheSuccessfully) {
@@ -104,13 +106,15 @@ public class BitmapCache {
 
     public void clearCache() {
 
-        if (cache.size() > 0) {
-            try {
-                // Drops references only; the bitmaps are not recycled.
-                cache.clear();
+        synchronized (cache) {
+            if (cache.size() > 0) {
+                try {
+                    // Drops references only; the bitmaps are not recycled.
+                    cache.clear();
 
-            } catch (Exception e) {
-                Log.i(TAG, "Error recycle bitmap during clear cache: " + e);
+                } catch (Exception e) {
+                    Log.i(TAG, "Error recycle bitmap during clear cache: " + e);
+                }
             }
         }
     }
@@ -123,16 +127,19 @@ public class BitmapCache {
         InputStream is = null;
         BufferedInputStream bis = null;
         Bitmap bmp = null;
+        FileOutputStream out = null;
         try {
             is = fetch(url.toString());
             bis = new BufferedInputStream(is);
             bmp = BitmapFactory.decodeStream(bis);
+            if (bmp == null)
+                return bmp;
             String filename = getFileName(url.toString());
             File dest = new File(PATH);
             if (!dest.exists())
                 dest.mkdirs();
             File dest1 = new File(PATH, filename);
-            FileOutputStream out = new FileOutputStream(dest1);
+            out = new FileOutputStream(dest1);
             // PNG is lossless, so the quality value is ignored.
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
@@ -140,6 +147,11 @@ public class BitmapCache {
         } catch (Exception ex) {
             Log.e(TAG, "Error load im 1  " + url.toString() + " -- " + ex.toString());
         } finally {
+            try {
+                if (out != null)
+                    out.close();
+            } catch (IOException e) {
+            }
             try {
                 if (is != null)
                     is.close();
@@ -232,8 +244,10 @@ public class BitmapCache {
             imageView = imageViews[0];
 
             // When full, the cache is emptied entirely, not trimmed.
-            if (cache.size() >= MAX_CACH_SIZE) {
-                clearCache();
+            synchronized (cache) {
+                if (cache.size() >= MAX_CACH_SIZE) {
+                    clearCache();
+                }
             }
 
             // Lookup order: the tag as a file URI, then the disk copy named after its last
@@ -244,7 +258,7 @@ public class BitmapCache {
                     bm = loadImage((String) imageView.getTag());
                     Log.e("LOAD IMAGE", "check isFilePresentFull 2 - " + bm);
                     // A null bm is stored too. loadImage(ImageView) treats a null entry as a miss.
-                    cache.put((String) imageView.getTag(), bm);
+                    synchronized (cache) { cache.put((String) imageView.getTag(), bm); }
                     return bm;
                 } catch (Exception e) {
                     Log.e("ERROR LOAD IMAGE", "Errror load 1 from card by name - " + imageView.getTag());
@@ -253,7 +267,7 @@ public class BitmapCache {
             if (isFilePresent((String) imageView.getTag())) {
                 try {
                     bm = loadImage(PATH + getFileName((String) imageView.getTag()));
-                    cache.put((String) imageView.getTag(), bm);
+                    synchronized (cache) { cache.put((String) imageView.getTag(), bm); }
                     return bm;
                 } catch (Exception e) {
                     Log.e("ERROR LOAD IMAGE", "Errror load 2 from card by name - " + imageView.getTag());
@@ -270,7 +284,7 @@ public class BitmapCache {
                     bm = readBitmapFromNetwork(url);
                 } else {
                     bm = loadImage(uri);
-                    cache.put((String) imageView.getTag(), bm);
+                    synchronized (cache) { cache.put((String) imageView.getTag(), bm); }
                 }
 
             } catch (Exception ex) {
