@@ -72,6 +72,10 @@ public abstract class ImageUtil {
             SLog.d(TAG, "src bitmap width" + width);
 
             Bitmap scaleBitmap = scaleBitmap(fd, width, context);
+            if (scaleBitmap == null) {
+                SLog.d(TAG, "Can't decode src image: " + sourceImage);
+                return sourceImage;
+            }
             Bitmap bitmap = rotateBitmap(orientation, scaleBitmap);
             // With no rotation createBitmap may return its input, so the scaled bitmap is recycled
             // only when the pixels differ.
