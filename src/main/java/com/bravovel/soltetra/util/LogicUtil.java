@@ -68,9 +68,10 @@ public class LogicUtil {
             // The last intent becomes the chooser's main target and the rest become initial
             // intents. An empty list makes remove throw, which lands in the catch and shows the
             // alert.
+            boolean noEmailApp = intentList.isEmpty();
             Intent emailintent = Intent.createChooser(intentList.remove(intentList.size() - 1), subjectTitle);
             LabeledIntent[] extraIntents = intentList.toArray(new LabeledIntent[intentList.size()]);
-            if (extraIntents.length==0) {
+            if (noEmailApp) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setCancelable(true);
                 builder.setTitle(context.getString(R.string.str_no_email_header));
