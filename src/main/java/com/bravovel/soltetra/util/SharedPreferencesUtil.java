@@ -427,7 +427,7 @@ public class SharedPreferencesUtil {
         if (uri != null) {
             File file = new File(uri.getPath());
             if (!file.exists() || !file.canRead()) {
-                if (file.isFile()) {
+                if (file.isFile() || (!file.exists() && "file".equals(uri.getScheme()))) {
                     uri = null;
                 }
             }
