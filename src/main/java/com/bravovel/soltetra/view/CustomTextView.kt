@@ -75,7 +75,7 @@ class CustomTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView
                             bounds = Rect(
                                 paddingStart + left.toInt(),
                                 paddingTop + top.toInt(),
-                                paddingEnd + right.toInt(),
+                                paddingStart + right.toInt(),
                                 paddingTop + top.toInt() + lineHeight
                             )
                         })
