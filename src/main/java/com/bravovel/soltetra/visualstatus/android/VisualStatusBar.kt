@@ -147,6 +147,7 @@ internal class VisualStatusBar(
         super.onDetachedFromWindow()
         log.debug("VisualStatusBar detached")
         lifecycleOwner?.lifecycle?.removeObserver(this)
+        job?.takeIf(Job::isActive)?.cancel()
     }
 
     override fun onStart(owner: LifecycleOwner) {
