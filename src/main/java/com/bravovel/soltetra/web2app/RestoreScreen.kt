@@ -139,7 +139,7 @@ abstract class RestoreScreen : Hilt_RestoreScreen(), MavericksView {
         super.onViewCreated(view, savedInstanceState)
         // One-off events are handled here rather than in composition, because they navigate or
         // show dialogs and must run only once per event.
-        viewModel.effects.collect(lifecycleScope) {
+        viewModel.effects.collect(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 RestoreWebOneOffEvents.Close -> withNavController {
                     popBackStack()
