@@ -15,6 +15,7 @@ import com.bravovel.soltetra.server.RestoreProfileContext
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -89,6 +90,8 @@ class RestoreWebViewModel @AssistedInject constructor(
                     setState { copy(showLoadingIndicator = true) }
                     web2AppService.pullChanges()
                     successCallback?.invoke()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (ignored: Exception) {
                     effects.publish(
                         RestoreWebOneOffEvents.RetryAbleNetworkError {
