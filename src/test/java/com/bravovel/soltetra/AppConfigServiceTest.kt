@@ -68,4 +68,13 @@ class AppConfigServiceTest {
         assertFalse(older.addRestoreButtonToProfile)
         assertNull(older.linkToBillingPortal)
     }
+
+    @Test
+    fun aRectificationModeTheAppDoesNotKnowKeepsTheConfigReadable() = runBlocking {
+        val service = AppConfigServiceImpl()
+        val settings = changes("", "null")
+        service.consume(settings.copy(applicationSettings = settings.applicationSettings.copy(rectificationMode = 1)))
+        service.consume(settings.copy(applicationSettings = settings.applicationSettings.copy(rectificationMode = 9)))
+        assertEquals(RectificationMode.AVAILABLE, service.current.rectificationMode)
+    }
 }
