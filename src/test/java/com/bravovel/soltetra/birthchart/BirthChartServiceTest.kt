@@ -2,6 +2,8 @@ package com.bravovel.soltetra.birthchart
 
 import android.app.Application
 import com.bravovel.soltetra.ServiceRig
+import com.bravovel.soltetra.server.Changes
+import com.bravovel.soltetra.server.ChangesListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -61,5 +63,22 @@ class BirthChartServiceTest {
         withTimeout(10_000) { while (!sun().isLikeSynced) delay(20) }
         job.cancel()
         assertTrue(!sun().liked)
+    }
+
+    @Test
+    fun aLikeNotYetSentKeepsWhenTheReadingsArriveAgain() = runBlocking {
+        var pulled: Changes? = null
+        rig.listeners += service
+        rig.listeners += object : ChangesListener {
+            override suspend fun consume(changes: Changes) { pulled = changes }
+        }
+        rig.api.pullChanges()
+        service.likeBirthChart(7)
+
+        // the same readings come in again before the network job has sent the like
+        service.consume(pulled!!)
+        val reading = sun()
+        assertTrue(reading.liked)
+        assertTrue(!reading.isLikeSynced)
     }
 }
