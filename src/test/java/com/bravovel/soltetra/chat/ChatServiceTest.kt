@@ -109,6 +109,18 @@ class ChatServiceTest {
     }
 
     @Test
+    fun aDeletedMessageIsNotTheFirstUnreadOne() = runBlocking {
+        rig.listeners += service
+        rig.api.pullChanges()
+        service.markAllUnreadMessagesAsRead() // the stand-in's own messages
+        val deleted = rig.backend.postAstrologerMessage(101, "Earlier.", Instant.now().minusSeconds(60)).toString()
+        val unread = rig.backend.postAstrologerMessage(101, "Later.", Instant.now().minusSeconds(30)).toString()
+        rig.api.pullChanges()
+        rig.db.messageDao().markDeleted(deleted, Instant.now())
+        assertEquals(unread, service.findFirstUnreadMessageId(Instant.now()))
+    }
+
+    @Test
     fun theDonationMessageStandsOnlyWhileADonationIsOnOffer() = runBlocking {
         val profile = rig.db.customerProfileDao().get()
         service.onSoltetraDonateSoltetraInfo(listOf(answering<Donation>()), profile)
