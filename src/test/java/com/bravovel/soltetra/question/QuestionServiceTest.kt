@@ -139,6 +139,15 @@ class QuestionServiceTest {
     }
 
     @Test
+    fun aQuestionTheServerDeletesOnItsCompletionLeavesTheChat() = runBlocking {
+        backend.setQuestionAnswer("ACCEPTED", """{"nextAction":"SELECT_ASTROLOGER"}""")
+        val picker = service.ask("Will I move this year?") as QuestionService.QuestionAskState.SelectAstrologer
+        backend.setQuestionAnswer("ACCEPTED", """{"nextAction":"DELETE_MESSAGE"}""")
+        assertEquals(QuestionService.QuestionAskState.Complete, service.finishUserAsk(picker.uuid, CompleteQuestion, AnyAstrologer))
+        assertEquals(0, db.messageDao().observeMessages().first().count { (it as? Question)?.quid == "${picker.uuid}" })
+    }
+
+    @Test
     fun aBoughtQuestionIsSentOnlyWithinFifteenMinutes() = runBlocking {
         val now = Instant.now()
         val fresh = PendingQuestion(UUID.randomUUID(), "fresh", now.minus(Duration.ofMinutes(5)), PendingQuestion.Status.BUYING, null)
