@@ -18,6 +18,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -131,6 +133,23 @@ class ServerClientTest {
         assertNotEquals(token, ApiPrefs.authToken)
         val auth = backend.received("POST", "device").last().body
         assertTrue(auth, auth.contains("\"previousAuthToken\":null"))
+    }
+
+    @Test
+    fun aCallRefusedAgainAfterReauthorisingEndsWithThe401() {
+        val apiConfig = NetworkModule_ProvideApiConfigFactory.provideApiConfig(NetworkModule())
+        val authenticator = SoltetraApiModule_ProvideSoltetraAuthenticatorInterceptorFactory.provideSoltetraAuthenticatorInterceptor(
+            SoltetraApiModule(), apiRepository, { deviceMetadata() }, apiConfig,
+        )
+        // every call reaches the backend with a token it no longer knows
+        val client = OkHttpClient.Builder().addInterceptor(authenticator)
+            .addInterceptor { it.proceed(it.request().newBuilder().header("X-SoltetraAuthKey", "revoked").build()) }
+            .build()
+
+        client.newCall(Request.Builder().url(backend.baseUrl + "changes").build()).execute().use {
+            assertEquals(401, it.code)
+        }
+        assertEquals(2, backend.received("POST", "device").size)
     }
 
     @Test
