@@ -14,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,6 +65,18 @@ class CustomerSupportServiceTest {
         assertEquals("anna@example.com", next.customerEmail)
         assertTrue(next.isConfirmed)
         assertNull(next.body)
+    }
+
+    @Test
+    fun aRequestTheServerRefusesReachesTheSender() = runBlocking {
+        rig.api.pullChanges()
+        rig.backend.setUnavailable(60)
+        try {
+            service.send("anna@example.com", true, "The chat does not load.")
+            fail("the failed send must reach the caller")
+        } catch (e: retrofit2.HttpException) {
+            assertEquals(503, e.code())
+        }
     }
 
     @Test
