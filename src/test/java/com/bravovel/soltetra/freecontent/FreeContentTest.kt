@@ -5,11 +5,14 @@ import com.bravovel.soltetra.AstrologerVisualStatus
 import com.bravovel.soltetra.ServiceRig
 import com.bravovel.soltetra.freecontent.horoscopes.HoroscopeModule
 import com.bravovel.soltetra.freecontent.horoscopes.HoroscopesLoadSuccess
+import com.bravovel.soltetra.freecontent.horoscopes.ServerHoroscope
 import com.bravovel.soltetra.freecontent.qoutes.QuoteModule
 import com.bravovel.soltetra.freecontent.qoutes.QuotesLoadSuccess
 import com.bravovel.soltetra.server.Period
 import com.bravovel.soltetra.server.QuoteId
 import com.bravovel.soltetra.visualstatus.VisualStatusManagerImpl
+import java.time.Instant
+import java.time.LocalDate
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -64,6 +67,19 @@ class FreeContentTest {
         val read = rig.awaitReceived("POST", "content/read").single().body
         job.cancel()
         assertTrue(read, read.contains("501"))
+    }
+
+    @Test
+    fun aHoroscopeOfThisDayLastYearIsReplacedByTodays() = runBlocking<Unit> {
+        rig.db.horoscopeDao().setActualHoroscopes(listOf(ServerHoroscope(
+            500, Period.TODAY, LocalDate.now().minusYears(1), "", "", "Last year's horoscope.", null, null, false, Instant.now(),
+        )))
+        rig.listeners += horoscopes
+        val starter = MutableSharedFlow<Boolean>(replay = 1).apply { tryEmit(true) }
+        withTimeout(10_000) {
+            horoscopes.observeActual(starter).filterIsInstance<HoroscopesLoadSuccess>()
+                .first { it.horoscopes[Period.TODAY]?.text == "A steady day for practical matters." }
+        }
     }
 
     @Test
