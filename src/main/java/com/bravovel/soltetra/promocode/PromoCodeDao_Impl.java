@@ -27,17 +27,17 @@ public final class PromoCodeDao_Impl extends PromoCodeDao {
 
     public PromoCodeDao_Impl(@NonNull final SoltetraDatabase database) {
         this.__db = database;
-        __insertionAdapterOfPromoCodeEntity = new PromoCodeDao_Impl$1(database);
-        __preparedStmtOfRemovePromoCode = new PromoCodeDao_Impl$2(database);
+        __insertionAdapterOfPromoCodeEntity = new PromoCodeEntityInsertionAdapter(database);
+        __preparedStmtOfRemovePromoCode = new RemovePromoCodeStatement(database);
     }
 
     @Override
     public final Flow<PromoCodeEntity> observeUnSyncedPromoCode() {
-        // No bind arguments. Every row is selected, but PromoCodeDao_Impl$5 maps only the first
+        // No bind arguments. Every row is selected, but ObserveUnSyncedPromoCodeCallable maps only the first
         // one.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PromoCodeEntity", 0);
         final String[] tableNames = {"PromoCodeEntity"};
-        final PromoCodeDao_Impl$5 callable = new PromoCodeDao_Impl$5(this, statement);
+        final ObserveUnSyncedPromoCodeCallable callable = new ObserveUnSyncedPromoCodeCallable(this, statement);
         // The flow runs the callable again each time the PromoCodeEntity table changes.
         return CoroutinesRoom.createFlow(__db, false, tableNames, callable);
     }
@@ -45,7 +45,7 @@ public final class PromoCodeDao_Impl extends PromoCodeDao {
     @Override
     public final Object removePromoCode(final String promoCode,
             final Continuation<? super Unit> $completion) {
-        final PromoCodeDao_Impl$4 callable = new PromoCodeDao_Impl$4(this, promoCode);
+        final RemovePromoCodeCallable callable = new RemovePromoCodeCallable(this, promoCode);
         // The caller suspends until the delete finishes.
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }

@@ -8,12 +8,12 @@ import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-public final class PromoCodeDao_Impl$5 implements Callable<PromoCodeEntity> {
+public final class ObserveUnSyncedPromoCodeCallable implements Callable<PromoCodeEntity> {
   public final PromoCodeDao_Impl dao;
 
   public final RoomSQLiteQuery statement;
 
-  public PromoCodeDao_Impl$5(final PromoCodeDao_Impl dao, final RoomSQLiteQuery statement) {
+  public ObserveUnSyncedPromoCodeCallable(final PromoCodeDao_Impl dao, final RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }

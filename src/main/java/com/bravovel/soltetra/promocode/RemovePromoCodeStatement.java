@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public final class PromoCodeDao_Impl$2 extends SharedSQLiteStatement {
-  public PromoCodeDao_Impl$2(RoomDatabase database) {
+public final class RemovePromoCodeStatement extends SharedSQLiteStatement {
+  public RemovePromoCodeStatement(RoomDatabase database) {
     super(database);
   }
 

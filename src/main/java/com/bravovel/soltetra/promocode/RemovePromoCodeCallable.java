@@ -7,12 +7,12 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class PromoCodeDao_Impl$4 implements Callable<Unit> {
+public final class RemovePromoCodeCallable implements Callable<Unit> {
   public final PromoCodeDao_Impl dao;
 
   public final String promoCode;
 
-  public PromoCodeDao_Impl$4(final PromoCodeDao_Impl dao, final String promoCode) {
+  public RemovePromoCodeCallable(final PromoCodeDao_Impl dao, final String promoCode) {
     this.dao = dao;
     this.promoCode = promoCode;
   }

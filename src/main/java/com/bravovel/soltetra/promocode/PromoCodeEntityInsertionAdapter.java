@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PromoCodeDao_Impl$1 extends EntityInsertionAdapter<PromoCodeEntity> {
-  public PromoCodeDao_Impl$1(RoomDatabase database) {
+public final class PromoCodeEntityInsertionAdapter extends EntityInsertionAdapter<PromoCodeEntity> {
+  public PromoCodeEntityInsertionAdapter(RoomDatabase database) {
     super(database);
   }
 
