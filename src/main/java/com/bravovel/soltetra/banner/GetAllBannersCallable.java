@@ -32,25 +32,25 @@ public final class GetAllBannersCallable implements Callable<List<BannerEntity>>
     RoomSQLiteQuery roomSQLiteQuery = this._statement;
     Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
     try {
-      int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-      int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-      int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "firstTextLine");
-      int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "secondTextLine");
-      int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "showDate");
-      int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
-      int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "hideDate");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+      int firstTextLineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstTextLine");
+      int secondTextLineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "secondTextLine");
+      int showDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showDate");
+      int syncDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+      int hideDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hideDate");
       // The list is sized from the cursor count. When no rows match, an empty list is returned.
       ArrayList arrayList = new ArrayList(cursor.getCount());
       while (cursor.moveToNext()) {
-        long id = cursor.getLong(columnIndexOrThrow);
-        String typeName = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
+        long id = cursor.getLong(idIndex);
+        String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
         // valueOf throws IllegalArgumentException for a stored name that is not a current
         // constant.
         com.bravovel.soltetra.server.Banner.BannerType type = typeName != null ? com.bravovel.soltetra.server.Banner.BannerType.valueOf(typeName) : null;
         if (type == null) {
           throw new IllegalStateException("Expected NON-NULL 'com.bravovel.soltetra.server.Banner.BannerType', but it was NULL.");
         }
-        arrayList.add(new BannerEntity(id, type, cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3), cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow5) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow5))), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow6) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow6))), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow7) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow7)))));
+        arrayList.add(new BannerEntity(id, type, cursor.isNull(firstTextLineIndex) ? null : cursor.getString(firstTextLineIndex), cursor.isNull(secondTextLineIndex) ? null : cursor.getString(secondTextLineIndex), DbConverters.toInstant(cursor.isNull(showDateIndex) ? null : Long.valueOf(cursor.getLong(showDateIndex))), DbConverters.toInstant(cursor.isNull(syncDateIndex) ? null : Long.valueOf(cursor.getLong(syncDateIndex))), DbConverters.toInstant(cursor.isNull(hideDateIndex) ? null : Long.valueOf(cursor.getLong(hideDateIndex)))));
       }
       return arrayList;
     } finally {

@@ -30,17 +30,17 @@ public final class ObserveBannerCallable implements Callable<List<BannerEntity>>
     // The query is not released here because it is run again on every emission.
     Cursor cursor = DBUtil.query(this.this$0.__db, this._statement, false, null);
     try {
-      int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-      int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-      int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "firstTextLine");
-      int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "secondTextLine");
-      int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "showDate");
-      int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
-      int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "hideDate");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+      int firstTextLineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstTextLine");
+      int secondTextLineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "secondTextLine");
+      int showDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showDate");
+      int syncDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+      int hideDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hideDate");
       ArrayList arrayList = new ArrayList(cursor.getCount());
       while (cursor.moveToNext()) {
-        long id = cursor.getLong(columnIndexOrThrow);
-        String typeName = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
+        long id = cursor.getLong(idIndex);
+        String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
         // An unknown stored name makes valueOf throw IllegalArgumentException, and a NULL type
         // throws below, so one bad row fails the whole read.
         com.bravovel.soltetra.server.Banner.BannerType type = typeName != null ? com.bravovel.soltetra.server.Banner.BannerType.valueOf(typeName) : null;
@@ -48,7 +48,7 @@ public final class ObserveBannerCallable implements Callable<List<BannerEntity>>
           throw new IllegalStateException("Expected NON-NULL 'com.bravovel.soltetra.server.Banner.BannerType', but it was NULL.");
         }
         // Nullable date columns become null Instants. Only id and type are required.
-        arrayList.add(new BannerEntity(id, type, cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3), cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow5) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow5))), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow6) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow6))), DbConverters.toInstant(cursor.isNull(columnIndexOrThrow7) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow7)))));
+        arrayList.add(new BannerEntity(id, type, cursor.isNull(firstTextLineIndex) ? null : cursor.getString(firstTextLineIndex), cursor.isNull(secondTextLineIndex) ? null : cursor.getString(secondTextLineIndex), DbConverters.toInstant(cursor.isNull(showDateIndex) ? null : Long.valueOf(cursor.getLong(showDateIndex))), DbConverters.toInstant(cursor.isNull(syncDateIndex) ? null : Long.valueOf(cursor.getLong(syncDateIndex))), DbConverters.toInstant(cursor.isNull(hideDateIndex) ? null : Long.valueOf(cursor.getLong(hideDateIndex)))));
       }
       return arrayList;
     } finally {

@@ -144,19 +144,19 @@ public final class SharingDao_Impl implements SharingDao {
                 try {
                     // Columns are looked up by name, so the mapping does not depend on the column
                     // order of SELECT *. A missing column throws.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "date");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "sharingType");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int sharingTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sharingType");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int contentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
                     if (cursor.moveToFirst()) {
                         // A stored NULL date or content id cannot form a ContentShareFact. Such a
                         // row throws rather than being skipped.
-                        Instant instant = DbConverters.toInstant(cursor.isNull(columnIndexOrThrow) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow)));
+                        Instant instant = DbConverters.toInstant(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex)));
                         if (instant != null) {
-                            String sharingType = cursor.getString(columnIndexOrThrow2);
-                            boolean synced = cursor.getInt(columnIndexOrThrow3) != 0;
-                            if (!cursor.isNull(columnIndexOrThrow4)) {
-                                contentIdString = cursor.getString(columnIndexOrThrow4);
+                            String sharingType = cursor.getString(sharingTypeIndex);
+                            boolean synced = cursor.getInt(syncedIndex) != 0;
+                            if (!cursor.isNull(contentIdIndex)) {
+                                contentIdString = cursor.getString(contentIdIndex);
                             }
                             ContentId contentId = ContentDbConverters.toContentId(contentIdString);
                             if (contentId != null) {
