@@ -31,7 +31,7 @@ suspend fun shareContentAsImageBody(
         // the file cannot be written.
         val file: File? = ByteArrayOutputStream().use { stream ->
             resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-            var file1: File? = null
+            var writtenFile: File? = null
             try {
                 val tmpFile = File(context.cacheDir, "pictures_tmp")
                 if (!tmpFile.exists())  {
@@ -41,7 +41,7 @@ suspend fun shareContentAsImageBody(
                 // files.
                 val temp = File.createTempFile(type.filePrefix, ".jpg", tmpFile)
                 FileOutputStream(temp).use { it.write(stream.toByteArray()) }
-                file1 = temp
+                writtenFile = temp
             } catch (ex: IOException) {
                 log.warn(ex, ShareContentAsImageCreateFailureMessage)
             } finally {
@@ -50,7 +50,7 @@ suspend fun shareContentAsImageBody(
                 // encoded bytes are used after compress.
                 resultBitmap.recycle()
             }
-            file1
+            writtenFile
         }
 
         if (file != null) {

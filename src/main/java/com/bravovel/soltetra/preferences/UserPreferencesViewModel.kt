@@ -155,9 +155,9 @@ class UserPreferencesViewModel @AssistedInject constructor(
    */
   fun onApplyPromoCode() {
     suspend {
-      val s1 = awaitState().promoCode.trim()
-      if (s1.isNotBlank()) {
-        promoCodeService.applyPromoCode(s1, false)
+      val promoCode = awaitState().promoCode.trim()
+      if (promoCode.isNotBlank()) {
+        promoCodeService.applyPromoCode(promoCode, false)
       }
     }.execute { result ->
       when (result) {

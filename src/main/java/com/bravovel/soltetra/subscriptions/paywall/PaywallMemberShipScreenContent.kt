@@ -47,10 +47,10 @@ internal class PaywallMemberShipScreenContent(
     }
 
     /**
-     * p1 is never forwarded, so the caller's changed flags have no effect on the inner call.
+     * changed is never forwarded, so the caller's changed flags have no effect on the inner call.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, p1: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Composable-лямбда компилируется в (Composer, Int) -> Unit; 1 - принудительная рекомпозиция
         (content as (Composer, Int) -> Unit).invoke(composer, 1)
     }

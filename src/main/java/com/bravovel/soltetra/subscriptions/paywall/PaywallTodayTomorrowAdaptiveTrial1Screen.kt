@@ -39,12 +39,12 @@ abstract class PaywallTodayTomorrowAdaptiveTrial1Screen : PaywallTodayTomorrow1W
       context!!.resources.getString(R.string.paywall_adaptive_trial_1_step1_p2),
       null
     )
-    val set1 = Section(
+    val section1 = Section(
       title = context!!.resources.getString(R.string.paywall_adaptive_trial_1_step1_title),
       bullets = listOf(step1P1, step1P2)
     )
 
-    val set2 = Section(
+    val section2 = Section(
       title = context!!.resources.getString(R.string.paywall_adaptive_trial_1_step2_title),
       bullets = listOf(
         Bullet(
@@ -56,7 +56,7 @@ abstract class PaywallTodayTomorrowAdaptiveTrial1Screen : PaywallTodayTomorrow1W
     )
 
     // A null questionCount is formatted into the title as an empty string.
-    val set3 = Section(
+    val section3 = Section(
       title = context!!.resources.getString(R.string.paywall_adaptive_trial_1_step3_title, questionCount ?: ""),
       bullets = listOf(
         Bullet(
@@ -92,7 +92,7 @@ abstract class PaywallTodayTomorrowAdaptiveTrial1Screen : PaywallTodayTomorrow1W
         R.string.paywall_adaptive_trial_1_continue_paid,
         trialPrice
       ),
-      sections = listOf(set1, set2, set3)
+      sections = listOf(section1, section2, section3)
     )
   }
 }
