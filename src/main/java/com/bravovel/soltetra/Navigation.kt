@@ -17,9 +17,9 @@ fun Fragment.withNavController(action: NavController.() -> Unit) {
         try {
             findNavController().action()
         } catch (e: Exception) {
-            KotlinLogging.logger(WithNavController2).warn(e, WithNavController3(this))
+            KotlinLogging.logger(WithNavController2).warn(e, NavigationFailedMessage(this))
         }
     } else {
-        KotlinLogging.logger(WithNavController4).debug(WithNavController5(this, currentState))
+        KotlinLogging.logger(WithNavController4).debug(NavigationSkippedMessage(this, currentState))
     }
 }

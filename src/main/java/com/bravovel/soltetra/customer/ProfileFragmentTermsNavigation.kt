@@ -5,9 +5,9 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.bravovel.soltetra.NavGraphDirections
 import com.bravovel.soltetra.WithNavController2
-import com.bravovel.soltetra.WithNavController3
+import com.bravovel.soltetra.NavigationFailedMessage
 import com.bravovel.soltetra.WithNavController4
-import com.bravovel.soltetra.WithNavController5
+import com.bravovel.soltetra.NavigationSkippedMessage
 import mu.KotlinLogging
 
 public class ProfileFragmentTermsNavigation(
@@ -24,13 +24,13 @@ public class ProfileFragmentTermsNavigation(
                 fragment.findNavController().navigate(action)
             } catch (e: java.lang.Exception) {
                 KotlinLogging.logger(WithNavController2)
-                    .warn(e, WithNavController3(fragment))
+                    .warn(e, NavigationFailedMessage(fragment))
             }
         } else {
             // Below STARTED the request is dropped, not queued; only a debug log records the
             // state.
             KotlinLogging.logger(WithNavController4)
-                .debug(WithNavController5(fragment, currentState))
+                .debug(NavigationSkippedMessage(fragment, currentState))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.bravovel.soltetra
 
 import androidx.lifecycle.LifecycleOwner
 
-class WithNavController3(private val owner: LifecycleOwner) : () -> Any {
+class NavigationFailedMessage(private val owner: LifecycleOwner) : () -> Any {
     /**
      * Builds the message on each call, so owner's current toString is used.
      */

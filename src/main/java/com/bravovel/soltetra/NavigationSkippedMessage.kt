@@ -3,7 +3,7 @@ package com.bravovel.soltetra
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-class WithNavController5(
+class NavigationSkippedMessage(
     private val owner: LifecycleOwner,
     private val currentLifeCycleState: Lifecycle.State
 ) : () -> Any {
