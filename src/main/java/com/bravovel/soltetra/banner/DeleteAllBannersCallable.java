@@ -10,16 +10,16 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class DeleteAllBannersCallable implements Callable<Unit> {
-  public final BannerDao_Impl this$0;
+  public final BannerDao_Impl dao;
 
   public DeleteAllBannersCallable(BannerDao_Impl bannerDao_Impl) {
-    this.this$0 = bannerDao_Impl;
+    this.dao = bannerDao_Impl;
   }
 
   @Override // java.util.concurrent.Callable
   @NonNull
   public Unit call() throws Exception {
-    BannerDao_Impl bannerDao_Impl = this.this$0;
+    BannerDao_Impl bannerDao_Impl = this.dao;
     // Uses the shared DELETE statement, which clears banners of every type in one transaction.
     SharedSQLiteStatement sharedSQLiteStatement = bannerDao_Impl.__preparedStmtOfDeleteAllBanners;
     RoomDatabase roomDatabase = bannerDao_Impl.__db;

@@ -17,10 +17,10 @@ public final class DeleteBannersCallable implements Callable<Unit> {
    */
   public final Set<Long> $ids;
 
-  public final BannerDao_Impl this$0;
+  public final BannerDao_Impl dao;
 
   public DeleteBannersCallable(BannerDao_Impl bannerDao_Impl, Set<Long> set) {
-    this.this$0 = bannerDao_Impl;
+    this.dao = bannerDao_Impl;
     this.$ids = set;
   }
 
@@ -34,14 +34,14 @@ public final class DeleteBannersCallable implements Callable<Unit> {
     StringUtil.appendPlaceholders(builder, set.size());
     builder.append(")");
     String sql = builder.toString();
-    SupportSQLiteStatement statement = this.this$0.__db.compileStatement(sql);
+    SupportSQLiteStatement statement = this.dao.__db.compileStatement(sql);
     int i = 1;
     // Bind indices start at 1 and follow the set's iteration order, matching the placeholders.
     for (Long l : set) {
       statement.bindLong(i, l.longValue());
       i++;
     }
-    RoomDatabase roomDatabase = this.this$0.__db;
+    RoomDatabase roomDatabase = this.dao.__db;
     roomDatabase.beginTransaction();
     try {
       statement.executeUpdateDelete();

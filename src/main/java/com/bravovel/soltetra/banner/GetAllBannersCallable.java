@@ -18,17 +18,17 @@ import java.util.concurrent.Callable;
 public final class GetAllBannersCallable implements Callable<List<BannerEntity>> {
   public final RoomSQLiteQuery _statement;
 
-  public final BannerDao_Impl this$0;
+  public final BannerDao_Impl dao;
 
   public GetAllBannersCallable(BannerDao_Impl bannerDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-    this.this$0 = bannerDao_Impl;
+    this.dao = bannerDao_Impl;
     this._statement = roomSQLiteQuery;
   }
 
   @Override // java.util.concurrent.Callable
   @NonNull
   public List<BannerEntity> call() throws Exception {
-    RoomDatabase roomDatabase = this.this$0.__db;
+    RoomDatabase roomDatabase = this.dao.__db;
     RoomSQLiteQuery roomSQLiteQuery = this._statement;
     Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
     try {

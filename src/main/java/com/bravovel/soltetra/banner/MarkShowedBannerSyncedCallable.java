@@ -20,10 +20,10 @@ public final class MarkShowedBannerSyncedCallable implements Callable<Unit> {
 
   public final Instant $syncDate;
 
-  public final BannerDao_Impl this$0;
+  public final BannerDao_Impl dao;
 
   public MarkShowedBannerSyncedCallable(BannerDao_Impl bannerDao_Impl, Instant instant, long id) {
-    this.this$0 = bannerDao_Impl;
+    this.dao = bannerDao_Impl;
     this.$syncDate = instant;
     this.$id = id;
   }
@@ -31,7 +31,7 @@ public final class MarkShowedBannerSyncedCallable implements Callable<Unit> {
   @Override // java.util.concurrent.Callable
   @NonNull
   public Unit call() throws Exception {
-    BannerDao_Impl bannerDao_Impl = this.this$0;
+    BannerDao_Impl bannerDao_Impl = this.dao;
     SharedSQLiteStatement sharedSQLiteStatement = bannerDao_Impl.__preparedStmtOfMarkShowedBannerSynced;
     RoomDatabase roomDatabase = bannerDao_Impl.__db;
     SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();

@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 public final class ObserveBannerCallable implements Callable<List<BannerEntity>> {
   public final RoomSQLiteQuery _statement;
 
-  public final BannerDao_Impl this$0;
+  public final BannerDao_Impl dao;
 
   public ObserveBannerCallable(BannerDao_Impl bannerDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-    this.this$0 = bannerDao_Impl;
+    this.dao = bannerDao_Impl;
     this._statement = roomSQLiteQuery;
   }
 
@@ -28,7 +28,7 @@ public final class ObserveBannerCallable implements Callable<List<BannerEntity>>
   @NonNull
   public List<BannerEntity> call() throws Exception {
     // The query is not released here because it is run again on every emission.
-    Cursor cursor = DBUtil.query(this.this$0.__db, this._statement, false, null);
+    Cursor cursor = DBUtil.query(this.dao.__db, this._statement, false, null);
     try {
       int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
       int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");

@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
 public final class ObserveUnSyncedShowedBannersCallable implements Callable<ShowBanner> {
   public final RoomSQLiteQuery _statement;
 
-  public final BannerDao_Impl this$0;
+  public final BannerDao_Impl dao;
 
   public ObserveUnSyncedShowedBannersCallable(BannerDao_Impl bannerDao_Impl,
       RoomSQLiteQuery roomSQLiteQuery) {
-    this.this$0 = bannerDao_Impl;
+    this.dao = bannerDao_Impl;
     this._statement = roomSQLiteQuery;
   }
 
@@ -27,7 +27,7 @@ public final class ObserveUnSyncedShowedBannersCallable implements Callable<Show
   @NonNull
   public ShowBanner call() throws Exception {
     ShowBanner showBanner;
-    Cursor cursor = DBUtil.query(this.this$0.__db, this._statement, false, null);
+    Cursor cursor = DBUtil.query(this.dao.__db, this._statement, false, null);
     try {
       if (cursor.moveToFirst()) {
         // Columns are read by position: 0 is id and 1 is showDate, as in the SELECT list.

@@ -15,17 +15,17 @@ public final class SaveBannersCallable implements Callable<Unit> {
    */
   public final List<BannerEntity> $banners;
 
-  public final BannerDao_Impl this$0;
+  public final BannerDao_Impl dao;
 
   public SaveBannersCallable(BannerDao_Impl bannerDao_Impl, List arrayList) {
-    this.this$0 = bannerDao_Impl;
+    this.dao = bannerDao_Impl;
     this.$banners = arrayList;
   }
 
   @Override // java.util.concurrent.Callable
   @NonNull
   public Unit call() throws Exception {
-    BannerDao_Impl bannerDao_Impl = this.this$0;
+    BannerDao_Impl bannerDao_Impl = this.dao;
     RoomDatabase roomDatabase = bannerDao_Impl.__db;
     roomDatabase.beginTransaction();
     try {
