@@ -7,7 +7,7 @@ internal class ChatViewModelOnQuestionContextMenu1(
     override fun invoke(state: ChatState) {
         // While an ask is in progress, no menu is shown for any question.
         if (state.isAskInProgress) {
-            viewModel.log.debug(ChatViewModelOnQuestionContextMenu11(quid))
+            viewModel.log.debug(QuestionContextMenuIgnoredMessage(quid))
             return
         }
 

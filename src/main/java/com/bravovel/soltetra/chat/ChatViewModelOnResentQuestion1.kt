@@ -7,7 +7,7 @@ internal class ChatViewModelOnResentQuestion1(
     override fun invoke(state: ChatState) {
         // Resend requests are ignored while an ask is in progress.
         if (state.isAskInProgress) {
-            viewModel.log.debug(ChatViewModelOnResentQuestion11(messageId))
+            viewModel.log.debug(ResentQuestionIgnoredMessage(messageId))
             return
         }
         (state.messages.firstOrNull { it.id == messageId } as? Question)?.let { questionMessage ->

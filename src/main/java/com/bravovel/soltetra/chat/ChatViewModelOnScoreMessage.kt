@@ -5,7 +5,7 @@ package com.bravovel.soltetra.chat
  * decides which, and calls the matching one with the message id.
  */
 suspend fun ChatViewModel.onScoreMessage(messageId: String, score: Int) {
-    log.info(ChatViewModelOnScoreMessage11(messageId, score))
+    log.info(MessageScoreLogMessage(messageId, score))
     chatService.scoreMessage(
         messageId, score,
         { onScoreMessage12(messageId) },

@@ -26,6 +26,6 @@ internal suspend fun ChatViewModel.onScoreMessage13(messageId: String, metadata:
 
         chatService.saveFeedbackFact(messageId)
     } else {
-        log.warn(ChatViewModelOnScoreMessage131(deviceId))
+        log.warn(ShortDeviceIdFeedbackMessage(deviceId))
     }
 }

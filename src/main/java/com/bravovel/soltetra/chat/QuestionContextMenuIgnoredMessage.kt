@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.chat
 
-internal class ChatViewModelOnQuestionContextMenu11(private val quid: String) : () -> String {
+internal class QuestionContextMenuIgnoredMessage(private val quid: String) : () -> String {
     /**
      * The message text is formatted only when invoked, not at construction.
      */

@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.chat
 
-internal class ChatViewModelOnScoreMessage131(private val deviceId: String) : () -> String {
+internal class ShortDeviceIdFeedbackMessage(private val deviceId: String) : () -> String {
     /**
      * The message text is formatted only when invoked, not at construction.
      */

@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.chat
 
-internal class ChatViewModelOnScoreMessage11(private val messageId: String, private val score: Int) : () -> String {
+internal class MessageScoreLogMessage(private val messageId: String, private val score: Int) : () -> String {
     /**
      * The message text is formatted only when invoked, not at construction.
      */

@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.chat
 
-internal class ChatViewModelOnResentQuestion11(private val messageId: String) : () -> String {
+internal class ResentQuestionIgnoredMessage(private val messageId: String) : () -> String {
     /**
      * The message text is formatted only when invoked, not at construction.
      */
