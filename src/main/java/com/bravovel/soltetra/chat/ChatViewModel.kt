@@ -700,7 +700,7 @@ class ChatViewModel(
         execute(MarkAllUnreadMessagesAsReadAction(this), MarkAllUnreadMessagesAsReadReducer)
 
     fun sideMenuOpened(opened: Boolean) {
-        setState(ChatViewModelSideMenuOpened1(opened))
+        setState(SideMenuOpenedReducer(opened))
     }
 
     fun cancelChooseAstrologer(): Job =
@@ -719,13 +719,13 @@ class ChatViewModel(
         execute({ onShowDarkOverlayOf(showOverlay) }, ChatViewModelOnShowDarkOverlayExecute)
 
     fun onMessageLanguageChanged(messageId: String, selectedLanguage: SupportedLang): Job =
-        execute({ onMessageLanguageChanged1(messageId, selectedLanguage) }, ChatViewModelOnMessageLanguageChanged2)
+        execute({ onMessageLanguageChanged1(messageId, selectedLanguage) }, MessageLanguageChangedReducer)
 
     fun onScoreMessage(messageId: String, score: Int): Job =
         execute({ onScoreMessageOf(messageId, score) }) { this }
 
     fun onVisible(messageId: String): Job =
-        execute({ onVisible1(messageId) }, ChatViewModelOnVisible2.INSTANCE)
+        execute({ onVisible1(messageId) }, MessageVisibleReducer.INSTANCE)
 
     fun ideasIconPressed(): Job =
         execute({ pressIdeasIcon() }) { this }
@@ -742,7 +742,7 @@ class ChatViewModel(
     }
 
     fun onQuestionContextMenu(quid: String) {
-        withState(ChatViewModelOnQuestionContextMenu1(this, quid))
+        withState(QuestionContextMenuAction(this, quid))
     }
 
     fun onCopyTextFromMessage(messageId: String) {
@@ -779,14 +779,14 @@ class ChatViewModel(
     }
 
     fun onResentQuestion(messageId: String) {
-        withState(ChatViewModelOnResentQuestion1(this, messageId))
+        withState(ResentQuestionConfirmationAction(this, messageId))
     }
 
     /**
      * The chat list is built only once the gift animation is in Lottie's cache.
      */
     fun warmUpLottie() {
-        setState(ChatViewModelWarmUpLottie1.INSTANCE)
+        setState(WarmUpLottieReducer.INSTANCE)
     }
 
     fun onDonationVisible(donationId: Int): Job =

@@ -5,10 +5,10 @@ import com.airbnb.mvrx.Async
 /**
  * Returns the state unchanged and ignores the async response.
  */
-internal class ChatViewModelOnVisible2
+internal class MessageVisibleReducer
     : Function2<ChatState, Async<*>, ChatState> by ({ state, response: Async<*> -> state }) {
 
     companion object {
-        val INSTANCE = ChatViewModelOnVisible2()
+        val INSTANCE = MessageVisibleReducer()
     }
 }

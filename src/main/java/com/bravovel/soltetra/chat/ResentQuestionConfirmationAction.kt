@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.chat
 
-internal class ChatViewModelOnResentQuestion1(
+internal class ResentQuestionConfirmationAction(
     private val viewModel: ChatViewModel,
     private val messageId: String,
 ) : (ChatState) -> Unit {

@@ -1,6 +1,6 @@
 package com.bravovel.soltetra.chat
 
-internal class ChatViewModelOnQuestionContextMenu1(
+internal class QuestionContextMenuAction(
     private val viewModel: ChatViewModel,
     private val quid: String,
 ) : (ChatState) -> Unit {

@@ -5,4 +5,4 @@ import com.airbnb.mvrx.Async
 /**
  * Reducer that keeps the state unchanged for every Async result, including failures.
  */
-internal val ChatViewModelOnMessageLanguageChanged2 = { state: ChatState, _: Async<Unit> -> state }
+internal val MessageLanguageChangedReducer = { state: ChatState, _: Async<Unit> -> state }
