@@ -525,7 +525,7 @@ class ChatViewModel(
     fun onMessageDelete(messageId: String, ignoreShowSuccessDeleteMessage: Boolean): Job {
         return execute({
             // A deletion must not place a new-message marker.
-            onMessageDelete1(messageId, ignoreShowSuccessDeleteMessage)
+            deleteMessage(messageId, ignoreShowSuccessDeleteMessage)
         }) { copy(needWaitNewMessages = false) }
     }
 
@@ -719,13 +719,13 @@ class ChatViewModel(
         execute({ onShowDarkOverlayOf(showOverlay) }, ChatViewModelOnShowDarkOverlayExecute)
 
     fun onMessageLanguageChanged(messageId: String, selectedLanguage: SupportedLang): Job =
-        execute({ onMessageLanguageChanged1(messageId, selectedLanguage) }, MessageLanguageChangedReducer)
+        execute({ saveLanguageChange(messageId, selectedLanguage) }, MessageLanguageChangedReducer)
 
     fun onScoreMessage(messageId: String, score: Int): Job =
         execute({ onScoreMessageOf(messageId, score) }) { this }
 
     fun onVisible(messageId: String): Job =
-        execute({ onVisible1(messageId) }, MessageVisibleReducer.INSTANCE)
+        execute({ markVisibleMessageRead(messageId) }, MessageVisibleReducer.INSTANCE)
 
     fun ideasIconPressed(): Job =
         execute({ pressIdeasIcon() }) { this }

@@ -8,7 +8,7 @@ suspend fun ChatViewModel.onScoreMessage(messageId: String, score: Int) {
     log.info(MessageScoreLogMessage(messageId, score))
     chatService.scoreMessage(
         messageId, score,
-        { onScoreMessage12(messageId) },
-        { metadata -> onScoreMessage13(messageId, metadata) },
+        { requestAppRate(messageId) },
+        { metadata -> requestFeedback(messageId, metadata) },
     )
 }

@@ -5,6 +5,6 @@ import com.bravovel.soltetra.SupportedLang
 /**
  * Only stores the language change fact; the chat state is left untouched.
  */
-internal suspend fun ChatViewModel.onMessageLanguageChanged1(messageId: String, selectedLanguage: SupportedLang) {
+internal suspend fun ChatViewModel.saveLanguageChange(messageId: String, selectedLanguage: SupportedLang) {
     chatService.saveLanguageChangeFact(messageId, selectedLanguage)
 }

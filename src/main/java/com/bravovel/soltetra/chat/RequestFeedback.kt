@@ -2,7 +2,7 @@ package com.bravovel.soltetra.chat
 
 import com.bravovel.soltetra.server.ShortDeviceMetadata
 
-internal suspend fun ChatViewModel.onScoreMessage13(messageId: String, metadata: ShortDeviceMetadata) {
+internal suspend fun ChatViewModel.requestFeedback(messageId: String, metadata: ShortDeviceMetadata) {
     // request id: last 8 chars of the device id, 'm', then the base-36 message id as a decimal number
     val usersDeviceIdUniquePart = 8
 

@@ -4,7 +4,7 @@ package com.bravovel.soltetra.chat
  * Deleting the first new message moves the first-new marker to the next newer message before the
  * service marks it deleted.
  */
-internal suspend fun ChatViewModel.onMessageDelete1(messageId: String, ignoreShowSuccessDeleteMessage: Boolean) {
+internal suspend fun ChatViewModel.deleteMessage(messageId: String, ignoreShowSuccessDeleteMessage: Boolean) {
     log.info("Question $messageId has been cancelled")
     val currentState = awaitState()
     val firstNewMessageId = currentState.firstNewMessageId
