@@ -87,7 +87,6 @@ public class SoltetraApplication extends DaggerApplication {
 
     private boolean mIsTablet;
     private Component component;
-    private MainActivity mainActivity;
     private WeakReference<MainActivity> mainActivityRef = new WeakReference<>(null);
     /**
      * Set during onCreate after the component and Crashlytics are set up. getInstance() returns
