@@ -50,8 +50,8 @@ public class SplashActivity extends AppCompatActivity {
 
         // Unlike the MainActivity branch, splash is not finished here and stays under the
         // tutorial.
+        // TutorialActivity registers the first launch itself, once it has read it.
         if (SharedPreferencesUtil.isFirstLaunch()) {
-            SharedPreferencesUtil.registerFirstLaunch();
             TutorialActivity.start(this);
         } else {
             Intent intent = new Intent(this, MainActivity.class);
