@@ -15,6 +15,6 @@ object GetAstrologersReference : FunctionReferenceImpl(
     0,
 ), Function2<SoltetraApi, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: Continuation<*>): Any? {
-        return p1.getAstrologers(p2)
+        return (SoltetraApi::getAstrologers as Function2<SoltetraApi, Continuation<*>, Any?>).invoke(p1, p2)
     }
 }

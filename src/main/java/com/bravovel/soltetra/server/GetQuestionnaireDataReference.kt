@@ -14,6 +14,6 @@ object GetQuestionnaireDataReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, Long, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: Long, p3: Continuation<*>): Any? {
-        return p1.getQuestionnaireData(p2, p3)
+        return (SoltetraApi::getQuestionnaireData as Function3<SoltetraApi, Long, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

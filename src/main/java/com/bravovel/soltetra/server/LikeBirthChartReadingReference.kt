@@ -15,6 +15,6 @@ object LikeBirthChartReadingReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, Set<Long?>, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: Set<Long?>, p3: Continuation<*>): Any? {
-        return p1.likeBirthChartReading(p2, p3)
+        return (SoltetraApi::likeBirthChartReading as Function3<SoltetraApi, Set<Long?>, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

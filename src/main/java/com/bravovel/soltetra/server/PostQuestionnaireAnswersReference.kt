@@ -15,6 +15,6 @@ object PostQuestionnaireAnswersReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, QuestionnaireAnswers, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: QuestionnaireAnswers, p3: Continuation<*>): Any? {
-        return p1.postQuestionnaireAnswers(p2, p3)
+        return (SoltetraApi::postQuestionnaireAnswers as Function3<SoltetraApi, QuestionnaireAnswers, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

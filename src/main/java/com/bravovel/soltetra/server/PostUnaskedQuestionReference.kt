@@ -15,6 +15,6 @@ object PostUnaskedQuestionReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, UnaskedQuestion, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: UnaskedQuestion, p3: Continuation<*>): Any? {
-        return p1.postUnaskedQuestion(p2, p3)
+        return (SoltetraApi::postUnaskedQuestion as Function3<SoltetraApi, UnaskedQuestion, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

@@ -14,6 +14,6 @@ object PullChangesReference : FunctionReferenceImpl(
     0,
 ), Function2<SoltetraApi, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: Continuation<*>): Any? {
-        return p1.pullChanges(p2)
+        return (SoltetraApi::pullChanges as Function2<SoltetraApi, Continuation<*>, Any?>).invoke(p1, p2)
     }
 }

@@ -15,6 +15,6 @@ object PushDeliveredReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, PushDelivered, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: PushDelivered, p3: Continuation<*>): Any? {
-        return p1.pushDelivered(p2, p3)
+        return (SoltetraApi::pushDelivered as Function3<SoltetraApi, PushDelivered, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

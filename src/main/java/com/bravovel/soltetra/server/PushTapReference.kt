@@ -15,6 +15,6 @@ object PushTapReference : FunctionReferenceImpl(
      * than a result.
      */
     override fun invoke(p1: SoltetraApi, p2: PushTap, p3: Continuation<*>): Any? {
-        return p1.pushTap(p2, p3)
+        return (SoltetraApi::pushTap as Function3<SoltetraApi, PushTap, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

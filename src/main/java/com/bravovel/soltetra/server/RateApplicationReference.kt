@@ -15,6 +15,6 @@ object RateApplicationReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, AppRateEvent, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: AppRateEvent, p3: Continuation<*>): Any? {
-        return p1.rateApplication(p2, p3)
+        return (SoltetraApi::rateApplication as Function3<SoltetraApi, AppRateEvent, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

@@ -15,6 +15,6 @@ object ReadMessagesReference : FunctionReferenceImpl(
      * ReadMessagesEvent.
      */
     override fun invoke(p1: SoltetraApi, p2: ReadMessagesEvent, p3: Continuation<*>): Any? {
-        return p1.readMessages(p2, p3)
+        return (SoltetraApi::readMessages as Function3<SoltetraApi, ReadMessagesEvent, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

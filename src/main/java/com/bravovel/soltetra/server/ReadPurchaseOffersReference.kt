@@ -14,6 +14,6 @@ object ReadPurchaseOffersReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, ReadPurchaseOffer, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: ReadPurchaseOffer, p3: Continuation<*>): Any? {
-        return p1.readPurchaseOffers(p2, p3)
+        return (SoltetraApi::readPurchaseOffers as Function3<SoltetraApi, ReadPurchaseOffer, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

@@ -14,6 +14,6 @@ object RemoveLikeBirthChartReadingReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, Set<Long?>, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: Set<Long?>, p3: Continuation<*>): Any? {
-        return p1.removeLikeBirthChartReading(p2, p3)
+        return (SoltetraApi::removeLikeBirthChartReading as Function3<SoltetraApi, Set<Long?>, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

@@ -15,6 +15,6 @@ object RestoreAuthCodeByEmailReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, RestoreAuthCodeByEmailBody, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: RestoreAuthCodeByEmailBody, p3: Continuation<*>): Any? {
-        return p1.restoreAuthCodeByEmail(p2, p3)
+        return (SoltetraApi::restoreAuthCodeByEmail as Function3<SoltetraApi, RestoreAuthCodeByEmailBody, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

@@ -15,6 +15,6 @@ object RestoreProfileByAuthCodeReference : FunctionReferenceImpl(
      * suspension marker, goes back to the caller.
      */
     override fun invoke(p1: SoltetraApi, p2: RestoreProfileByAuthCodeBody, p3: Continuation<*>): Any? {
-        return p1.restoreProfileByAuthCode(p2, p3)
+        return (SoltetraApi::restoreProfileByAuthCode as Function3<SoltetraApi, RestoreProfileByAuthCodeBody, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

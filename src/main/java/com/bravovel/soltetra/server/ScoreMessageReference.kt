@@ -15,6 +15,6 @@ object ScoreMessageReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, MessageRateEvent, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: MessageRateEvent, p3: Continuation<*>): Any? {
-        return p1.scoreMessage(p2, p3)
+        return (SoltetraApi::scoreMessage as Function3<SoltetraApi, MessageRateEvent, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }

@@ -15,6 +15,6 @@ object ShowBannerReference : FunctionReferenceImpl(
     0,
 ), Function3<SoltetraApi, ShowBanner, Continuation<*>, Any?> {
     override fun invoke(p1: SoltetraApi, p2: ShowBanner, p3: Continuation<*>): Any? {
-        return p1.showBanner(p2, p3)
+        return (SoltetraApi::showBanner as Function3<SoltetraApi, ShowBanner, Continuation<*>, Any?>).invoke(p1, p2, p3)
     }
 }
