@@ -56,6 +56,12 @@ abstract class QuestionDao {
     @Query("delete from unasked_questions where date < :askTime")
     abstract suspend fun removeUnAsked(askTime: Instant)
 
+    /**
+     * Oldest first.
+     */
+    @Query("select * from UnAskedQuestionEntity order by date asc")
+    abstract suspend fun findUnAsked(): List<UnAskedQuestionEntity>
+
     @Query("select question_id, status, tellme_context, systemContext, query, profileUpdate, astrologerId, astrologerName, askTime, quiz_id, chosen_astrologer from pending_questions where status in (:status) order by ask_time asc")
     abstract suspend fun findQuestionsByStatus(vararg status: PendingQuestion.Status): List<PendingQuestion>
 

@@ -210,6 +210,39 @@ public class QuestionDao_Impl(
   })
 
   /**
+   * Oldest first.
+   */
+  public override suspend fun findUnAsked(): List<UnAskedQuestionEntity> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM UnAskedQuestionEntity ORDER BY date ASC", 0)
+    return CoroutinesRoom.execute(__db, false, object : Callable<List<UnAskedQuestionEntity>> {
+      public override fun call(): List<UnAskedQuestionEntity> {
+        val _cursor: Cursor = query(__db, _statement, false, null)
+        try {
+          val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+          val _cursorIndexOfQuid: Int = getColumnIndexOrThrow(_cursor, "quid")
+          val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+          val _cursorIndexOfReason: Int = getColumnIndexOrThrow(_cursor, "reason")
+          val _cursorIndexOfReasonDescription: Int = getColumnIndexOrThrow(_cursor, "reasonDescription")
+          val _result: MutableList<UnAskedQuestionEntity> = ArrayList<UnAskedQuestionEntity>(_cursor.count)
+          while (_cursor.moveToNext()) {
+            _result.add(UnAskedQuestionEntity(
+                DbConverters.toInstant(_cursor.getLong(_cursorIndexOfDate))
+                    ?: error("Expected NON-NULL 'java.time.Instant', but it was NULL."),
+                _cursor.getString(_cursorIndexOfQuid),
+                _cursor.getString(_cursorIndexOfText),
+                UnaskedQuestion.UnaskedReason.valueOf(_cursor.getString(_cursorIndexOfReason)),
+                if (_cursor.isNull(_cursorIndexOfReasonDescription)) null else _cursor.getString(_cursorIndexOfReasonDescription)))
+          }
+          return _result
+        } finally {
+          _cursor.close()
+          _statement.release()
+        }
+      }
+    })
+  }
+
+  /**
    * One placeholder per id; an empty set deletes nothing.
    */
   public override suspend fun removePendings(ids: Set<String>): Unit = CoroutinesRoom.execute(__db,

@@ -64,9 +64,6 @@ class QuestionServiceImpl(
     /** The quid the next new question gets. */
     internal var currentQuid: UUID = UUID.randomUUID()
 
-    /** Unasked questions wait here until the network job posts them. */
-    private val unsentUnasked = mutableListOf<UnAskedQuestionEntity>()
-
     /** Where a question comes from: typed text, or an earlier (not sent) question message. */
     sealed class InitialMessageData {
         data class Text(val text: String) : InitialMessageData()
@@ -165,7 +162,6 @@ class QuestionServiceImpl(
             details
         )
         log.debug(CreateUnAskedLogMessage(entity))
-        synchronized(unsentUnasked) { unsentUnasked.add(entity) }
         questionDao.add(entity)
     }
 
@@ -189,15 +185,16 @@ class QuestionServiceImpl(
                 convertToNotSendMessage(pendingQuestion.quid, reasonDescription = e.message)
             }
         }
-        val toSend = synchronized(unsentUnasked) { unsentUnasked.toList() }
-        toSend.forEach { unasked ->
+        // oldest first; a failed post leaves it and the later ones stored for the next run
+        questionDao.findUnAsked().forEach { unasked ->
             try {
                 soltetraApi.postUnaskedQuestion(
                     UnaskedQuestion(date = unasked.date, quid = unasked.quid, text = unasked.text, reason = unasked.reason, reasonDescription = unasked.reasonDescription)
                 )
-                synchronized(unsentUnasked) { unsentUnasked.remove(unasked) }
+                questionDao.removeUnAsked(unasked.date.plusMillis(1))
             } catch (e: Exception) {
                 log.warn(e) { FailToSendUnAskedQuestionMessage(unasked)() }
+                return
             }
         }
     }

@@ -24,6 +24,7 @@ import com.bravovel.soltetra.server.AdNetworkPurchaseLogMode
 import com.bravovel.soltetra.server.ApplicationSettings
 import com.bravovel.soltetra.server.Paywall
 import com.bravovel.soltetra.server.SoltetraTimeSynchronizationUtil
+import com.bravovel.soltetra.server.UnaskedQuestion
 import com.bravovel.soltetra.subscriptions.SubscriptionService
 import com.bravovel.soltetra.subscriptions.paywall.PaywallContext
 import com.bravovel.soltetra.subscriptions.paywall.PaywallFlowState
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +53,8 @@ import org.robolectric.annotation.Config
 // than 15 minutes ago is not sent and shows in the chat as not paid; so does a question whose
 // purchase the billing service fails, and the running network job posts its unasked record
 // (POST unaskedquestion, UNPAID_QUESTION); an accepted question paid from the discount keeps one row
-// in the chat; one left to wait for its answer is reported unasked under that choice's name.
+// in the chat; one left to wait for its answer is reported unasked under that choice's name; an
+// unasked record stored by an earlier run is posted, then cleared.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class QuestionServiceTest {
@@ -212,5 +215,16 @@ class QuestionServiceTest {
         val unasked = rig.awaitReceived("POST", "unaskedquestion").single().body
         job.cancel()
         assertTrue(unasked, unasked.contains("\"WaitForAnswer\""))
+    }
+
+    @Test
+    fun anUnaskedRecordStoredBeforeARestartIsPostedThenCleared() = runBlocking {
+        val quid = UUID.randomUUID()
+        db.questionDao().add(UnAskedQuestionEntity(Instant.now().minusSeconds(60), "$quid", "Will I move this year?", UnaskedQuestion.UnaskedReason.CANCELLED_BY_USER, null))
+        val job = rig.runJob(service)
+        val unasked = rig.awaitReceived("POST", "unaskedquestion").single().body
+        withTimeout(10_000) { db.questionDao().observeUnSendUnAsked().first { it == false } }
+        job.cancel()
+        assertTrue(unasked, unasked.contains("$quid"))
     }
 }
